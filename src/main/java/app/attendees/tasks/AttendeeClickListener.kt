@@ -1,0 +1,54 @@
+package app.attendees.tasks
+
+import android.view.View
+
+import androidx.compose.ui.platform.g2_2
+import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+
+import app.main.observers.DisplayAddAttendeeAction
+import app.main.observers.OpenFilterAction
+
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.domain.models.analytics.AnalyticsEvent
+import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
+import com.draralin.guestlist.presentation.features.main.MainActivity
+
+import kotlinx.coroutines.launch
+
+/**
+ * Mode 0 opens add-attendee; any other value opens the filter.
+ */
+class AttendeeClickListener(
+    private val fragment: AttendeesFragment,
+    private val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            // Logs the tap first. Nothing navigates when the fragment's activity is null or not a
+            // MainActivity.
+            0 -> fragment.viewModel.analyticsService.trackEvent(
+                AnalyticsEvent.AdminAddAttendeeButtonTapped
+            ).also {
+                (fragment.activity as? MainActivity)?.let { activity ->
+                    activity.binding.overlay.findNavController().navigate(R.id.show_add_attendee)
+                    // Tied to the activity's lifecycle, so this coroutine is cancelled when the
+                    // activity is destroyed.
+                    activity.lifecycleScope.launch {
+                        DisplayAddAttendeeAction(activity)
+                    }
+                }
+            }
+
+            else -> {
+                i_2.J(v)
+                // Reached for every mode other than 0.
+                val mainViewModel = fragment.mainViewModel
+                g2_2.h0(mainViewModel).launch {
+                    OpenFilterAction(mainViewModel)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.attendees.tasks
+
+import androidx.compose.ui.platform.g2_2
+import androidx.constraintlayout.widget.i_2
+
+import app.logging.Logger
+import app.main.observers.OnAttendeeClickedAction
+
+import com.draralin.guestlist.domain.models.Attendee
+import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
+
+import kotlinx.coroutines.launch
+
+/**
+ * Adapter row-click callback that forwards the tapped attendee to the main view model.
+ */
+class AttendeeClickReference(private val receiver: AttendeesFragment) : (Attendee) -> Unit {
+    override fun invoke(p1: Attendee) {
+        i_2.J(receiver.binding.rvAttendeeList)
+        val mainViewModel = receiver.mainViewModel
+        Logger.log("onAttendeeClicked: " + p1)
+        // The action runs in a coroutine launched through mainViewModel, not the fragment.
+        g2_2.h0(mainViewModel).launch {
+            OnAttendeeClickedAction(mainViewModel, p1)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.attendees.tasks
+
+import androidx.lifecycle.viewModelScope
+import com.draralin.guestlist.presentation.features.attendees.AttendeesViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Runs in viewModelScope, so clearing the ViewModel cancels an unfinished check-out.
+ */
+fun AttendeesViewModel.checkOutAttendeeCoroutine(attendeeId: String) = viewModelScope.launch {
+    checkOutUseCase(attendeeId)
+}

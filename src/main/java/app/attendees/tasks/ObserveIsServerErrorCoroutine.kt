@@ -1,0 +1,12 @@
+package app.attendees.tasks
+
+import androidx.core.view.isVisible
+import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
+
+private suspend fun AttendeesFragment.observeIsServerErrorCoroutine() {
+    // Each boolean toggles the retry view, then the empty state is re-evaluated.
+    viewModel.loadingStateFlow.collect { isServerError ->
+        binding.includeTryAgain.root.isVisible = isServerError
+        showEmptyState()
+    }
+}

@@ -1,0 +1,23 @@
+package app.daltazo
+
+import androidx.compose.ui.platform.g2_2
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuFragment
+
+class NavItemClickHandler(val fragment: AttendeeDetailsMenuFragment) :
+    (AttendeeNavItem) -> Unit {
+    override fun invoke(selectedNavItem: AttendeeNavItem) {
+        ci.a_2.a.a("Selected: $selectedNavItem")
+        // Each item maps to one destination id; adding an AttendeeNavItem entry needs a matching
+        // branch here.
+        when (selectedNavItem) {
+            AttendeeNavItem.ATTENDEE_INFO -> g2_2
+                .V(fragment)
+                .j(R.id.attendeeInfo, null, null)
+
+            AttendeeNavItem.REGISTRATION -> g2_2
+                .V(fragment)
+                .j(R.id.attendeeRegistration, null, null)
+        }
+    }
+}

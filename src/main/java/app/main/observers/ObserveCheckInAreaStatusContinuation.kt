@@ -1,0 +1,13 @@
+package app.main.observers
+
+import com.draralin.guestlist.presentation.features.main.MainActivity
+
+suspend fun MainActivity.observeCheckInAreaStatus() {
+    viewModel.checkInAreaPassiveFlow.collect {
+        checkInAreaStatusAlert.run {
+            if (!this.isShowing) {
+                show()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.messages
+
+import io.realm.Realm
+import app.records.SavedRecord
+
+class RealmListenerRemoval(
+    val listener: SavedRecord,
+) : (Realm) -> Unit {
+
+    /**
+     * Inserts the record, or overwrites one with the same primary key.
+     */
+    override fun invoke(realm: Realm) {
+        realm.insertOrUpdate(listener)
+    }
+}

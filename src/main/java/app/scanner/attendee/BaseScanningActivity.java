@@ -1,0 +1,39 @@
+package app.scanner.attendee;
+
+import app.base.BaseActivity;
+
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningActivity;
+
+public abstract class BaseScanningActivity extends BaseActivity {
+    /**
+     * Keeps injection to at most once per instance.
+     */
+    public boolean injected;
+
+    public BaseScanningActivity(int i) {
+        super(i);
+        this.injected = false;
+        addOnDoneListener(new ActivityStateCallback(this));
+    }
+
+    @Override
+    public final void injectDependencies() {
+        if (!this.injected) {
+            this.injected = true;
+            // The component must be an AttendeeScanningComponent, and this must be an
+            // AttendeeScanningActivity. Otherwise a ClassCastException is thrown.
+            AttendeeScanningComponent component = (AttendeeScanningComponent) getComponent();
+            AttendeeScanningActivity activity = (AttendeeScanningActivity) this;
+            component.inject();
+        }
+    }
+
+    /**
+     * Like the other constructor, this one registers the callback, so injection happens whichever
+     * constructor is used.
+     */
+    public BaseScanningActivity() {
+        this.injected = false;
+        addOnDoneListener(new ActivityStateCallback(this));
+    }
+}

@@ -1,0 +1,11 @@
+package app.scanner.attendee
+
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
+
+fun CheckOutAttendeeCoroutine(viewModel: AttendeeScanningViewModel, barcode: String) =
+    object {
+        // The barcode is fixed at creation, and each invoke runs the check-out again.
+        suspend operator fun invoke() {
+            viewModel.tryToCheckOutSingleAttendeeUseCase.invoke(barcode)
+        }
+    }

@@ -1,0 +1,15 @@
+package com.draralin.guestlist.data.models
+
+import rc.Json
+import rc.JsonClass
+
+/**
+ * Both fields are required non-null strings. The adapter rejects them when absent or null.
+ */
+@JsonClass(generateAdapter = true)
+class KioskPostCheckInSettingsResponse(
+    @Json(name = "badge_reprint")
+    val badgeReprint: String,
+    @Json(name = "registration_details")
+    val registrationDetails: String
+)

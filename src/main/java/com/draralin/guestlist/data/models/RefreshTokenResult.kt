@@ -1,0 +1,16 @@
+package com.draralin.guestlist.data.models
+
+import rc.Json
+import rc.JsonClass
+
+/**
+ * The JSON keys "token" and "refresh" map to accessToken and refreshToken. Both are required and
+ * neither has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class RefreshTokenResult(
+        @Json(name = "token")
+        val accessToken: String,
+        @Json(name = "refresh")
+        val refreshToken: String
+)

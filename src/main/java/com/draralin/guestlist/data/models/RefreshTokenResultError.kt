@@ -1,0 +1,18 @@
+package com.draralin.guestlist.data.models
+
+import com.draralin.guestlist.data.models.base.ErrorBase
+import rc.Json
+import rc.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RefreshTokenResultError(
+        @Json(name = "detail")
+        val detail: String
+) : ErrorBase() {
+    /**
+     * Passes the server's detail text through unchanged as the error message.
+     */
+    override fun message(): ErrorMessage {
+        return ErrorMessage(errorMessage = detail)
+    }
+}

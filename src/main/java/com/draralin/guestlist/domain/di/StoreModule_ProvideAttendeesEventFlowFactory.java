@@ -1,0 +1,39 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.EventFlow;
+import com.draralin.guestlist.domain.state.EventMutableFlow;
+import com.draralin.guestlist.domain.state.states.AttendeesEvent;
+
+import sd.a_2;
+
+/**
+ * Builds the EventFlow of AttendeesEvent from the mutable flow that flowProvider yields.
+ */
+public final class StoreModule_ProvideAttendeesEventFlowFactory implements a_2<EventFlow<AttendeesEvent>> {
+    private final StoreModule module;
+    private final a_2<EventMutableFlow<AttendeesEvent>> flowProvider;
+
+    public StoreModule_ProvideAttendeesEventFlowFactory(StoreModule module, a_2<EventMutableFlow<AttendeesEvent>> flowProvider) {
+        this.module = module;
+        this.flowProvider = flowProvider;
+    }
+
+    @Override
+    public EventFlow<AttendeesEvent> get() {
+        // Asks flowProvider again on each call and caches nothing here, so readers share one flow
+        // only if flowProvider returns the same one.
+        return provideAttendeesEventFlow(module, flowProvider.get());
+    }
+
+    public static StoreModule_ProvideAttendeesEventFlowFactory create(StoreModule module, a_2<EventMutableFlow<AttendeesEvent>> flowProvider) {
+        return new StoreModule_ProvideAttendeesEventFlowFactory(module, flowProvider);
+    }
+
+    public static EventFlow<AttendeesEvent> provideAttendeesEventFlow(StoreModule module, EventMutableFlow<AttendeesEvent> flow) {
+        EventFlow<AttendeesEvent> provided = module.provideAttendeesEventFlow(flow);
+        i_2.s(provided);
+        return provided;
+    }
+}

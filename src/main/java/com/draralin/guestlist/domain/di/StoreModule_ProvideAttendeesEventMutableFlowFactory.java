@@ -1,0 +1,36 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.EventMutableFlow;
+import com.draralin.guestlist.domain.state.states.AttendeesEvent;
+
+import sd.a_2;
+
+/**
+ * Yields the EventMutableFlow of AttendeesEvent straight from StoreModule, with no dependencies of
+ * its own.
+ */
+public final class StoreModule_ProvideAttendeesEventMutableFlowFactory implements a_2<EventMutableFlow<AttendeesEvent>> {
+    private final StoreModule module;
+
+    public StoreModule_ProvideAttendeesEventMutableFlowFactory(StoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public EventMutableFlow<AttendeesEvent> get() {
+        // Each call reaches the module again; this class keeps no instance between calls.
+        return provideAttendeesEventMutableFlow(module);
+    }
+
+    public static StoreModule_ProvideAttendeesEventMutableFlowFactory create(StoreModule module) {
+        return new StoreModule_ProvideAttendeesEventMutableFlowFactory(module);
+    }
+
+    public static EventMutableFlow<AttendeesEvent> provideAttendeesEventMutableFlow(StoreModule module) {
+        EventMutableFlow<AttendeesEvent> flow = module.provideAttendeesEventMutableFlow();
+        i_2.s(flow);
+        return flow;
+    }
+}

@@ -1,0 +1,42 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.AttendeesState;
+
+import sd.a_2;
+
+/**
+ * Wraps the MutableStore of AttendeesState from storeProvider into the Store that StoreModule
+ * builds.
+ */
+public final class StoreModule_ProvideAttendeesStoreFactory implements a_2<Store<AttendeesState>> {
+    private final StoreModule module;
+    private final a_2<MutableStore<AttendeesState>> storeProvider;
+
+    public StoreModule_ProvideAttendeesStoreFactory(StoreModule module, a_2<MutableStore<AttendeesState>> storeProvider) {
+        this.module = module;
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public Store<AttendeesState> get() {
+        // storeProvider is asked first, so if it throws, the module method never runs.
+        return provideAttendeesStore(module, storeProvider.get());
+    }
+
+    public static StoreModule_ProvideAttendeesStoreFactory create(StoreModule module, a_2<MutableStore<AttendeesState>> storeProvider) {
+        return new StoreModule_ProvideAttendeesStoreFactory(module, storeProvider);
+    }
+
+    /**
+     * Static form, usable without a factory instance.
+     */
+    public static Store<AttendeesState> provideAttendeesStore(StoreModule module, MutableStore<AttendeesState> store) {
+        Store<AttendeesState> provided = module.provideAttendeesStore(store);
+        i_2.s(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,40 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.AuthState;
+
+import sd.a_2;
+
+/**
+ * Turns the MutableStore of AuthState.AuthorizedState from storeProvider into the Store returned
+ * by StoreModule.
+ */
+public final class StoreModule_ProvideAuthorizedStateStoreFactory implements a_2<Store<AuthState.AuthorizedState>> {
+    private final StoreModule module;
+    private final a_2<MutableStore<AuthState.AuthorizedState>> storeProvider;
+
+    public StoreModule_ProvideAuthorizedStateStoreFactory(StoreModule module, a_2<MutableStore<AuthState.AuthorizedState>> storeProvider) {
+        this.module = module;
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public Store<AuthState.AuthorizedState> get() {
+        // Nothing is cached: each call asks storeProvider and the module again, so two calls may
+        // give distinct stores unless both return shared instances.
+        return provideAuthorizedStateStore(module, storeProvider.get());
+    }
+
+    public static StoreModule_ProvideAuthorizedStateStoreFactory create(StoreModule module, a_2<MutableStore<AuthState.AuthorizedState>> storeProvider) {
+        return new StoreModule_ProvideAuthorizedStateStoreFactory(module, storeProvider);
+    }
+
+    public static Store<AuthState.AuthorizedState> provideAuthorizedStateStore(StoreModule module, MutableStore<AuthState.AuthorizedState> store) {
+        Store<AuthState.AuthorizedState> provided = module.provideAuthorizedStateStore(store);
+        i_2.s(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,40 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.BadgeState;
+
+import sd.a_2;
+
+/**
+ * Exposes BadgeState through the Store that StoreModule builds from the mutable store given by
+ * storeProvider.
+ */
+public final class StoreModule_ProvideBadgeStoreFactory implements a_2<Store<BadgeState>> {
+    private final StoreModule module;
+    private final a_2<MutableStore<BadgeState>> storeProvider;
+
+    public StoreModule_ProvideBadgeStoreFactory(StoreModule module, a_2<MutableStore<BadgeState>> storeProvider) {
+        this.module = module;
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public Store<BadgeState> get() {
+        // The mutable store is obtained before the module call, so a failure in storeProvider
+        // stops the build early.
+        return provideBadgeStore(module, storeProvider.get());
+    }
+
+    public static StoreModule_ProvideBadgeStoreFactory create(StoreModule module, a_2<MutableStore<BadgeState>> storeProvider) {
+        return new StoreModule_ProvideBadgeStoreFactory(module, storeProvider);
+    }
+
+    public static Store<BadgeState> provideBadgeStore(StoreModule module, MutableStore<BadgeState> store) {
+        Store<BadgeState> provided = module.provideBadgeStore(store);
+        i_2.s(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,39 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.CheckInAreaStatusState;
+
+import sd.a_2;
+
+/**
+ * Builds the Store of CheckInAreaStatusState from the MutableStore that storeProvider gives.
+ */
+public final class StoreModule_ProvideCheckInAreaStatusStateStoreFactory implements a_2<Store<CheckInAreaStatusState>> {
+    private final StoreModule module;
+    private final a_2<MutableStore<CheckInAreaStatusState>> storeProvider;
+
+    public StoreModule_ProvideCheckInAreaStatusStateStoreFactory(StoreModule module, a_2<MutableStore<CheckInAreaStatusState>> storeProvider) {
+        this.module = module;
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public Store<CheckInAreaStatusState> get() {
+        // storeProvider is queried on every call and nothing is kept here, so readers share the
+        // writer's state only if it returns one instance each time.
+        return provideCheckInAreaStatusStateStore(module, storeProvider.get());
+    }
+
+    public static StoreModule_ProvideCheckInAreaStatusStateStoreFactory create(StoreModule module, a_2<MutableStore<CheckInAreaStatusState>> storeProvider) {
+        return new StoreModule_ProvideCheckInAreaStatusStateStoreFactory(module, storeProvider);
+    }
+
+    public static Store<CheckInAreaStatusState> provideCheckInAreaStatusStateStore(StoreModule module, MutableStore<CheckInAreaStatusState> store) {
+        Store<CheckInAreaStatusState> provided = module.provideCheckInAreaStatusStateStore(store);
+        i_2.s(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,35 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.CheckInOutState;
+
+import sd.a_2;
+
+/**
+ * Yields the MutableStore of CheckInOutState straight from StoreModule, its sole input.
+ */
+public final class StoreModule_ProvideCheckInOutStateMutableStoreFactory implements a_2<MutableStore<CheckInOutState>> {
+    private final StoreModule module;
+
+    public StoreModule_ProvideCheckInOutStateMutableStoreFactory(StoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public MutableStore<CheckInOutState> get() {
+        // Each call goes back to the module; the factory holds no instance between calls.
+        return provideCheckInOutStateMutableStore(module);
+    }
+
+    public static StoreModule_ProvideCheckInOutStateMutableStoreFactory create(StoreModule module) {
+        return new StoreModule_ProvideCheckInOutStateMutableStoreFactory(module);
+    }
+
+    public static MutableStore<CheckInOutState> provideCheckInOutStateMutableStore(StoreModule module) {
+        MutableStore<CheckInOutState> store = module.provideCheckInOutStateMutableStore();
+        i_2.s(store);
+        return store;
+    }
+}

@@ -1,0 +1,35 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.CurrentEventState;
+
+import sd.a_2;
+
+/**
+ * Yields the MutableStore of CurrentEventState from StoreModule; the module is its only input.
+ */
+public final class StoreModule_ProvideCurrentEventStateMutableStoreFactory implements a_2<MutableStore<CurrentEventState>> {
+    private final StoreModule module;
+
+    public StoreModule_ProvideCurrentEventStateMutableStoreFactory(StoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public MutableStore<CurrentEventState> get() {
+        return provideCurrentEventStateMutableStore(module);
+    }
+
+    public static StoreModule_ProvideCurrentEventStateMutableStoreFactory create(StoreModule module) {
+        return new StoreModule_ProvideCurrentEventStateMutableStoreFactory(module);
+    }
+
+    public static MutableStore<CurrentEventState> provideCurrentEventStateMutableStore(StoreModule module) {
+        MutableStore<CurrentEventState> store = module.provideCurrentEventStateMutableStore();
+        i_2.s(store);
+        // The module's store is handed back itself; what i_2.s returns is ignored.
+        return store;
+    }
+}

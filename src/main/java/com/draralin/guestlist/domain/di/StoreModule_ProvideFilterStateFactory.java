@@ -1,0 +1,42 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.FilterState;
+
+import sd.a_2;
+
+/**
+ * Builds the read-only Store<FilterState> from the MutableStore that storeProvider yields. No
+ * instance is kept in this class.
+ */
+public final class StoreModule_ProvideFilterStateFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<FilterState>> storeProvider;
+
+  public StoreModule_ProvideFilterStateFactory(StoreModule module, a_2<MutableStore<FilterState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<FilterState> get() {
+    return provideFilterState(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvideFilterStateFactory create(StoreModule module,
+      a_2<MutableStore<FilterState>> storeProvider) {
+    return new StoreModule_ProvideFilterStateFactory(module, storeProvider);
+  }
+
+  public static Store<FilterState> provideFilterState(StoreModule module,
+      MutableStore<FilterState> store) {
+    Store<FilterState> result = module.provideFilterState(store);
+    // The result is passed to i_2.s first, then returned as the same reference.
+    i_2.s(result);
+    return result;
+  }
+}

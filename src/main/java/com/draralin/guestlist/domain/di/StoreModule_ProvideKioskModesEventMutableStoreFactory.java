@@ -1,0 +1,36 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.KioskModesEvent;
+
+import sd.a_2;
+
+/**
+ * Hands out MutableStore<KioskModesEvent> from StoreModule. This class keeps no store of its own.
+ */
+public final class StoreModule_ProvideKioskModesEventMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvideKioskModesEventMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<KioskModesEvent> get() {
+    return provideKioskModesEventMutableStore(module);
+  }
+
+  public static StoreModule_ProvideKioskModesEventMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvideKioskModesEventMutableStoreFactory(module);
+  }
+
+  public static MutableStore<KioskModesEvent> provideKioskModesEventMutableStore(
+      StoreModule module) {
+    MutableStore<KioskModesEvent> result = module.provideKioskModesEventMutableStore();
+    // Passed to i_2.s, then returned as is.
+    i_2.s(result);
+    return result;
+  }
+}

@@ -1,0 +1,35 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.KioskModesState;
+
+import sd.a_2;
+
+/**
+ * Supplies MutableStore<KioskModesState> from StoreModule without holding an instance itself.
+ */
+public final class StoreModule_ProvideKioskModesMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvideKioskModesMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<KioskModesState> get() {
+    return provideKioskModesMutableStore(module);
+  }
+
+  public static StoreModule_ProvideKioskModesMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvideKioskModesMutableStoreFactory(module);
+  }
+
+  public static MutableStore<KioskModesState> provideKioskModesMutableStore(StoreModule module) {
+    MutableStore<KioskModesState> result = module.provideKioskModesMutableStore();
+    // The value is passed to i_2.s before return.
+    i_2.s(result);
+    return result;
+  }
+}

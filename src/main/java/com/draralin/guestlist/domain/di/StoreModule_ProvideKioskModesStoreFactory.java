@@ -1,0 +1,43 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.KioskModesState;
+
+import sd.a_2;
+
+/**
+ * Wraps the MutableStore<KioskModesState> from storeProvider into a Store through the module. The
+ * order is fixed: provider first, module second.
+ */
+public final class StoreModule_ProvideKioskModesStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<KioskModesState>> storeProvider;
+
+  public StoreModule_ProvideKioskModesStoreFactory(StoreModule module,
+      a_2<MutableStore<KioskModesState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<KioskModesState> get() {
+    return provideKioskModesStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvideKioskModesStoreFactory create(StoreModule module,
+      a_2<MutableStore<KioskModesState>> storeProvider) {
+    return new StoreModule_ProvideKioskModesStoreFactory(module, storeProvider);
+  }
+
+  public static Store<KioskModesState> provideKioskModesStore(StoreModule module,
+      MutableStore<KioskModesState> store) {
+    Store<KioskModesState> result = module.provideKioskModesStore(store);
+    // The result is handed to i_2.s, then returned unchanged.
+    i_2.s(result);
+    return result;
+  }
+}

@@ -1,0 +1,44 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
+
+import sd.a_2;
+
+/**
+ * Builds Store<NewAddAttendeeRegistrationState> on top of the MutableStore from storeProvider. Any
+ * link between the two comes from the module.
+ */
+public final class StoreModule_ProvideNewAttendeeRegistrationStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<NewAddAttendeeRegistrationState>> storeProvider;
+
+  public StoreModule_ProvideNewAttendeeRegistrationStoreFactory(StoreModule module,
+      a_2<MutableStore<NewAddAttendeeRegistrationState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<NewAddAttendeeRegistrationState> get() {
+    return provideNewAttendeeRegistrationStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvideNewAttendeeRegistrationStoreFactory create(StoreModule module,
+      a_2<MutableStore<NewAddAttendeeRegistrationState>> storeProvider) {
+    return new StoreModule_ProvideNewAttendeeRegistrationStoreFactory(module, storeProvider);
+  }
+
+  public static Store<NewAddAttendeeRegistrationState> provideNewAttendeeRegistrationStore(
+      StoreModule module, MutableStore<NewAddAttendeeRegistrationState> store) {
+    Store<NewAddAttendeeRegistrationState> result =
+        module.provideNewAttendeeRegistrationStore(store);
+    // The result passes through i_2.s, and the same reference is returned.
+    i_2.s(result);
+    return result;
+  }
+}

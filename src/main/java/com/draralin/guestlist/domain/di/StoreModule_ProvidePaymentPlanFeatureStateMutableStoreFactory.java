@@ -1,0 +1,39 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PaymentPlanFeatureState;
+
+import sd.a_2;
+
+/**
+ * Supplies MutableStore<PaymentPlanFeatureState> from StoreModule. Only the module reference is
+ * held, never a store.
+ */
+public final class StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<PaymentPlanFeatureState> get() {
+    return providePaymentPlanFeatureStateMutableStore(module);
+  }
+
+  public static StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory create(
+      StoreModule module) {
+    return new StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory(module);
+  }
+
+  public static MutableStore<PaymentPlanFeatureState> providePaymentPlanFeatureStateMutableStore(
+      StoreModule module) {
+    MutableStore<PaymentPlanFeatureState> result =
+        module.providePaymentPlanFeatureStateMutableStore();
+    // The value goes through i_2.s before return.
+    i_2.s(result);
+    return result;
+  }
+}

@@ -1,0 +1,43 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.PaymentPlanFeatureState;
+
+import sd.a_2;
+
+/**
+ * Derives Store<PaymentPlanFeatureState> from the MutableStore that storeProvider yields. The
+ * mutable store is fetched before the module is called.
+ */
+public final class StoreModule_ProvidePaymentPlanFeatureStateStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<PaymentPlanFeatureState>> storeProvider;
+
+  public StoreModule_ProvidePaymentPlanFeatureStateStoreFactory(StoreModule module,
+      a_2<MutableStore<PaymentPlanFeatureState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<PaymentPlanFeatureState> get() {
+    return providePaymentPlanFeatureStateStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePaymentPlanFeatureStateStoreFactory create(StoreModule module,
+      a_2<MutableStore<PaymentPlanFeatureState>> storeProvider) {
+    return new StoreModule_ProvidePaymentPlanFeatureStateStoreFactory(module, storeProvider);
+  }
+
+  public static Store<PaymentPlanFeatureState> providePaymentPlanFeatureStateStore(
+      StoreModule module, MutableStore<PaymentPlanFeatureState> store) {
+    Store<PaymentPlanFeatureState> result = module.providePaymentPlanFeatureStateStore(store);
+    // The result is handed to i_2.s, then returned as the same reference.
+    i_2.s(result);
+    return result;
+  }
+}

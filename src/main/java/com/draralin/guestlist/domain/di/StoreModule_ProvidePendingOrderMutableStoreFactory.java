@@ -1,0 +1,36 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
+
+import sd.a_2;
+
+/**
+ * Supplies MutableStore<PendingOrderState> from StoreModule without keeping any instance.
+ */
+public final class StoreModule_ProvidePendingOrderMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvidePendingOrderMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<PendingOrderState> get() {
+    return providePendingOrderMutableStore(module);
+  }
+
+  public static StoreModule_ProvidePendingOrderMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvidePendingOrderMutableStoreFactory(module);
+  }
+
+  public static MutableStore<PendingOrderState> providePendingOrderMutableStore(
+      StoreModule module) {
+    MutableStore<PendingOrderState> result = module.providePendingOrderMutableStore();
+    // Passed to i_2.s, then returned.
+    i_2.s(result);
+    return result;
+  }
+}

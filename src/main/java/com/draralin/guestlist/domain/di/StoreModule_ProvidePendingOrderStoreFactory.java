@@ -1,0 +1,43 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
+
+import sd.a_2;
+
+/**
+ * Builds Store<PendingOrderState> from the MutableStore that storeProvider gives. This class
+ * caches neither the mutable store nor the result.
+ */
+public final class StoreModule_ProvidePendingOrderStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<PendingOrderState>> storeProvider;
+
+  public StoreModule_ProvidePendingOrderStoreFactory(StoreModule module,
+      a_2<MutableStore<PendingOrderState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<PendingOrderState> get() {
+    return providePendingOrderStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePendingOrderStoreFactory create(StoreModule module,
+      a_2<MutableStore<PendingOrderState>> storeProvider) {
+    return new StoreModule_ProvidePendingOrderStoreFactory(module, storeProvider);
+  }
+
+  public static Store<PendingOrderState> providePendingOrderStore(StoreModule module,
+      MutableStore<PendingOrderState> store) {
+    Store<PendingOrderState> result = module.providePendingOrderStore(store);
+    // The result goes through i_2.s and is returned unchanged.
+    i_2.s(result);
+    return result;
+  }
+}

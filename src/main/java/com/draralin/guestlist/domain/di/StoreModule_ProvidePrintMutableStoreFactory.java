@@ -1,0 +1,35 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PrintState;
+
+import sd.a_2;
+
+/**
+ * Supplies MutableStore<PrintState> from StoreModule and holds no store itself.
+ */
+public final class StoreModule_ProvidePrintMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvidePrintMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<PrintState> get() {
+    return providePrintMutableStore(module);
+  }
+
+  public static StoreModule_ProvidePrintMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvidePrintMutableStoreFactory(module);
+  }
+
+  public static MutableStore<PrintState> providePrintMutableStore(StoreModule module) {
+    MutableStore<PrintState> result = module.providePrintMutableStore();
+    // The value passes through i_2.s before return.
+    i_2.s(result);
+    return result;
+  }
+}

@@ -1,0 +1,43 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.PrintState;
+
+import sd.a_2;
+
+/**
+ * Wraps the MutableStore<PrintState> from storeProvider into a Store through the module. Nothing
+ * is cached in this class.
+ */
+public final class StoreModule_ProvidePrintStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<PrintState>> storeProvider;
+
+  public StoreModule_ProvidePrintStoreFactory(StoreModule module,
+      a_2<MutableStore<PrintState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<PrintState> get() {
+    return providePrintStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePrintStoreFactory create(StoreModule module,
+      a_2<MutableStore<PrintState>> storeProvider) {
+    return new StoreModule_ProvidePrintStoreFactory(module, storeProvider);
+  }
+
+  public static Store<PrintState> providePrintStore(StoreModule module,
+      MutableStore<PrintState> store) {
+    Store<PrintState> result = module.providePrintStore(store);
+    // The result is handed to i_2.s, then returned as the same reference.
+    i_2.s(result);
+    return result;
+  }
+}

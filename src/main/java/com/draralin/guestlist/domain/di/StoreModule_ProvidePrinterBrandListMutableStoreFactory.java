@@ -1,0 +1,37 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
+
+import sd.a_2;
+
+/**
+ * Supplies MutableStore<PrinterBrandListState> from StoreModule. The factory keeps only the module
+ * reference.
+ */
+public final class StoreModule_ProvidePrinterBrandListMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvidePrinterBrandListMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<PrinterBrandListState> get() {
+    return providePrinterBrandListMutableStore(module);
+  }
+
+  public static StoreModule_ProvidePrinterBrandListMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvidePrinterBrandListMutableStoreFactory(module);
+  }
+
+  public static MutableStore<PrinterBrandListState> providePrinterBrandListMutableStore(
+      StoreModule module) {
+    MutableStore<PrinterBrandListState> result = module.providePrinterBrandListMutableStore();
+    // The value goes through i_2.s, then is returned.
+    i_2.s(result);
+    return result;
+  }
+}

@@ -1,0 +1,43 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
+
+import sd.a_2;
+
+/**
+ * Builds Store<PrinterBrandListState> from the MutableStore that storeProvider yields. The
+ * provider is consulted on each request, not once.
+ */
+public final class StoreModule_ProvidePrinterBrandListStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<PrinterBrandListState>> storeProvider;
+
+  public StoreModule_ProvidePrinterBrandListStoreFactory(StoreModule module,
+      a_2<MutableStore<PrinterBrandListState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<PrinterBrandListState> get() {
+    return providePrinterBrandListStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePrinterBrandListStoreFactory create(StoreModule module,
+      a_2<MutableStore<PrinterBrandListState>> storeProvider) {
+    return new StoreModule_ProvidePrinterBrandListStoreFactory(module, storeProvider);
+  }
+
+  public static Store<PrinterBrandListState> providePrinterBrandListStore(StoreModule module,
+      MutableStore<PrinterBrandListState> store) {
+    Store<PrinterBrandListState> result = module.providePrinterBrandListStore(store);
+    // The result is passed to i_2.s, and the same reference is returned.
+    i_2.s(result);
+    return result;
+  }
+}

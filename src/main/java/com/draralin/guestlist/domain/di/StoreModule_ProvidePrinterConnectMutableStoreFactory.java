@@ -1,0 +1,36 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PrinterConnectState;
+
+import sd.a_2;
+
+/**
+ * Supplies MutableStore<PrinterConnectState> from StoreModule. This class holds no store instance.
+ */
+public final class StoreModule_ProvidePrinterConnectMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvidePrinterConnectMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<PrinterConnectState> get() {
+    return providePrinterConnectMutableStore(module);
+  }
+
+  public static StoreModule_ProvidePrinterConnectMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvidePrinterConnectMutableStoreFactory(module);
+  }
+
+  public static MutableStore<PrinterConnectState> providePrinterConnectMutableStore(
+      StoreModule module) {
+    MutableStore<PrinterConnectState> result = module.providePrinterConnectMutableStore();
+    // The value passes through i_2.s before return.
+    i_2.s(result);
+    return result;
+  }
+}

@@ -1,0 +1,43 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.PrinterConnectState;
+
+import sd.a_2;
+
+/**
+ * Builds Store<PrinterConnectState> over the MutableStore that storeProvider returns. The mutable
+ * store is always obtained before the module is called.
+ */
+public final class StoreModule_ProvidePrinterConnectedStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<PrinterConnectState>> storeProvider;
+
+  public StoreModule_ProvidePrinterConnectedStoreFactory(StoreModule module,
+      a_2<MutableStore<PrinterConnectState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<PrinterConnectState> get() {
+    return providePrinterConnectedStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePrinterConnectedStoreFactory create(StoreModule module,
+      a_2<MutableStore<PrinterConnectState>> storeProvider) {
+    return new StoreModule_ProvidePrinterConnectedStoreFactory(module, storeProvider);
+  }
+
+  public static Store<PrinterConnectState> providePrinterConnectedStore(StoreModule module,
+      MutableStore<PrinterConnectState> store) {
+    Store<PrinterConnectState> result = module.providePrinterConnectedStore(store);
+    // The result goes through i_2.s, then is returned unchanged.
+    i_2.s(result);
+    return result;
+  }
+}

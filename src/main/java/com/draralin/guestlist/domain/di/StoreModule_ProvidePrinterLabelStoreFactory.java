@@ -1,0 +1,46 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.BrotherLabelState;
+
+import sd.a_2;
+
+/**
+ * Each get() pulls a value from storeProvider before the module builds the Store. The Store
+ * therefore sits on whatever MutableStore that provider returns for that call.
+ */
+public final class StoreModule_ProvidePrinterLabelStoreFactory implements a_2{
+  private final StoreModule module;
+
+  private final a_2<MutableStore<BrotherLabelState>> storeProvider;
+
+  public StoreModule_ProvidePrinterLabelStoreFactory(StoreModule module,
+      a_2<MutableStore<BrotherLabelState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<BrotherLabelState> get() {
+    return providePrinterLabelStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePrinterLabelStoreFactory create(StoreModule module,
+      a_2<MutableStore<BrotherLabelState>> storeProvider) {
+    return new StoreModule_ProvidePrinterLabelStoreFactory(module, storeProvider);
+  }
+
+  /**
+   * This takes the mutable store directly. A caller that already holds one can build the Store
+   * without any provider.
+   */
+  public static Store<BrotherLabelState> providePrinterLabelStore(StoreModule instance,
+      MutableStore<BrotherLabelState> store) {
+    Store<BrotherLabelState> provided = instance.providePrinterLabelStore(store);
+    i_2.s(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,45 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
+
+import sd.a_2;
+
+/**
+ * get() queries storeProvider every time and passes the result straight to the module. The Store
+ * only reflects the same state as other users if that provider hands out the same instance.
+ */
+public final class StoreModule_ProvidePrinterOptionsStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<PrinterOptionsState>> storeProvider;
+
+  public StoreModule_ProvidePrinterOptionsStoreFactory(StoreModule module,
+      a_2<MutableStore<PrinterOptionsState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<PrinterOptionsState> get() {
+    return providePrinterOptionsStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvidePrinterOptionsStoreFactory create(StoreModule module,
+      a_2<MutableStore<PrinterOptionsState>> storeProvider) {
+    return new StoreModule_ProvidePrinterOptionsStoreFactory(module, storeProvider);
+  }
+
+  /**
+   * This accepts an existing mutable store, so no provider is needed when one is already at hand.
+   */
+  public static Store<PrinterOptionsState> providePrinterOptionsStore(StoreModule instance,
+      MutableStore<PrinterOptionsState> store) {
+    Store<PrinterOptionsState> provided = instance.providePrinterOptionsStore(store);
+    i_2.s(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,38 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PrinterListState;
+
+import sd.a_2;
+
+/**
+ * Each get() asks the module anew and holds no printer-list store itself. Reuse of one store
+ * across callers rests on the module's method.
+ */
+public final class StoreModule_ProvidePrintersMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvidePrintersMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<PrinterListState> get() {
+    return providePrintersMutableStore(module);
+  }
+
+  public static StoreModule_ProvidePrintersMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvidePrintersMutableStoreFactory(module);
+  }
+
+  /**
+   * get() delegates here. This can be called directly with just the module.
+   */
+  public static MutableStore<PrinterListState> providePrintersMutableStore(StoreModule instance) {
+    MutableStore<PrinterListState> store = instance.providePrintersMutableStore();
+    i_2.s(store);
+    return store;
+  }
+}

@@ -1,0 +1,46 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.segments.SegmentFilterState;
+
+import sd.a_2;
+
+/**
+ * Every get() pulls a MutableStore from storeProvider before the module builds the Store. Filter
+ * changes show through only when the provider returns the instance that writers use.
+ */
+public final class StoreModule_ProvideSegmentFilterStateFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<SegmentFilterState>> storeProvider;
+
+  public StoreModule_ProvideSegmentFilterStateFactory(StoreModule module,
+      a_2<MutableStore<SegmentFilterState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<SegmentFilterState> get() {
+    return provideSegmentFilterState(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvideSegmentFilterStateFactory create(StoreModule module,
+      a_2<MutableStore<SegmentFilterState>> storeProvider) {
+    return new StoreModule_ProvideSegmentFilterStateFactory(module, storeProvider);
+  }
+
+  /**
+   * This accepts the mutable filter store directly, avoiding the provider when a store is already
+   * held.
+   */
+  public static Store<SegmentFilterState> provideSegmentFilterState(StoreModule instance,
+      MutableStore<SegmentFilterState> store) {
+    Store<SegmentFilterState> provided = instance.provideSegmentFilterState(store);
+    i_2.s(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,40 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
+
+import sd.a_2;
+
+/**
+ * get() asks the module again on every call and keeps no store. Whether brand selections land in
+ * one shared store depends on the module's method.
+ */
+public final class StoreModule_ProvideSelectPrinterBrandMutableStoreFactory implements a_2{
+  private final StoreModule module;
+
+  public StoreModule_ProvideSelectPrinterBrandMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<SelectPrinterBrandState> get() {
+    return provideSelectPrinterBrandMutableStore(module);
+  }
+
+  public static StoreModule_ProvideSelectPrinterBrandMutableStoreFactory create(StoreModule module) {
+    return new StoreModule_ProvideSelectPrinterBrandMutableStoreFactory(module);
+  }
+
+  /**
+   * get() delegates here. It is usable directly with just the module, with no factory instance
+   * needed.
+   */
+  public static MutableStore<SelectPrinterBrandState> provideSelectPrinterBrandMutableStore(
+      StoreModule instance) {
+    MutableStore<SelectPrinterBrandState> store = instance.provideSelectPrinterBrandMutableStore();
+    i_2.s(store);
+    return store;
+  }
+}

@@ -1,0 +1,47 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
+
+import sd.a_2;
+
+/**
+ * Each get() takes a MutableStore from storeProvider first and then lets the module build the
+ * Store. Readers see the selected brand only if the provider returns the store that writers
+ * update.
+ */
+public final class StoreModule_ProvideSelectPrinterBrandStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<SelectPrinterBrandState>> storeProvider;
+
+  public StoreModule_ProvideSelectPrinterBrandStoreFactory(StoreModule module,
+      a_2<MutableStore<SelectPrinterBrandState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<SelectPrinterBrandState> get() {
+    return provideSelectPrinterBrandStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvideSelectPrinterBrandStoreFactory create(StoreModule module,
+      a_2<MutableStore<SelectPrinterBrandState>> storeProvider) {
+    return new StoreModule_ProvideSelectPrinterBrandStoreFactory(module, storeProvider);
+  }
+
+  /**
+   * This takes the mutable brand store directly, so callers that already hold one can skip the
+   * provider.
+   */
+  public static Store<SelectPrinterBrandState> provideSelectPrinterBrandStore(StoreModule instance,
+      MutableStore<SelectPrinterBrandState> store) {
+    Store<SelectPrinterBrandState> provided = instance.provideSelectPrinterBrandStore(store);
+    i_2.s(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,42 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState;
+
+import sd.a_2;
+
+/**
+ * This factory holds no store, so each get() returns what the module's method returns for that
+ * call. A single shared printer-setting store therefore depends on the module.
+ */
+public final class StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  public StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory(StoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MutableStore<UpdatePrinterSettingState> get() {
+    return provideUpdatePrinterSettingStateMutableStore(module);
+  }
+
+  public static StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory create(
+      StoreModule module) {
+    return new StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory(module);
+  }
+
+  /**
+   * get() delegates here. It can be used with only the module instance, without creating a
+   * factory.
+   */
+  public static MutableStore<UpdatePrinterSettingState> provideUpdatePrinterSettingStateMutableStore(
+      StoreModule instance) {
+    MutableStore<UpdatePrinterSettingState> store =
+        instance.provideUpdatePrinterSettingStateMutableStore();
+    i_2.s(store);
+    return store;
+  }
+}

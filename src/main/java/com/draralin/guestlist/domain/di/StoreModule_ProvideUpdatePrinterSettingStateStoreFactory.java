@@ -1,0 +1,47 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.Store;
+import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState;
+
+import sd.a_2;
+
+/**
+ * get() queries storeProvider every call and passes its MutableStore to the module. The Store
+ * built here tracks the setting updates only if the provider returns the same store instance to
+ * every user.
+ */
+public final class StoreModule_ProvideUpdatePrinterSettingStateStoreFactory implements a_2 {
+  private final StoreModule module;
+
+  private final a_2<MutableStore<UpdatePrinterSettingState>> storeProvider;
+
+  public StoreModule_ProvideUpdatePrinterSettingStateStoreFactory(StoreModule module,
+      a_2<MutableStore<UpdatePrinterSettingState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<UpdatePrinterSettingState> get() {
+    return provideUpdatePrinterSettingStateStore(module, storeProvider.get());
+  }
+
+  public static StoreModule_ProvideUpdatePrinterSettingStateStoreFactory create(StoreModule module,
+      a_2<MutableStore<UpdatePrinterSettingState>> storeProvider) {
+    return new StoreModule_ProvideUpdatePrinterSettingStateStoreFactory(module, storeProvider);
+  }
+
+  /**
+   * This accepts the mutable setting store directly, so no provider is needed when the caller
+   * already has one.
+   */
+  public static Store<UpdatePrinterSettingState> provideUpdatePrinterSettingStateStore(
+      StoreModule instance, MutableStore<UpdatePrinterSettingState> store) {
+    Store<UpdatePrinterSettingState> provided = instance.provideUpdatePrinterSettingStateStore(store);
+    i_2.s(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,37 @@
+package com.draralin.guestlist.domain.di;
+
+import androidx.constraintlayout.widget.i_2;
+
+import com.draralin.guestlist.domain.models.CoroutineTimer;
+
+import sd.a_2;
+
+/**
+ * get() keeps no timer between calls and asks the module every time. A single shared kiosk update
+ * timer exists only if the module's method returns one.
+ */
+public final class TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory implements a_2 {
+  private final TimerModule module;
+
+  public TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory(TimerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CoroutineTimer get() {
+    return provideCurrentActiveKioskUpdateTimer(module);
+  }
+
+  public static TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory create(TimerModule module) {
+    return new TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory(module);
+  }
+
+  /**
+   * get() delegates here. It can be used with just the module instance, without a factory.
+   */
+  public static CoroutineTimer provideCurrentActiveKioskUpdateTimer(TimerModule instance) {
+    CoroutineTimer timer = instance.provideCurrentActiveKioskUpdateTimer();
+    i_2.s(timer);
+    return timer;
+  }
+}

@@ -1,0 +1,19 @@
+package com.draralin.guestlist.domain.repositories
+
+import com.draralin.guestlist.domain.models.Event
+import com.draralin.guestlist.domain.models.TicketType
+import kotlinx.coroutines.flow.Flow
+
+interface EventRepository {
+
+    suspend fun getEventFlow(): Flow<Event?>
+
+    /**
+     * Nullable; callers must handle a missing current event id.
+     */
+    suspend fun getCurrentEventId(): String?
+
+    suspend fun storeCurrentEvent(event: Event)
+
+    fun getAllTicketTypes(): List<TicketType>
+}

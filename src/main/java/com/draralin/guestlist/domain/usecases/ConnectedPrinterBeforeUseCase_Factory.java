@@ -1,0 +1,52 @@
+package com.draralin.guestlist.domain.usecases;
+
+import com.draralin.guestlist.domain.repositories.PrinterRepository;
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PrinterConnectState;
+
+import sd.a_2;
+
+/**
+ * The only factory here with three dependencies, and one of them is another use case.
+ * TryToConnectPrinterUseCase comes from its own a_2, so its lifetime follows that source, not this
+ * factory.
+ */
+public final class ConnectedPrinterBeforeUseCase_Factory implements a_2<ConnectedPrinterBeforeUseCase> {
+  private final a_2<PrinterRepository> printerRepositoryProvider;
+
+  private final a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider;
+
+  private final a_2<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider;
+
+  public ConnectedPrinterBeforeUseCase_Factory(
+      a_2<PrinterRepository> printerRepositoryProvider,
+      a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider,
+      a_2<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider) {
+    this.printerRepositoryProvider = printerRepositoryProvider;
+    this.printerConnectStoreProvider = printerConnectStoreProvider;
+    this.tryToConnectPrinterUseCaseProvider = tryToConnectPrinterUseCaseProvider;
+  }
+
+  @Override
+  public ConnectedPrinterBeforeUseCase get() {
+    // Sources are read in constructor order: repository, connect store, then
+    // TryToConnectPrinterUseCase. A new ConnectedPrinterBeforeUseCase is built each time.
+    return newInstance(printerRepositoryProvider.get(), printerConnectStoreProvider.get(), tryToConnectPrinterUseCaseProvider.get());
+  }
+
+  public static ConnectedPrinterBeforeUseCase_Factory create(
+      a_2<PrinterRepository> printerRepositoryProvider,
+      a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider,
+      a_2<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider) {
+    return new ConnectedPrinterBeforeUseCase_Factory(printerRepositoryProvider, printerConnectStoreProvider, tryToConnectPrinterUseCaseProvider);
+  }
+
+  /**
+   * Keep this parameter list in step with the use case constructor.
+   */
+  public static ConnectedPrinterBeforeUseCase newInstance(PrinterRepository printerRepository,
+      MutableStore<PrinterConnectState> printerConnectStore,
+      TryToConnectPrinterUseCase tryToConnectPrinterUseCase) {
+    return new ConnectedPrinterBeforeUseCase(printerRepository, printerConnectStore, tryToConnectPrinterUseCase);
+  }
+}

@@ -1,0 +1,44 @@
+package com.draralin.guestlist.domain.usecases;
+
+import app.printer.brother.BrotherPrinterManager;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.BrotherLabelState;
+
+import sd.a_2;
+
+/**
+ * The field is named brotherPrinterServiceProvider but holds a BrotherPrinterManager source. The
+ * use case gets the manager directly, not through PrinterRepository.
+ */
+public final class GetBrotherLabelListManualUseCase_Factory implements a_2<GetBrotherLabelListManualUseCase> {
+  private final a_2<BrotherPrinterManager> brotherPrinterServiceProvider;
+
+  private final a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider;
+
+  public GetBrotherLabelListManualUseCase_Factory(
+      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
+      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+    this.brotherPrinterServiceProvider = brotherPrinterServiceProvider;
+    this.brotherLabelListStateProvider = brotherLabelListStateProvider;
+  }
+
+  @Override
+  public GetBrotherLabelListManualUseCase get() {
+    // Manager first, label state second, matching the constructor. A new use case is built each
+    // call.
+    return newInstance(brotherPrinterServiceProvider.get(), brotherLabelListStateProvider.get());
+  }
+
+  public static GetBrotherLabelListManualUseCase_Factory create(
+      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
+      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+    return new GetBrotherLabelListManualUseCase_Factory(brotherPrinterServiceProvider, brotherLabelListStateProvider);
+  }
+
+  public static GetBrotherLabelListManualUseCase newInstance(
+      BrotherPrinterManager brotherPrinterManager,
+      MutableStore<BrotherLabelState> brotherLabelListState) {
+    return new GetBrotherLabelListManualUseCase(brotherPrinterManager, brotherLabelListState);
+  }
+}

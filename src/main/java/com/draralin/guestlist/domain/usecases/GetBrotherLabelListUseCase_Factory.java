@@ -1,0 +1,44 @@
+package com.draralin.guestlist.domain.usecases;
+
+import app.printer.brother.BrotherPrinterManager;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.BrotherLabelState;
+
+import sd.a_2;
+
+/**
+ * Same dependencies and wiring as GetBrotherLabelListManualUseCase_Factory. Both take a
+ * MutableStore<BrotherLabelState>, which is shared only if their a_2 sources hand out one
+ * instance.
+ */
+public final class GetBrotherLabelListUseCase_Factory implements a_2<GetBrotherLabelListUseCase> {
+  private final a_2<BrotherPrinterManager> brotherPrinterServiceProvider;
+
+  private final a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider;
+
+  public GetBrotherLabelListUseCase_Factory(
+      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
+      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+    this.brotherPrinterServiceProvider = brotherPrinterServiceProvider;
+    this.brotherLabelListStateProvider = brotherLabelListStateProvider;
+  }
+
+  @Override
+  public GetBrotherLabelListUseCase get() {
+    // Each call reads both sources again and builds a new use case.
+    return newInstance(brotherPrinterServiceProvider.get(), brotherLabelListStateProvider.get());
+  }
+
+  public static GetBrotherLabelListUseCase_Factory create(
+      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
+      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+    return new GetBrotherLabelListUseCase_Factory(brotherPrinterServiceProvider, brotherLabelListStateProvider);
+  }
+
+  public static GetBrotherLabelListUseCase newInstance(
+      BrotherPrinterManager brotherPrinterManager,
+      MutableStore<BrotherLabelState> brotherLabelListState) {
+    return new GetBrotherLabelListUseCase(brotherPrinterManager, brotherLabelListState);
+  }
+}

@@ -1,0 +1,44 @@
+package com.draralin.guestlist.domain.usecases;
+
+import com.draralin.guestlist.domain.repositories.PrinterRepository;
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
+
+import sd.a_2;
+
+/**
+ * Printer repository plus printer options state store. get() builds a new GetPrinterOptionsUseCase
+ * every time.
+ */
+public final class GetPrinterOptionsUseCase_Factory implements a_2<GetPrinterOptionsUseCase> {
+  private final a_2<PrinterRepository> printerRepositoryProvider;
+
+  private final a_2<MutableStore<PrinterOptionsState>> printerOptionsStateProvider;
+
+  public GetPrinterOptionsUseCase_Factory(
+      a_2<PrinterRepository> printerRepositoryProvider,
+      a_2<MutableStore<PrinterOptionsState>> printerOptionsStateProvider) {
+    this.printerRepositoryProvider = printerRepositoryProvider;
+    this.printerOptionsStateProvider = printerOptionsStateProvider;
+  }
+
+  @Override
+  public GetPrinterOptionsUseCase get() {
+    // Argument order follows the constructor: repository, then options store.
+    return newInstance(printerRepositoryProvider.get(), printerOptionsStateProvider.get());
+  }
+
+  public static GetPrinterOptionsUseCase_Factory create(
+      a_2<PrinterRepository> printerRepositoryProvider,
+      a_2<MutableStore<PrinterOptionsState>> printerOptionsStateProvider) {
+    return new GetPrinterOptionsUseCase_Factory(printerRepositoryProvider, printerOptionsStateProvider);
+  }
+
+  /**
+   * Static construction path without a_2 sources.
+   */
+  public static GetPrinterOptionsUseCase newInstance(PrinterRepository printerRepository,
+      MutableStore<PrinterOptionsState> printerOptionsState) {
+    return new GetPrinterOptionsUseCase(printerRepository, printerOptionsState);
+  }
+}

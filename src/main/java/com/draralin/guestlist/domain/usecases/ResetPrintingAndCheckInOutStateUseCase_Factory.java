@@ -1,0 +1,46 @@
+package com.draralin.guestlist.domain.usecases;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.CheckInOutState;
+import com.draralin.guestlist.domain.state.states.PrintState;
+
+import sd.a_2;
+
+/**
+ * Builds ResetPrintingAndCheckInOutStateUseCase from the check-in/out store and the print store,
+ * in that order.
+ */
+public final class ResetPrintingAndCheckInOutStateUseCase_Factory implements a_2 {
+  private final a_2<MutableStore<CheckInOutState>> checkInStateStoreProvider;
+
+  private final a_2<MutableStore<PrintState>> printStateStoreProvider;
+
+  /**
+   * checkInStateStoreProvider carries MutableStore<CheckInOutState>, which becomes the use case's
+   * first constructor argument.
+   */
+  public ResetPrintingAndCheckInOutStateUseCase_Factory(
+      a_2<MutableStore<CheckInOutState>> checkInStateStoreProvider,
+      a_2<MutableStore<PrintState>> printStateStoreProvider) {
+    this.checkInStateStoreProvider = checkInStateStoreProvider;
+    this.printStateStoreProvider = printStateStoreProvider;
+  }
+
+  public static ResetPrintingAndCheckInOutStateUseCase_Factory create(
+      a_2<MutableStore<CheckInOutState>> checkInStateStoreProvider,
+      a_2<MutableStore<PrintState>> printStateStoreProvider) {
+    return new ResetPrintingAndCheckInOutStateUseCase_Factory(checkInStateStoreProvider, printStateStoreProvider);
+  }
+
+  public static ResetPrintingAndCheckInOutStateUseCase newInstance(
+      MutableStore<CheckInOutState> checkInStateStore,
+      MutableStore<PrintState> printStateStore) {
+    return new ResetPrintingAndCheckInOutStateUseCase(checkInStateStore, printStateStore);
+  }
+
+  @Override
+  public ResetPrintingAndCheckInOutStateUseCase get() {
+    // Each call yields a new use case built from whatever the providers return at that moment.
+    return newInstance(checkInStateStoreProvider.get(), printStateStoreProvider.get());
+  }
+}

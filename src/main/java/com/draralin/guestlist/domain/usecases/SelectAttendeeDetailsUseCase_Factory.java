@@ -1,0 +1,34 @@
+package com.draralin.guestlist.domain.usecases;
+
+import com.draralin.guestlist.domain.state.MutableStore;
+import com.draralin.guestlist.domain.state.states.AttendeeDetailsState;
+
+import sd.a_2;
+
+/**
+ * Builds SelectAttendeeDetailsUseCase, whose only dependency is the attendee-details store.
+ */
+public final class SelectAttendeeDetailsUseCase_Factory implements a_2 {
+  private final a_2<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider;
+
+  public SelectAttendeeDetailsUseCase_Factory(
+      a_2<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider) {
+    this.attendeeDetailsStoreProvider = attendeeDetailsStoreProvider;
+  }
+
+  public static SelectAttendeeDetailsUseCase_Factory create(
+      a_2<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider) {
+    return new SelectAttendeeDetailsUseCase_Factory(attendeeDetailsStoreProvider);
+  }
+
+  public static SelectAttendeeDetailsUseCase newInstance(
+      MutableStore<AttendeeDetailsState> attendeeDetailsStore) {
+    return new SelectAttendeeDetailsUseCase(attendeeDetailsStore);
+  }
+
+  @Override
+  public SelectAttendeeDetailsUseCase get() {
+    // No instance is cached, so each call asks the provider again and builds a new use case.
+    return newInstance(attendeeDetailsStoreProvider.get());
+  }
+}

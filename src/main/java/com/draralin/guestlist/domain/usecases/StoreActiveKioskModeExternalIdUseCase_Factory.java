@@ -1,0 +1,33 @@
+package com.draralin.guestlist.domain.usecases;
+
+import com.draralin.guestlist.domain.repositories.KioskRepository;
+
+import sd.a_2;
+
+/**
+ * Builds StoreActiveKioskModeExternalIdUseCase. Its only dependency is the kiosk repository.
+ */
+public final class StoreActiveKioskModeExternalIdUseCase_Factory implements a_2 {
+  private final a_2<KioskRepository> kioskRepositoryProvider;
+
+  public StoreActiveKioskModeExternalIdUseCase_Factory(
+      a_2<KioskRepository> kioskRepositoryProvider) {
+    this.kioskRepositoryProvider = kioskRepositoryProvider;
+  }
+
+  public static StoreActiveKioskModeExternalIdUseCase_Factory create(
+      a_2<KioskRepository> kioskRepositoryProvider) {
+    return new StoreActiveKioskModeExternalIdUseCase_Factory(kioskRepositoryProvider);
+  }
+
+  public static StoreActiveKioskModeExternalIdUseCase newInstance(
+      KioskRepository kioskRepository) {
+    return new StoreActiveKioskModeExternalIdUseCase(kioskRepository);
+  }
+
+  @Override
+  public StoreActiveKioskModeExternalIdUseCase get() {
+    // A new use case is built on every call, with no caching.
+    return newInstance(kioskRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,58 @@
+package com.draralin.guestlist.presentation.features.attendeeDetails.registration
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.elnetec.viewbinding.viewBinding
+import com.draralin.guestlist.android.R
+import app.databinding.FragmentAttendeeRegistrationDetailsBinding
+import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
+import com.draralin.guestlist.domain.service.BarcodeGeneratorService
+import com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import lifecycle.repeatOnViewLifecycle
+
+@AndroidEntryPoint
+class AttendeeRegistrationDetailsFragment :
+    DraralinFragment(R.layout.fragment_attendee_registration_details) {
+
+    private val binding by viewBinding(FragmentAttendeeRegistrationDetailsBinding::bind)
+
+    private val viewModel by viewModels<AttendeeInfoViewModel>()
+
+    @Inject lateinit var barcodeGeneratorService: BarcodeGeneratorService
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        toolbarHost()?.setTitle(getString(R.string.registration))
+
+        binding.btnCheckIn.setOnClickListener {
+            findNavController().navigate(R.id.action_from_AttendeeRegistrationDetails_to_CheckInSuccessFragment)
+        }
+
+        binding.btnPrintPreview.setOnClickListener {
+            findNavController().navigate(R.id.action_attendeeDetails_to_badgePreview)
+        }
+
+        // Collect suspends until its flow completes, so each flow needs its own block. In one
+        // block, ticketType would wait behind attendee.
+        repeatOnViewLifecycle {
+            // The QR bitmap is regenerated on every attendee emission.
+            viewModel.attendee.collect { attendee ->
+                binding.ivBarcode.setImageBitmap(barcodeGeneratorService.generateQrCode(attendee.barcode))
+            }
+        }
+        repeatOnViewLifecycle {
+            viewModel.ticketType.collect { ticketType ->
+                binding.svTicketType.setValue(ticketType)
+            }
+        }
+
+        // onViewCreated runs each time the view is recreated, so returning from the back stack
+        // tracks the screen again.
+        viewModel.analytics.trackScreen(AnalyticsScreen.AttendeeDetailsRegistration)
+    }
+}

@@ -1,0 +1,129 @@
+package com.draralin.guestlist.presentation.features.enterCode;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.entercode.EnterQRCodeFragmentInjector;
+import app.supplier.Supplier;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import contexthelper.ContextHelper;
+
+import viewmodel.FragmentViewModelFactoryHelper;
+
+/**
+ * Hilt base for EnterQRCodeFragment. It owns the component, the context wrapper and one-time
+ * injection, and every override is final.
+ */
+public abstract class Hilt_EnterQRCodeFragment extends Fragment implements Supplier<Object> {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  // Wraps the fragment's context; created lazily on first access or on attach.
+  public FragmentContextWrapper contextWrapper;
+
+  public boolean injected;
+
+  // When set, getContext() returns the wrapper even while the fragment has no context.
+  public boolean disableGetContextFix;
+
+  public Hilt_EnterQRCodeFragment() {}
+
+  public Hilt_EnterQRCodeFragment(@LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object get() {
+    // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
+    // null check keeps two threads from building two managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      // Set once, from the context present when the wrapper is first built. Later calls never
+      // refresh it.
+      disableGetContextFix = ContextHelper.isContextReady(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached this returns null unless the flag is set. Otherwise callers get the wrapper,
+    // never the raw host context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // Read before ensureContextWrapper, so a wrapper kept from an earlier attach is compared
+    // against the new activity.
+    final FragmentContextWrapper wrapper = contextWrapper;
+    androidx.constraintlayout.widget.i_2.t(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    ensureContextWrapper();
+    // Set before injecting. The Context overload's super call can reach the Activity overload, and
+    // this flag limits injection to one run per instance, even across reattach.
+    if (!injected) {
+      injected = true;
+      EnterQRCodeFragmentInjector injector = (EnterQRCodeFragmentInjector) get();
+      // The cast checks that this base class belongs to EnterQRCodeFragment.
+      EnterQRCodeFragment fragment = (EnterQRCodeFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      EnterQRCodeFragmentInjector injector = (EnterQRCodeFragmentInjector) get();
+      // The cast checks that this base class belongs to EnterQRCodeFragment.
+      EnterQRCodeFragment fragment = (EnterQRCodeFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get the fragment's wrapper as their context. Each call makes a new
+    // wrapper.
+    return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
+  }
+
+  @Override
+  @NonNull
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return FragmentViewModelFactoryHelper.createFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

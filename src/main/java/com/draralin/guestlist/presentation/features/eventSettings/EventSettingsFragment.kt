@@ -1,0 +1,35 @@
+package com.draralin.guestlist.presentation.features.eventSettings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.elnetec.viewbinding.viewBinding
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
+import databinding.EventSettingsBinding
+import eventsettings.AutoPrintSwitchListener
+import eventsettings.ObserveAutoPrintCoroutine
+import extensions.launchInLifecycle
+
+class EventSettingsFragment : Fragment(R.layout.fragment_event_settings) {
+
+    /**
+     * Activity-scoped, so the same instance and its one-time fetch in init outlive this fragment
+     * being recreated.
+     */
+    val viewModel by activityViewModels<EventSettingViewModel>()
+    val binding by viewBinding(EventSettingsBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            svAutoPrint.setSwitchCheckedChangedCallback(AutoPrintSwitchListener(this@EventSettingsFragment))
+        }
+
+        // Started after the switch callback is set.
+        launchInLifecycle(this, ObserveAutoPrintCoroutine(this, null))
+
+        viewModel.analytics.trackScreen(AnalyticsScreen.EventSettings)
+    }
+}

@@ -1,0 +1,120 @@
+package com.draralin.guestlist.presentation.features.login;
+
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import logininjector.LoginFragment_GeneratedInjector;
+
+/**
+ * Base for LoginFragment: builds its component lazily, wraps its context once on first attach, and
+ * injects at most once per instance.
+ */
+public abstract class Hilt_LoginFragment extends Fragment implements app.supplier.Supplier {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean disableGetContextFix;
+
+  public Hilt_LoginFragment() {
+  }
+
+  public Hilt_LoginFragment(
+      @androidx.annotation.LayoutRes
+      int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Double-checked locking on the volatile field and the final lock keeps to one component manager
+   * per fragment, even if app() is first reached from two threads.
+   */
+  @Override
+  public final Object app() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  // Creates the Hilt context wrapper once and records whether the getContext() fix is disabled.
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+          new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      // Computed only when the wrapper is first built; later attaches keep this value.
+      disableGetContextFix = helpers.ContextHelper.hasHiltContext(super.getContext());
+    }
+  }
+
+  /**
+   * The default factory from Fragment is handed to the helper, not discarded.
+   */
+  @Override
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Before attach this returns null unless disableGetContextFix is set; once it is set, the
+   * wrapper is returned even after the fragment's own context goes null.
+   */
+  @Override
+  public final android.content.Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private void inject() {
+    if (injected) {
+      return;
+    }
+    // Set before injecting, so the second onAttach overload, which also calls inject(), returns
+    // early.
+    injected = true;
+    LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) app();
+    // Fails fast if this base class is extended by another fragment type.
+    LoginFragment fragment = (LoginFragment) this;
+    injector.injectLoginFragment();
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(android.content.Context context) {
+    // super.onAttach runs first so super.getContext() is non-null when the wrapper is built from
+    // it.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  // Inflated views get a context wrapper that carries the Hilt component.
+  @Override
+  public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public final void onAttach(android.app.Activity activity) {
+    super.onAttach(activity);
+    // Read before initializeComponentContext(): null only on the first attach, so any later attach
+    // must come from the activity the existing wrapper already holds.
+    dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper currentContext = componentContext;
+    androidx.constraintlayout.widget.i_2.t(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,182 @@
+package com.draralin.guestlist.presentation.features.main.slideModal.printer
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.printer.coroutines.ObservePreviewFailedRoutine
+import app.printer.coroutines.ObservePrintFailedRoutine
+import app.printer.coroutines.ObservePrintSuccessRoutine
+import app.printer.coroutines.ObservePrinterStateRoutine
+import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.state.Store
+import com.draralin.guestlist.domain.state.states.AllowCheckInState
+import com.draralin.guestlist.domain.state.states.BadgeState
+import com.draralin.guestlist.domain.state.states.BrotherLabelState
+import com.draralin.guestlist.domain.state.states.PrintState
+import com.draralin.guestlist.domain.state.states.PrinterBrandListState
+import com.draralin.guestlist.domain.state.states.PrinterConnectState
+import com.draralin.guestlist.domain.state.states.PrinterListState
+import com.draralin.guestlist.domain.state.states.PrinterOptionsState
+import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState
+import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState
+import com.draralin.guestlist.domain.usecases.GetBrotherLabelListUseCase
+import com.draralin.guestlist.domain.usecases.GetPrinterOptionsUseCase
+import com.draralin.guestlist.domain.usecases.PrintUseCase
+import com.draralin.guestlist.domain.usecases.PrinterBrandListUseCase
+import com.draralin.guestlist.domain.usecases.ResetPrinterListStateUseCase
+import com.draralin.guestlist.domain.usecases.SearchPrinterUseCase
+import com.draralin.guestlist.domain.usecases.SelectPrinterBrandUseCase
+import com.draralin.guestlist.domain.usecases.TryToConnectPrinterUseCase
+import com.draralin.guestlist.domain.usecases.UpdatePrinterDeviceSettingUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class PrinterViewModel(
+    private val updatePrinterDeviceSettingUseCase: UpdatePrinterDeviceSettingUseCase,
+    private val getPrinterOptionsUseCase: GetPrinterOptionsUseCase,
+    private val selectPrinterBrandUseCase: SelectPrinterBrandUseCase,
+    private val printUseCase: PrintUseCase,
+    private val getBrotherLabelListUseCase: GetBrotherLabelListUseCase,
+    private val printerBrandListUseCase: PrinterBrandListUseCase,
+    private val tryToConnectPrinterUseCase: TryToConnectPrinterUseCase,
+    private val searchPrinterUseCase: SearchPrinterUseCase,
+    private val resetPrinterListStateUseCase: ResetPrinterListStateUseCase,
+    private val printStateStore: Store<PrintState>,
+    private val badgeStateStore: Store<BadgeState>,
+    printerConnectStore: Store<PrinterConnectState>,
+    brotherLabelState: Store<BrotherLabelState>,
+    selectedBrandStore: Store<SelectPrinterBrandState>,
+    allowCheckInStateStore: Store<AllowCheckInState>,
+    printerOptionsState: Store<PrinterOptionsState>,
+    printerListStateStore: Store<PrinterListState>,
+    printerBrandListStateStore: Store<PrinterBrandListState>,
+    private val updatePrinterSettingStateStore: Store<UpdatePrinterSettingState>,
+    private val analytics: AnalyticsService
+) : ViewModel() {
+
+    private var loadJob: Job? = null
+
+    /**
+     * With no replay and no buffer, an emission made while nothing is collecting is dropped rather
+     * than queued.
+     */
+    private val _eventChannel = MutableSharedFlow<Unit>()
+    /**
+     * The mutable flow itself is exposed, so the printer-state routine given it can emit into it.
+     */
+    val eventChannel = _eventChannel
+
+    /**
+     * filterIsInstance drops every other brand-list state, so collectors see only loaded lists.
+     */
+    val brandListFlow = printerBrandListStateStore.asFlow().filterIsInstance<PrinterBrandListState.BrandList>()
+        .map { it.printerBrandList }
+
+     val printerListStateFlow =  printerListStateStore.asFlow()
+
+    /**
+     * Both connection flows read the same store; each state reaches exactly one of them, depending
+     * on its subtype.
+     */
+    val printerConnectedFlow =
+        printerConnectStore.asFlow().filterIsInstance<PrinterConnectState.PrinterConnected>()
+            .map { it.printer }
+
+    val printerNotConnectedFlow =
+        printerConnectStore.asFlow().filterIsInstance<PrinterConnectState.PrinterNotConnected>()
+            .map { it.printer }
+
+    val brotherLabelErrorFlow =
+        brotherLabelState.asFlow().filterIsInstance<BrotherLabelState.Error>()
+            .map { it }
+
+    init {
+        // The badge flows are requested but their results are not kept.
+        badgeStateStore.asFlow()
+        badgeStateStore.asFlow()
+    }
+
+    private val _printChannel = MutableSharedFlow<Unit>()
+
+    private val _connectChannel = MutableSharedFlow<Unit>()
+    /**
+     * The same mutable flow is passed to all three observe routines, so any of them can signal a
+     * connect request.
+     */
+    val connectChannel = _connectChannel
+
+    private val _brandSelectChannel = MutableSharedFlow<Unit>()
+
+    val allowedCheckInFlow =
+        allowCheckInStateStore.asFlow().filterIsInstance<AllowCheckInState.AllowedToCheckIn>()
+
+    val notAllowedCheckInFlow =
+        allowCheckInStateStore.asFlow().filterIsInstance<AllowCheckInState.NotAllowedToCheckIn>()
+
+    val selectedBrandFlow = selectedBrandStore.asFlow()
+        .filterIsInstance<SelectPrinterBrandState.SelectedBrand>().map { it.selectedBrand }
+
+    val printerOptionsFlow = printerOptionsState.asFlow()
+        .filterIsInstance<PrinterOptionsState.PrinterOptions>().map { it.printerOptions }
+
+
+    /**
+     * This init block must stay below the flow properties it passes on. Kotlin runs property
+     * initializers and init blocks in declaration order, so moving it higher would hand the
+     * routines null flows.
+     */
+    init {
+        // Each routine is launched in its own coroutine so they run side by side; one that
+        // suspends forever does not block the others. All are cancelled when viewModelScope is
+        // cleared.
+        viewModelScope.launch {
+            // The loaded brands are not returned here; they reach the UI through brandListFlow
+            // once the store moves to BrandList.
+            printerBrandListUseCase.invoke()
+        }
+
+        viewModelScope.launch {
+            ObservePreviewFailedRoutine(
+                analytics,
+                printerConnectedFlow,
+                getBrotherLabelListUseCase,
+                notAllowedCheckInFlow,
+                printerNotConnectedFlow,
+                updatePrinterSettingStateStore,
+                connectChannel
+            )
+        }
+        viewModelScope.launch {
+            ObservePrintFailedRoutine(
+                analytics, printerNotConnectedFlow, notAllowedCheckInFlow,
+                updatePrinterSettingStateStore,
+                connectChannel
+            )
+        }
+
+        viewModelScope.launch {
+            ObservePrintSuccessRoutine(
+                printStateStore, printerConnectedFlow,
+                analytics,
+                notAllowedCheckInFlow,
+                printerNotConnectedFlow,
+                updatePrinterSettingStateStore,
+                connectChannel
+            )
+        }
+
+        viewModelScope.launch {
+            ObservePrinterStateRoutine(
+                resetPrinterListStateUseCase,
+                printerListStateFlow,
+                eventChannel,
+                getPrinterOptionsUseCase,
+                tryToConnectPrinterUseCase
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.addmanual
+
+import base.BaseViewModel
+import com.draralin.guestlist.domain.models.printer.DraralinPrinter
+import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.state.Store
+import com.draralin.guestlist.domain.state.states.BrotherLabelState
+import com.draralin.guestlist.domain.state.states.BrotherLabelState.BrotherModels
+import com.draralin.guestlist.domain.state.states.PrinterConnectState
+import com.draralin.guestlist.domain.state.states.PrinterConnectState.PrinterConnected
+import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState
+import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState.SelectedBrand
+import com.draralin.guestlist.domain.usecases.AddPrinterManuallyUseCase
+import com.draralin.guestlist.domain.usecases.GetBrotherLabelListManualUseCase
+import com.draralin.guestlist.domain.usecases.GetBrotherModelsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import screens.ScreenState
+
+@HiltViewModel
+class AddPrinterManualViewModel @Inject constructor(
+  private val getBrotherModelsUseCase: GetBrotherModelsUseCase,
+  private val addPrinterManuallyUseCase: AddPrinterManuallyUseCase,
+  private val getBrotherLabelListManualUseCase: GetBrotherLabelListManualUseCase,
+  brotherLabelState: Store<BrotherLabelState>,
+  private val selectedBrandStore: Store<SelectPrinterBrandState>,
+  printerConnectStore: Store<PrinterConnectState>,
+  private val analytics: AnalyticsService) : BaseViewModel() {
+
+  // Brand screen once a brand is selected, model list once Brother models are loaded
+  val state: Flow<ScreenState> = brotherLabelState.asFlow()
+    .combine(selectedBrandStore.asFlow()) { bls, bss ->
+
+      var screenState: ScreenState = ScreenState.Initial
+      // Without a selected brand the screen stays Initial, even if Brother models are already
+      // loaded.
+      if (bss is SelectedBrand) {
+        screenState = bss.selectedBrand.run { ScreenState.Brand(this, this.isDraralinGateway) }
+        // Models replaces Brand, so once both a brand and a model list are present, the model list
+        // is shown.
+        if (bls is BrotherModels) {
+          screenState = ScreenState.Models(bls.models)
+        }
+      }
+
+      screenState
+    }
+
+  /**
+   * Emits only while the store holds PrinterConnected; every other connect state is dropped rather
+   * than mapped to a value.
+   */
+  val connectedPrinter: Flow<DraralinPrinter> = printerConnectStore.asFlow()
+    .filterIsInstance<PrinterConnected>()
+    .map { it.printer }
+
+}

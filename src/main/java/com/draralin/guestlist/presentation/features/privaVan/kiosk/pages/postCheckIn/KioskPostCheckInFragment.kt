@@ -1,0 +1,173 @@
+package com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.elnetec.viewbinding.viewBinding
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.databinding.FragmentKioskPostCheckInBinding
+import com.draralin.guestlist.domain.models.KioskMode
+import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
+import com.draralin.guestlist.presentation.common.ui.views.KioskPostCheckInActionView
+import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.launch
+import kiosk.InsetsListener
+import kiosk.KioskPasswordDialog
+import postcheckin.StillHereState
+
+@AndroidEntryPoint
+class KioskPostCheckInFragment :
+    Fragment(R.layout.fragment_kiosk_post_check_in) {
+
+    private val binding: FragmentKioskPostCheckInBinding by viewBinding(
+        FragmentKioskPostCheckInBinding::bind
+    )
+
+    private val viewModel: KioskViewModel by activityViewModels()
+    /**
+     * Scoped to this fragment, so each new instance starts its own inactivity timer. The kiosk
+     * view model is shared with the activity.
+     */
+    private val postCheckInViewModel: KioskPostCheckInViewModel by viewModels()
+
+    private var countdownTimer: CountDownTimer? = null
+    /**
+     * Created in onViewCreated. The click listeners below use it and must not run before that.
+     */
+    private lateinit var kioskPasswordDialog: KioskPasswordDialog
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.apply {
+            setOnApplyWindowInsetsListener(
+                InsetsListener(InsetsListener.Orientation.PORTRAIT)
+            )
+        }
+
+        kioskPasswordDialog = KioskPasswordDialog(requireContext())
+
+        binding.areYouStillHereContainer.actionBt.setOnClickListener {
+            postCheckInViewModel.onStillHereConfirmed()
+        }
+
+        binding.cancelBt.setOnClickListener {
+            viewModel.onBackPressed()
+        }
+
+        binding.badgeReprintActionView.apply {
+            onEnabledClickListener = View.OnClickListener {
+                viewModel.onNavigateToCheckIn()
+            }
+            // A locked action still takes clicks, but it needs the kiosk password before it
+            // navigates.
+            onDisabledClickListener = View.OnClickListener {
+                kioskPasswordDialog.show { password ->
+                    verifyPasswordThen(password) {
+                        viewModel.onNavigateToCheckIn()
+                    }
+                }
+            }
+        }
+        binding.myDetailsActionView.apply {
+            onEnabledClickListener = View.OnClickListener {
+                // The kiosk state is cleared before navigating, so the setup flow starts empty.
+                viewModel.clearKioskState()
+                viewModel.onNavigateToCheckIn(isSetupRequired = true)
+            }
+            onDisabledClickListener = View.OnClickListener {
+                kioskPasswordDialog.show { password ->
+                    verifyPasswordThen(password) {
+                        viewModel.clearKioskState()
+                        viewModel.onNavigateToCheckIn(isSetupRequired = true)
+                    }
+                }
+            }
+        }
+
+        // The inactivity prompt is shown only in Warning. Expired leaves the screen as a back
+        // press would.
+        launch(this) {
+            postCheckInViewModel.stillHereStateFlow.collect { state ->
+                binding.areYouStillHereContainer.root.isVisible = state == StillHereState.Warning
+                if (state == StillHereState.Expired) {
+                    viewModel.onBackPressed()
+                }
+            }
+        }
+        launch(this) {
+            viewModel.kioskModeFlow.collect { kioskMode ->
+                updateActionViewState(
+                    binding.badgeReprintActionView,
+                    kioskMode.settings.postCheckIn.badgeReprint
+                )
+                updateActionViewState(
+                    binding.myDetailsActionView,
+                    kioskMode.settings.postCheckIn.myDetails
+                )
+            }
+        }
+        launch(this) {
+            viewModel.attendeeFlow.collect { attendee ->
+                binding.attendeeFullNameTv.text = attendee.fullName
+                binding.attendeeHeadlineTv.text = attendee.headline
+            }
+        }
+
+        postCheckInViewModel.analytics.trackScreen(AnalyticsScreen.KioskPostCheckIn)
+    }
+
+    /**
+     * A wrong password skips the action and shows an error on the dialog's password field.
+     */
+    private fun verifyPasswordThen(
+        password: String,
+        action: () -> Unit
+    ) {
+        if (viewModel.checkPassword(password)) {
+            action()
+        } else {
+            kioskPasswordDialog.context.getString(R.string.kiosk_password_dialog_invalid_message)
+                .let {
+                    kioskPasswordDialog.passwordLayout.error = it
+                }
+        }
+    }
+
+    /**
+     * HIDDEN only hides the view and leaves isEnabled as it was. LOCKED and VISIBLE differ only in
+     * whether the view is enabled. Any other state leaves the view unchanged.
+     */
+    private fun updateActionViewState(
+        view: KioskPostCheckInActionView,
+        state: KioskMode.Settings.PostCheckIn.State
+    ) = when (state) {
+        KioskMode.Settings.PostCheckIn.State.HIDDEN -> {
+            view.visibility = View.GONE
+        }
+        KioskMode.Settings.PostCheckIn.State.LOCKED -> {
+            view.isEnabled = false
+            view.visibility = View.VISIBLE
+        }
+        KioskMode.Settings.PostCheckIn.State.VISIBLE -> {
+            view.isEnabled = true
+            view.visibility = View.VISIBLE
+        }
+        else -> {
+            Unit
+        }
+    }
+
+    override fun onStop() {
+        if (countdownTimer != null) {
+            viewModel.onBackPressed()
+            countdownTimer?.cancel()
+            countdownTimer = null
+        }
+        super.onStop()
+    }
+}

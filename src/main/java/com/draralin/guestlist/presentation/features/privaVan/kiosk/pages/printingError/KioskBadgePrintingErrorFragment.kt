@@ -1,0 +1,38 @@
+package com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.printingError
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import com.elnetec.viewbinding.viewBinding
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.databinding.FragmentKioskBadgePrintingErrorBinding
+import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.launchOnViewLifecycle
+
+@AndroidEntryPoint
+class KioskBadgePrintingErrorFragment : Hilt_KioskBadgePrintingErrorFragment(R.layout.fragment_kiosk_badge_printing_error) {
+
+    private val binding by viewBinding(FragmentKioskBadgePrintingErrorBinding::bind)
+
+    // Shared with the hosting activity
+    private val viewModel by activityViewModels<KioskViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Cancel returns to the start graph rather than popping, so the guest leaves the
+            // printing flow entirely; retry goes back one step to the previous page.
+            cancelBt.setOnClickListener { findNavController().navigate(KioskBadgePrintingErrorFragmentDirections.backToStartNavGraph()) }
+            retryBt.setOnClickListener { activity?.onBackPressed() }
+        }
+        // The subtitle follows the activity-scoped message, so it shows whatever error the kiosk
+        // flow last recorded.
+        launchOnViewLifecycle {
+            viewModel.printingErrorMessage.collect { message ->
+                binding.subtitleTv.text = message
+            }
+        }
+    }
+}

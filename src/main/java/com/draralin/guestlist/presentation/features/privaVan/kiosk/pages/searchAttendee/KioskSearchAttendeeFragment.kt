@@ -1,0 +1,142 @@
+package com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.elnetec.viewbinding.viewBinding
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.databinding.FragmentKioskSearchAttendeeBinding
+import com.draralin.guestlist.domain.models.AttendeeAttribute
+import com.draralin.guestlist.domain.models.KioskMode
+import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
+import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
+import app.kiosk.search.AttendeeSearchAdapter
+import app.kiosk.search.AttendeeSelectHandler
+import app.kiosk.search.SearchQueryChangeHandler
+import app.attendees.tasks.AttendeeSort
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.collectOnViewLifecycle
+
+/**
+ *  Fragment responsible to search [Attendee] on the kiosk mode.
+ */
+@AndroidEntryPoint
+class KioskSearchAttendeeFragment :
+    Hilt_KioskSearchAttendeeFragment(R.layout.fragment_kiosk_search_attendee) {
+
+    private val binding by viewBinding(FragmentKioskSearchAttendeeBinding::bind)
+    private val searchViewModel: KioskSearchAttendeeViewModel by viewModels()
+    private val kioskViewModel: KioskViewModel by activityViewModels()
+    /**
+     * Scoped to this fragment, while kioskViewModel is shared with the activity and receives the
+     * check-in outcomes forwarded below.
+     */
+    private val scanningViewModel: AttendeeScanningViewModel by viewModels()
+    /**
+     * Assigned in onViewCreated before the results collector starts submitting lists.
+     */
+    private lateinit var searchResultAdapter: AttendeeSearchAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val selectHandler = AttendeeSelectHandler(this)
+        // Settings are read once per view creation, so later changes to kioskMode apply only when
+        // the view is recreated.
+        val searchSettings = kioskViewModel.kioskMode.value?.settings?.searchSettings
+        val searchMode = searchSettings?.searchKeyOption
+        // With no kiosk mode, settings or search settings, autocomplete counts as disabled.
+        val isAutoCompleteEnabled = searchSettings?.isSearchAutoCompleteEnabled ?: false
+
+        binding.searchView.setSearchOption(searchMode)
+
+        // A null or any other search option falls back to sorting by full name.
+        val searchOption = when (searchMode) {
+            KioskMode.Settings.Search.SearchOption.EMAIL -> AttendeeAttribute.EMAIL
+            KioskMode.Settings.Search.SearchOption.NAME_EMAIL -> AttendeeAttribute.NAME_AND_EMAIL
+            else -> AttendeeAttribute.FULL_NAME
+        }
+
+        // Autocomplete on sorts results descending; off, or with no search settings, sorts
+        // ascending.
+        val sortKey = AttendeeSort(
+            key = searchOption,
+            ascending = !isAutoCompleteEnabled
+        )
+
+        searchResultAdapter = AttendeeSearchAdapter(
+            selectHandler = selectHandler,
+            sortKey = sortKey
+        )
+
+        with(binding) {
+            // Keeps the search view below the status bar
+            searchView.setOnApplyWindowInsetsListener { v, insets ->
+                v.updatePadding(top = insets.systemWindowInsetTop)
+                // Returned unconsumed so the insets still reach other views.
+                insets
+            }
+            // Passes null when the kiosk mode has no search settings.
+            searchView.setCustomNoResultsText(kioskViewModel.kioskMode.value?.settings?.searchSettings?.searchResultMessage)
+            // Keeps the action buttons above the navigation bar
+            actionButtonsContainer.setOnApplyWindowInsetsListener { v, insets ->
+                v.updatePadding(bottom = insets.systemWindowInsetBottom)
+                insets
+            }
+            searchResultRv.run {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = searchResultAdapter
+            }
+            searchView.setOnSearchQueryChanged(SearchQueryChangeHandler(this@KioskSearchAttendeeFragment))
+            cancelBt.setOnClickListener {
+                // Goes through the back dispatcher so registered back callbacks run, just as with
+                // a system back press.
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+            addBt.setOnClickListener {
+                findNavController().navigate(R.id.action_kioskSearchAttendeeFragment_to_uncheckedFormFragment)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            searchViewModel.searchResults.collect { attendees ->
+                searchResultAdapter.submitList(attendees)
+            }
+        }
+
+        collectOnViewLifecycle {
+            scanningViewModel.loadingState.collect { isLoading ->
+                binding.loadingContainer.root.isVisible = isLoading
+            }
+        }
+        collectOnViewLifecycle {
+            // Each check-in outcome from scanning is handed to the shared kiosk flow.
+            scanningViewModel.allowCheckInEvent.collect { attendee ->
+                kioskViewModel.onAttendeeCheckedIn(attendee)
+            }
+        }
+        collectOnViewLifecycle {
+            scanningViewModel.alreadyCheckedIn.collect { attendee ->
+                kioskViewModel.onAttendeeAlreadyCheckedIn(attendee)
+            }
+        }
+        collectOnViewLifecycle {
+            scanningViewModel.accessDenied.collect { attendee ->
+                kioskViewModel.onAttendeeAccessDenied(attendee)
+            }
+        }
+        collectOnViewLifecycle {
+            scanningViewModel.loadingState.collect { isLoading ->
+                binding.loadingContainer.root.isVisible = isLoading
+            }
+        }
+        // Tracked every time the view is created, not once per fragment instance.
+        kioskViewModel.analyticsService.trackScreen(AnalyticsScreen.KioskAttendeeList)
+    }
+}

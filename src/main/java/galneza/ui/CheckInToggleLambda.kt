@@ -1,0 +1,26 @@
+package galneza.ui
+
+internal class CheckInToggleLambda(
+    private val viewModel: com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel,
+    private val attendee: com.draralin.guestlist.domain.models.Attendee
+) : kotlin.jvm.internal.Lambda<Unit>(1),
+    Function1<com.draralin.guestlist.domain.models.Attendee, Unit> {
+    /**
+     * The passed attendee1 is not used. The attendee captured at construction decides the action.
+     */
+    override fun invoke(attendee1: com.draralin.guestlist.domain.models.Attendee) {
+        // Toggles the captured attendee between checked in and checked out of the current segment
+        coroutines.CoroutineLaunchers.launch(androidx.compose.ui.platform.g2_2.h0(this.viewModel), null,
+            0, {
+                // Both branches pass viewModel.segmentId, so the check and the action always refer
+                // to the same segment.
+                if (attendee.isCheckedIntoSegment(viewModel.segmentId)) {
+                    viewModel.checkAttendeeOutOfSegment.invoke(
+                        attendee, viewModel.segmentId
+                    )
+                } else {
+                    viewModel.checkAttendeeIntoSegment.invoke(attendee, viewModel.segmentId)
+                }
+            }, 3)
+    }
+}

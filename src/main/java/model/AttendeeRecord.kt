@@ -1,0 +1,19 @@
+package model
+
+import io.realm.RealmObject
+import java.util.Date
+
+/**
+ * Every parameter has a default, giving the no-argument constructor Realm needs.
+ */
+open class AttendeeRecord(
+    var externalId: String = "",
+    var checkedIn: Boolean = false,
+    var fullName: String? = null,
+    var barcode: String? = null,
+    var createdAt: Date? = null,
+    var updatedAt: Date? = null,
+    var sortOrder: Int? = null,
+    var email: String? = null,
+    var phone: String? = null
+) : RealmObject()

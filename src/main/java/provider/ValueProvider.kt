@@ -1,0 +1,12 @@
+package provider
+
+/**
+ * Pairs a value with a name; getValue can never return null.
+ */
+interface ValueProvider {
+
+    fun getValue(): Any
+
+    fun getName(): String
+
+}

@@ -1,0 +1,16 @@
+package scanner.segment
+
+import com.draralin.guestlist.presentation.features.scanner.segment.SegmentScanningFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class BarcodeRecognizedCollector(
+    private val fragment: SegmentScanningFragment
+) : FlowCollector<String> {
+
+    /**
+     * Every string is forwarded unchanged, so a repeated scan reaches handleBarcode each time.
+     */
+    override suspend fun emit(value: String) {
+        fragment.viewModel.handleBarcode(value)
+    }
+}
