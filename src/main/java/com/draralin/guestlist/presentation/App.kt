@@ -2,8 +2,8 @@ package com.draralin.guestlist.presentation
 
 import android.webkit.WebView
 import app.BaseApplication
-import images.ImageLoaderHolder
-import images.ImageLoader
+import coil.Coil
+import coil.ImageLoader
 import com.draralin.guestlist.domain.service.AnalyticsService
 import javax.inject.Inject
 
@@ -22,9 +22,7 @@ internal class App : BaseApplication() {
     // source.
     analytics.setCoreProperties(mapOf("source" to "pod-onsite-organizer-android"))
     // Publishes the injected loader to the shared holder under its class lock.
-    synchronized(ImageLoaderHolder::class.java) {
-      ImageLoaderHolder.imageLoader = imageLoader
-    }
+    Coil.setImageLoader(imageLoader)
 
     // This takes effect only if called before any WebView is created.
     WebView.enableSlowWholeDocumentDraw()

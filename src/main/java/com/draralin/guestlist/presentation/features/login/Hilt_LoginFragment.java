@@ -30,10 +30,10 @@ public abstract class Hilt_LoginFragment extends Fragment implements app.supplie
 
   /**
    * Double-checked locking on the volatile field and the final lock keeps to one component manager
-   * per fragment, even if app() is first reached from two threads.
+   * per fragment, even if get() is first reached from two threads.
    */
   @Override
-  public final Object app() {
+  public final Object get() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements app.supplie
       componentContext =
           new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first built; later attaches keep this value.
-      disableGetContextFix = helpers.ContextHelper.hasHiltContext(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements app.supplie
     // Set before injecting, so the second onAttach overload, which also calls inject(), returns
     // early.
     injected = true;
-    LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) app();
+    LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) get();
     // Fails fast if this base class is extended by another fragment type.
     LoginFragment fragment = (LoginFragment) this;
     injector.injectLoginFragment();

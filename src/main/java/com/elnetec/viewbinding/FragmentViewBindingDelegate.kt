@@ -1,0 +1,28 @@
+package com.elnetec.viewbinding
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * A fragment's view binding: bound from its view on first read, dropped when the view is
+ * destroyed, so the next view gets a new one.
+ */
+fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+    object : ReadOnlyProperty<Fragment, T>, DefaultLifecycleObserver {
+        private var binding: T? = null
+
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
+            binding ?: bind(thisRef.requireView()).also {
+                binding = it
+                thisRef.viewLifecycleOwner.lifecycle.addObserver(this)
+            }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            binding = null
+        }
+    }

@@ -1,0 +1,8 @@
+package ib
+
+/**
+ * What the sign-in screen shows; it starts at Initial.
+ */
+sealed class LoginState {
+    object Initial : LoginState()
+}
