@@ -1,7 +1,7 @@
 package onsite.v1
 
 import android.os.Parcelable
-import bytes.ByteSequence
+import okio.ByteString
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -11,7 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import java.util.ArrayList
-import text.FieldText
+import com.squareup.wire.internal.sanitize
 
 /**
  * Event message with three proto3 fields. A field left at its default ("" or Status.ACTIVE) is not
@@ -38,7 +38,7 @@ class CheckinAreaUpdated(
         tag = 3
     )
     val name: String = "",
-    unknownFields: ByteSequence = ByteSequence.EMPTY
+    unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<CheckinAreaUpdated, Nothing>(ADAPTER, unknownFields) {
     /**
      * Always throws; derive changed instances with copy instead.
@@ -53,7 +53,7 @@ class CheckinAreaUpdated(
         checkin_area_external_id: String = this.checkin_area_external_id,
         status: Status = this.status,
         name: String = this.name,
-        unknownFields: ByteSequence = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): CheckinAreaUpdated =
         CheckinAreaUpdated(checkin_area_external_id, status, name, unknownFields)
 
@@ -62,7 +62,7 @@ class CheckinAreaUpdated(
         if (other !is CheckinAreaUpdated) return false
         // Unknown fields count toward equality, so messages with identical known fields but
         // different unrecognized bytes are unequal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (checkin_area_external_id != other.checkin_area_external_id) return false
         if (status != other.status) return false
         if (name != other.name) return false
@@ -74,7 +74,7 @@ class CheckinAreaUpdated(
         // really comes out as 0 is just recomputed on each call.
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + checkin_area_external_id.hashCode()
             result = result * 37 + status.hashCode()
             result = result * 37 + name.hashCode()
@@ -85,10 +85,10 @@ class CheckinAreaUpdated(
 
     override fun toString(): String {
         val result = ArrayList<String>()
-        FieldText.addField(checkin_area_external_id, "checkin_area_external_id=", result)
+        if (checkin_area_external_id != "") result += """checkin_area_external_id=${sanitize(checkin_area_external_id)}"""
         // Status is always listed, even at its default, unlike the two string fields.
         result += """status=$status"""
-        FieldText.addField(name, "name=", result)
+        if (name != "") result += """name=${sanitize(name)}"""
         return result.joinToString(prefix = "CheckinAreaUpdated{", separator = ", ", postfix = "}")
     }
 
@@ -106,7 +106,7 @@ class CheckinAreaUpdated(
                 // Must skip exactly the fields encode skips, or a length prefix computed from this
                 // size would not match the bytes written. Example: external id "abc" alone costs 1
                 // key byte + 1 length byte + 3 = 5 bytes.
-                var size = value.unknownFields().size()
+                var size = value.unknownFields.size
                 if (value.checkin_area_external_id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(
                     1,
                     value.checkin_area_external_id)
@@ -122,14 +122,14 @@ class CheckinAreaUpdated(
                 if (value.status != Status.ACTIVE) Status.ADAPTER.encodeWithTag(writer, 2,
                         value.status)
                 if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.name)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, value: CheckinAreaUpdated) {
                 // The reverse writer fills from the end, so unknown fields first and tags in
                 // descending order give the same bytes as the forward encode: 1, 2, 3, then
                 // unknown fields.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.name)
                 if (value.status != Status.ACTIVE) Status.ADAPTER.encodeWithTag(writer, 2,
                         value.status)
@@ -169,7 +169,7 @@ class CheckinAreaUpdated(
 
             // No field is marked for redaction, so only the unknown fields are dropped.
             override fun redact(value: CheckinAreaUpdated): CheckinAreaUpdated = value.copy(
-                unknownFields = ByteSequence.EMPTY
+                unknownFields = ByteString.EMPTY
             )
         }
 

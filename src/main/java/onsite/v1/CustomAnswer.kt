@@ -1,7 +1,7 @@
 package onsite.v1
 
 import android.os.Parcelable
-import bytes.ByteSequence
+import okio.ByteString
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -11,7 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import java.util.ArrayList
-import text.FieldText
+import com.squareup.wire.internal.sanitize
 
 /**
  * Pairs a question id with its answer as two proto3 strings. An empty string is never written and
@@ -32,7 +32,7 @@ class CustomAnswer(
         tag = 2
     )
     val answer_value: String = "",
-    unknownFields: ByteSequence = ByteSequence.EMPTY
+    unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<CustomAnswer, Nothing>(ADAPTER, unknownFields) {
     /**
      * Always throws; use copy to derive a changed instance.
@@ -42,14 +42,14 @@ class CustomAnswer(
     fun copy(
         question_external_id: String = this.question_external_id,
         answer_value: String = this.answer_value,
-        unknownFields: ByteSequence = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): CustomAnswer = CustomAnswer(question_external_id, answer_value, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CustomAnswer) return false
         // Unrecognized fields count toward equality, in line with hashCode mixing them in first.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (question_external_id != other.question_external_id) return false
         if (answer_value != other.answer_value) return false
         return true
@@ -60,7 +60,7 @@ class CustomAnswer(
         // each time.
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + question_external_id.hashCode()
             result = result * 37 + answer_value.hashCode()
             super.hashCode = result
@@ -70,8 +70,8 @@ class CustomAnswer(
 
     override fun toString(): String {
         val result = ArrayList<String>()
-        FieldText.addField(question_external_id, "question_external_id=", result)
-        FieldText.addField(answer_value, "answer_value=", result)
+        if (question_external_id != "") result += """question_external_id=${sanitize(question_external_id)}"""
+        if (answer_value != "") result += """answer_value=${sanitize(answer_value)}"""
         return result.joinToString(prefix = "CustomAnswer{", separator = ", ", postfix = "}")
     }
 
@@ -89,7 +89,7 @@ class CustomAnswer(
                 // Has to apply the same empty-string checks as encode. Example: question id "q1"
                 // with an empty answer costs 1 key byte + 1 length byte + 2 = 4 bytes, plus any
                 // unknown fields.
-                var size = value.unknownFields().size()
+                var size = value.unknownFields.size
                 if (value.question_external_id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(
                     1,
                     value.question_external_id)
@@ -103,13 +103,13 @@ class CustomAnswer(
                         value.question_external_id)
                 if (value.answer_value != "") ProtoAdapter.STRING.encodeWithTag(writer, 2,
                         value.answer_value)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, value: CustomAnswer) {
                 // Written back to front (unknown fields, then tag 2, then tag 1), which gives the
                 // forward order 1, 2, unknown fields.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 if (value.answer_value != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.answer_value)
                 if (value.question_external_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 1,
                         value.question_external_id)
@@ -138,7 +138,7 @@ class CustomAnswer(
 
             // Only unknown fields are removed; both strings are kept as they are.
             override fun redact(value: CustomAnswer): CustomAnswer = value.copy(
-                unknownFields = ByteSequence.EMPTY
+                unknownFields = ByteString.EMPTY
             )
         }
 

@@ -1,7 +1,7 @@
 package onsite.v1
 
 import android.os.Parcelable
-import bytes.UnknownFields
+import okio.ByteString
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -11,8 +11,8 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import java.time.Instant
-import protoutil.immutableCopyOf
-import protoutil.sanitize
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 
 /**
  * Every default matches the proto3 default, so Event() has an encoded size of zero and encodes to
@@ -31,7 +31,7 @@ class Event(
     organization_external_id: String = "",
     payment_plan_features: List<String> = emptyList(),
     is_advanced_add_on_enabled: Boolean = false,
-    unknownFields: UnknownFields = UnknownFields.EMPTY,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<Event, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
       tag = 1,
@@ -221,7 +221,7 @@ class Event(
     organization_external_id: String = this.organization_external_id,
     payment_plan_features: List<String> = this.payment_plan_features,
     is_advanced_add_on_enabled: Boolean = this.is_advanced_add_on_enabled,
-    unknownFields: UnknownFields = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): Event = Event(event_external_id, status, name, starts_at, ends_at, slug,
       registration_qr_version, venue_address, venue_type, organization_external_id,
       payment_plan_features, is_advanced_add_on_enabled, unknownFields)
@@ -360,7 +360,7 @@ class Event(
       override fun redact(value: Event): Event = value.copy(
         starts_at = value.starts_at?.let(ProtoAdapter.INSTANT::redact),
         ends_at = value.ends_at?.let(ProtoAdapter.INSTANT::redact),
-        unknownFields = UnknownFields.EMPTY
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -9,8 +9,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import text.ToStringParts
-import uh.h_2
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Proto3 message with one string field. An empty id is never written, so a decoded message cannot
@@ -24,7 +24,7 @@ class KioskModeUpdated(
         tag = 1,
     )
     val kiosk_mode_external_id: String = "",
-    unknownFields: h_2 = h_2.p,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<KioskModeUpdated, Nothing>(ADAPTER, unknownFields) {
 
     @Deprecated(
@@ -38,7 +38,7 @@ class KioskModeUpdated(
 
     fun copy(
         kiosk_mode_external_id: String = this.kiosk_mode_external_id,
-        unknownFields: h_2 = this.unknownFields(),
+        unknownFields: ByteString = this.unknownFields,
     ): KioskModeUpdated = KioskModeUpdated(kiosk_mode_external_id, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -46,7 +46,7 @@ class KioskModeUpdated(
         if (other !is KioskModeUpdated) return false
         // Unknown fields count toward equality, so two messages with the same id but different
         // unread tags are unequal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (kiosk_mode_external_id != other.kiosk_mode_external_id) return false
         return true
     }
@@ -56,7 +56,7 @@ class KioskModeUpdated(
         // really is 0 recomputes on every call.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + kiosk_mode_external_id.hashCode()
             hashCode = result
         }
@@ -65,7 +65,7 @@ class KioskModeUpdated(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        ToStringParts.addField(kiosk_mode_external_id, "kiosk_mode_external_id=", result)
+        if (kiosk_mode_external_id != "") result += """kiosk_mode_external_id=${sanitize(kiosk_mode_external_id)}"""
         return result.joinToString(prefix = "KioskModeUpdated{", separator = ", ", postfix = "}")
     }
 
@@ -80,7 +80,7 @@ class KioskModeUpdated(
             sourceFile = "v1/kiosk_mode_updated.proto",
         ) {
             override fun encodedSize(`value`: KioskModeUpdated): Int {
-                var size = value.unknownFields().e()
+                var size = value.unknownFields.size
                 // This must skip exactly the values that encode skips, or length prefixes written
                 // around this message will be off. For "abc" the size is 1 key byte, 1 length byte
                 // and 3 data bytes, so 5.
@@ -90,12 +90,12 @@ class KioskModeUpdated(
 
             override fun encode(writer: ProtoWriter, `value`: KioskModeUpdated) {
                 if (value.kiosk_mode_external_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.kiosk_mode_external_id)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, `value`: KioskModeUpdated) {
                 // The reverse writer takes unknown fields first, then fields from the last tag to the first.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 // This writes the same single field as the forward encode, so both writers give
                 // identical bytes.
                 if (value.kiosk_mode_external_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.kiosk_mode_external_id)
@@ -122,9 +122,9 @@ class KioskModeUpdated(
                 )
             }
 
-            // Redaction keeps the id and replaces unknownFields with h_2.p.
+            // Redaction keeps the id and replaces unknownFields with ByteString.EMPTY.
             override fun redact(`value`: KioskModeUpdated): KioskModeUpdated = value.copy(
-                unknownFields = h_2.p
+                unknownFields = ByteString.EMPTY
             )
         }
 

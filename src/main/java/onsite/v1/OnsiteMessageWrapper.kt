@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import uh.h_2
+import okio.ByteString
 
 /**
  * Wraps an OnsiteMessage with id (proto uint64) and created_at (proto uint32). A zero id, a zero
@@ -26,7 +26,7 @@ class OnsiteMessageWrapper(
     val created_at: Int = 0,
     @field:WireField(adapter = "onsite.v1.OnsiteMessage#ADAPTER", label = WireField.Label.OMIT_IDENTITY, tag = 3)
     val message: OnsiteMessage? = null,
-    unknownFields: h_2 = h_2.p,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : com.squareup.wire.AndroidMessage<OnsiteMessageWrapper, Nothing>(ADAPTER, unknownFields) {
     @Deprecated(
         message = "Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin",
@@ -41,7 +41,7 @@ class OnsiteMessageWrapper(
         id: Long = this.id,
         created_at: Int = this.created_at,
         message: OnsiteMessage? = this.message,
-        unknownFields: h_2 = this.unknownFields(),
+        unknownFields: ByteString = this.unknownFields,
     ): OnsiteMessageWrapper = OnsiteMessageWrapper(id, created_at, message, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -49,7 +49,7 @@ class OnsiteMessageWrapper(
         if (other !is OnsiteMessageWrapper) return false
         // Unknown fields are compared first. The nested message is compared with its own equals,
         // so nested unknown fields count too.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (id != other.id) return false
         if (created_at != other.created_at) return false
         if (message != other.message) return false
@@ -61,7 +61,7 @@ class OnsiteMessageWrapper(
         // hash, and a null message adds 0.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + id.hashCode()
             result = result * 37 + created_at.hashCode()
             result = result * 37 + (message?.hashCode() ?: 0)
@@ -90,7 +90,7 @@ class OnsiteMessageWrapper(
             sourceFile = "v1/onsite_message_wrapper.proto"
         ) {
             override fun encodedSize(`value`: OnsiteMessageWrapper): Int {
-                var size = value.unknownFields().e()
+                var size = value.unknownFields.size
                 // Unsigned values above Long.MAX_VALUE or Int.MAX_VALUE appear negative here, and
                 // the != 0 checks still treat them as set. An id of 1 costs 2 bytes, while a
                 // negative created_at costs 1 key byte plus 5 varint bytes.
@@ -104,12 +104,12 @@ class OnsiteMessageWrapper(
                 if (value.id != 0L) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.id)
                 if (value.created_at != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.created_at)
                 if (value.message != null) OnsiteMessage.ADAPTER.encodeWithTag(writer, 3, value.message)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, `value`: OnsiteMessageWrapper) {
                 // The reverse writer takes unknown fields first, then fields from the last tag to the first.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 // Tag 3 goes first here so it lands last in the output, matching
                 // encode(ProtoWriter).
                 if (value.message != null) OnsiteMessage.ADAPTER.encodeWithTag(writer, 3, value.message)
@@ -144,10 +144,10 @@ class OnsiteMessageWrapper(
             }
 
             // Redaction runs the nested message through its own adapter and replaces unknownFields
-            // with h_2.p. id and created_at are kept as they are.
+            // with ByteString.EMPTY. id and created_at are kept as they are.
             override fun redact(`value`: OnsiteMessageWrapper): OnsiteMessageWrapper = value.copy(
                 message = value.message?.let(OnsiteMessage.ADAPTER::redact),
-                unknownFields = h_2.p
+                unknownFields = ByteString.EMPTY
             )
         }
 

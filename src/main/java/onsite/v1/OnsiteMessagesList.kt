@@ -8,7 +8,9 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import uh.h_2
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
+import okio.ByteString
 
 /**
  * messages is repeated tag 1. last_id is omitted from the encoding when it is 0, and has_more when
@@ -30,14 +32,14 @@ class OnsiteMessagesList(
         tag = 3,
     )
     val has_more: Boolean = false,
-    unknownFields: h_2 = h_2.p,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<OnsiteMessagesList, Nothing>(ADAPTER, unknownFields) {
     /**
-     * The constructor argument is passed through a4.a_2.V with its field name. The stored result
+     * The constructor argument is passed through immutableCopyOf with its field name. The stored result
      * is what equals, hashCode, toString and the adapter use.
      */
     @field:WireField(adapter = "onsite.v1.OnsiteMessageWrapper#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
-    val messages: List<OnsiteMessageWrapper> = a4.a_2.V("messages", messages)
+    val messages: List<OnsiteMessageWrapper> = immutableCopyOf("messages", messages)
 
     @Deprecated(
         message = "Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin",
@@ -49,13 +51,13 @@ class OnsiteMessagesList(
         messages: List<OnsiteMessageWrapper> = this.messages,
         last_id: Long = this.last_id,
         has_more: Boolean = this.has_more,
-        unknownFields: h_2 = this.unknownFields(),
+        unknownFields: ByteString = this.unknownFields,
     ): OnsiteMessagesList = OnsiteMessagesList(messages, last_id, has_more, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is OnsiteMessagesList) return false
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         // List equality depends on order, so the same wrappers in a different order are unequal.
         if (messages != other.messages) return false
         if (last_id != other.last_id) return false
@@ -66,7 +68,7 @@ class OnsiteMessagesList(
     override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // Same cache as the other messages: 0 means not yet computed, so a true hash of 0 is
             // recomputed on every call.
             result = result * 37 + messages.hashCode()
@@ -97,7 +99,7 @@ class OnsiteMessagesList(
             sourceFile = "v1/onsite_message_list.proto",
         ) {
             override fun encodedSize(`value`: OnsiteMessagesList): Int {
-                var size = value.unknownFields().e()
+                var size = value.unknownFields.size
                 // Each wrapper adds one tag-1 record of key, length prefix and body, and an empty
                 // list adds 0. Two wrappers of 4 bytes each cost 2 × (1 + 1 + 4) = 12.
                 size += OnsiteMessageWrapper.ADAPTER.asRepeated().encodedSizeWithTag(1, value.messages)
@@ -111,12 +113,12 @@ class OnsiteMessagesList(
                 OnsiteMessageWrapper.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.messages)
                 if (value.last_id != 0L) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.last_id)
                 if (value.has_more) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.has_more)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, `value`: OnsiteMessagesList) {
                 // The reverse writer takes unknown fields first, then fields from the last tag to the first.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 if (value.has_more) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.has_more)
                 if (value.last_id != 0L) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.last_id)
                 // The list is written last here so it lands first in the output, matching
@@ -151,11 +153,11 @@ class OnsiteMessagesList(
                 )
             }
 
-            // The list is handed with OnsiteMessageWrapper.ADAPTER to a4.a_2.i. last_id and
-            // has_more are kept, and unknownFields becomes h_2.p.
+            // The list is handed with OnsiteMessageWrapper.ADAPTER to redactElements. last_id and
+            // has_more are kept, and unknownFields becomes ByteString.EMPTY.
             override fun redact(`value`: OnsiteMessagesList): OnsiteMessagesList = value.copy(
-                messages = a4.a_2.i(value.messages, OnsiteMessageWrapper.ADAPTER),
-                unknownFields = h_2.p
+                messages = value.messages.redactElements(OnsiteMessageWrapper.ADAPTER),
+                unknownFields = ByteString.EMPTY
             )
         }
 

@@ -2,7 +2,7 @@ package onsite.v1
 
 import android.os.Parcelable
 
-import bytes.ImmutableBytes
+import okio.ByteString
 
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -13,7 +13,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 
-import textutil.FieldStrings
+import com.squareup.wire.internal.sanitize
 
 /**
  * Proto3 message. A string field that equals "" and a status of ACTIVE are never written, so after
@@ -47,7 +47,7 @@ class ScheduleItemRegistration(
         tag = 4,
     )
     val registration_external_id: String = "",
-    unknownFields: ImmutableBytes = ImmutableBytes.EMPTY,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<ScheduleItemRegistration, Nothing>(ADAPTER, unknownFields) {
     /**
      * Unknown fields carry over unless replaced, so a copy re-encodes any unrecognised data it was
@@ -58,7 +58,7 @@ class ScheduleItemRegistration(
         status: Status = this.status,
         schedule_item_external_id: String = this.schedule_item_external_id,
         registration_external_id: String = this.registration_external_id,
-        unknownFields: ImmutableBytes = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): ScheduleItemRegistration = ScheduleItemRegistration(schedule_item_registration_external_id, status, schedule_item_external_id, registration_external_id, unknownFields)
 
     /**
@@ -95,11 +95,11 @@ class ScheduleItemRegistration(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        FieldStrings.appendField(schedule_item_registration_external_id, "schedule_item_registration_external_id=", result)
+        if (schedule_item_registration_external_id != "") result += """schedule_item_registration_external_id=${sanitize(schedule_item_registration_external_id)}"""
         // Status is always listed, even when it is ACTIVE.
         result += """status=$status"""
-        FieldStrings.appendField(schedule_item_external_id, "schedule_item_external_id=", result)
-        FieldStrings.appendField(registration_external_id, "registration_external_id=", result)
+        if (schedule_item_external_id != "") result += """schedule_item_external_id=${sanitize(schedule_item_external_id)}"""
+        if (registration_external_id != "") result += """registration_external_id=${sanitize(registration_external_id)}"""
         return result.joinToString(prefix = "ScheduleItemRegistration{", separator = ", ", postfix = "}")
     }
 
@@ -120,7 +120,7 @@ class ScheduleItemRegistration(
             // This must skip exactly the fields that both encode methods skip. Otherwise the
             // length prefix written for an enclosing message will not match the bytes.
             override fun encodedSize(value: ScheduleItemRegistration): Int {
-                var size = value.unknownFields.size()
+                var size = value.unknownFields.size
                 if (value.schedule_item_registration_external_id != "") {
                     size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.schedule_item_registration_external_id)
                 }
@@ -209,7 +209,7 @@ class ScheduleItemRegistration(
             // No field here is marked for redaction, so all three ids and status survive. Only
             // unknown fields are dropped.
             override fun redact(value: ScheduleItemRegistration): ScheduleItemRegistration = value.copy(
-                unknownFields = ImmutableBytes.EMPTY,
+                unknownFields = ByteString.EMPTY,
             )
         }
 

@@ -2,7 +2,7 @@ package onsite.v1
 
 import android.os.Parcelable
 
-import bytes.ImmutableBytes
+import okio.ByteString
 
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -13,14 +13,15 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 
-import protoutil.ProtoLists
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Only tag 3 is known here. Any other tag, including 1 and 2, is kept as unknown bytes.
  */
 class SyncUpMessageList(
     message: List<OnsiteMessage> = emptyList(),
-    unknownFields: ImmutableBytes = ImmutableBytes.EMPTY,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<SyncUpMessageList, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         adapter = "onsite.v1.OnsiteMessage#ADAPTER",
@@ -30,9 +31,9 @@ class SyncUpMessageList(
     /**
      * The cached hashCode assumes this list never changes after construction.
      */
-    val message: List<OnsiteMessage> = ProtoLists.immutableCopyOf("message", message)
+    val message: List<OnsiteMessage> = immutableCopyOf("message", message)
 
-    fun copy(message: List<OnsiteMessage> = this.message, unknownFields: ImmutableBytes = this.unknownFields): SyncUpMessageList = SyncUpMessageList(message, unknownFields)
+    fun copy(message: List<OnsiteMessage> = this.message, unknownFields: ByteString = this.unknownFields): SyncUpMessageList = SyncUpMessageList(message, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -78,7 +79,7 @@ class SyncUpMessageList(
             "v1/sync_up_message_list.proto",
         ) {
             override fun encodedSize(value: SyncUpMessageList): Int {
-                var size = value.unknownFields.size()
+                var size = value.unknownFields.size
                 // Each element is written with its own tag and length prefix, because message
                 // elements cannot be packed. An empty list adds nothing.
                 size += OnsiteMessage.ADAPTER.asRepeated().encodedSizeWithTag(3, value.message)
@@ -118,8 +119,8 @@ class SyncUpMessageList(
             // Every element is redacted through OnsiteMessage.ADAPTER, not just this wrapper. Only
             // this level's unknown fields are cleared here.
             override fun redact(value: SyncUpMessageList): SyncUpMessageList = value.copy(
-                message = ProtoLists.redactElements(value.message, OnsiteMessage.ADAPTER),
-                unknownFields = ImmutableBytes.EMPTY,
+                message = value.message.redactElements(OnsiteMessage.ADAPTER),
+                unknownFields = ByteString.EMPTY,
             )
         }
 
