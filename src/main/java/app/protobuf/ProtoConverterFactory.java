@@ -1,21 +1,19 @@
 package app.protobuf;
 
-import androidx.appcompat.app.x_2;
-
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 
-import ih.d0_2;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import xh.b0_2;
-import xh.f_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class ProtoConverterFactory extends f_2.a_2 {
+public final class ProtoConverterFactory extends Converter.Factory {
         @Override
-        public final f_2 a(Type type, Annotation[] annotations) {
+        public final Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
             // Only raw Message classes qualify; parameterized types also fall through. Null means
             // this factory declines the type.
             if (!(type instanceof Class) || !Message.class.isAssignableFrom((Class<?>) type)) {
@@ -27,13 +25,13 @@ public final class ProtoConverterFactory extends f_2.a_2 {
         }
 
         @Override
-        public final f_2<d0_2, ?> b(
-            Type type, Annotation[] annotations, b0_2 retrofit) {
-          // This is the same Message check as a(), applied to the d0_2 direction.
+        public final Converter<ResponseBody, ?> responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit) {
+          // This is the same Message check as requestBodyConverter(), applied to the ResponseBody direction.
           if (!(type instanceof Class) || !Message.class.isAssignableFrom((Class<?>) type)) {
             return null;
           }
           ProtoAdapter adapter = ProtoAdapter.get((Class) type);
-          return new x_2(adapter);
+          return new ProtoResponseBodyConverter<>(adapter);
         }
 }

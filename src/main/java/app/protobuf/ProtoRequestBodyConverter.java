@@ -3,16 +3,16 @@ package app.protobuf;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 
-import ih.t_2;
-import ih.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import uh.e;
-import uh.h_2;
+import okio.Buffer;
+import okio.ByteString;
 
-import xh.f_2;
+import retrofit2.Converter;
 
-public final class ProtoRequestBodyConverter<T extends Message<T, ?>>  implements f_2 {
-  public static final t_2 MEDIA_TYPE = t_2.a_2.a("application/x-protobuf");
+public final class ProtoRequestBodyConverter<T extends Message<T, ?>>  implements Converter {
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/x-protobuf");
   public final ProtoAdapter<T> adapter;
 
   public ProtoRequestBodyConverter(ProtoAdapter<T> adapter) {
@@ -20,13 +20,13 @@ public final class ProtoRequestBodyConverter<T extends Message<T, ?>>  implement
   }
 
   @Override
-  public Object convert(Object value) {
+  public Object convert(Object value) throws java.io.IOException {
     // The whole message is encoded into memory, then sent tagged with the protobuf media type.
-    e buffer = new e();
+    Buffer buffer = new Buffer();
     // The cast is unchecked under erasure, so a wrong type is not caught here.
     adapter.encode(buffer, (T) value);
 
-    h_2 content = buffer.Q();
-    return new y_2(MEDIA_TYPE, content);
+    ByteString content = buffer.readByteString();
+    return RequestBody.create(MEDIA_TYPE, content);
   }
 }
