@@ -347,10 +347,10 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
                 "errors" to mapOf("non_field_errors" to listOf(detail)),
             )).toByteArray(), JSON)
         }
-        attendee!!
-        if (attendee.registeredSegments.add(segmentId)) append(registration(attendeeId!!, segmentId))
+        val registers = attendee!!.registeredSegments.add(segmentId)
+        if (registers) append(registration(attendeeId!!, segmentId))
         attendee.checkedInSegments += segmentId
-        append(segmentCheckIn(attendeeId!!, segmentId, true))
+        append(segmentCheckIn(attendeeId!!, segmentId, registers))
         sendJson(exchange, 201, "success", mapOf("registration" to attendeeId, "checkin_area" to area.s("external_id")))
     }
 
