@@ -1,10 +1,11 @@
 package model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class AttendeeDraft : RealmObject() {
-    var externalId: String = ""
+    @PrimaryKey var externalId: String = ""
     /**
      * Nullable here, unlike AttendeeRecord's flag, though it still defaults to false.
      */

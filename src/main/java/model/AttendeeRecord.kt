@@ -1,13 +1,14 @@
 package model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 /**
  * Every parameter has a default, giving the no-argument constructor Realm needs.
  */
 open class AttendeeRecord(
-    var externalId: String = "",
+    @PrimaryKey var externalId: String = "",
     var checkedIn: Boolean = false,
     var fullName: String? = null,
     var barcode: String? = null,
@@ -15,5 +16,5 @@ open class AttendeeRecord(
     var updatedAt: Date? = null,
     var sortOrder: Int? = null,
     var email: String? = null,
-    var phone: String? = null
+    var organizationExternalId: String? = null
 ) : RealmObject()

@@ -1,11 +1,12 @@
 package model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
- * checkedIn defaults to null, so an unset state differs from false.
+ * autoPrint defaults to null, so an unset state differs from false.
  */
 open class CheckInRecord(
-    var id: String = "",
-    var checkedIn: Boolean? = null
+    @PrimaryKey var checkInMode: String = "",
+    var autoPrint: Boolean? = null
 ) : RealmObject()

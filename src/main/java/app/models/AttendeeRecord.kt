@@ -6,13 +6,14 @@ import com.draralin.guestlist.domain.models.question.CustomAnswer
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.RealmSet
+import io.realm.annotations.PrimaryKey
 
 /**
  * Every parameter has a default, which gives the no-argument constructor that Realm requires.
  */
 open class AttendeeRecord(
 
-  var registrationExternalId: String = "",
+  @PrimaryKey var registrationExternalId: String = "",
   var firstName: String? = null,
   var lastName: String? = null,
   var fullName: String? = "$firstName $lastName",
@@ -20,13 +21,13 @@ open class AttendeeRecord(
 
   var company: String? = null,
 
-  var phoneNumber: String? = null,
-  var ticketType: String? = null,
+  var ticketTypeName: String? = null,
+  var ticketTypeExternalId: String? = null,
   var jobTitle: String? = null,
   var city: String? = null,
-  var address: String? = null,
+  var barcode: String? = null,
 
-  var checkedIn: Boolean = false,
+  var isCheckedIn: Boolean = false,
   var optedIn: Boolean = false,
 
   var notes: String? = null,
@@ -35,8 +36,8 @@ open class AttendeeRecord(
   var checkedIntoSegments: RealmSet<SegmentEntity> = RealmSet(),
   var registeredForSegments: RealmSet<SegmentEntity> = RealmSet(),
 
-  var invited: Boolean? = false,
-  var confirmed: Boolean? = false
+  var blocked: Boolean? = false,
+  var refunded: Boolean? = false
 ) : RealmObject() {
   /**
    * Null strings become empty and null flags become false; notes stays nullable, fullName is not
@@ -48,18 +49,18 @@ open class AttendeeRecord(
     lastName ?: "",
     email ?: "",
     company ?: "",
-    phoneNumber ?: "",
-    ticketType ?: "",
+    ticketTypeName ?: "",
+    ticketTypeExternalId ?: "",
     jobTitle ?: "",
-    address ?: "",
+    barcode ?: "",
     city ?: "",
-    checkedIn,
+    isCheckedIn,
     optedIn,
     notes,
     answers.map { CustomAnswer(it.questionId, it.description ?: "") },
     checkedIntoSegments.map(SegmentEntity::toSegment),
     registeredForSegments.map(SegmentEntity::toSegment),
-    invited ?: false,
-    confirmed ?: false
+    blocked ?: false,
+    refunded ?: false
   )
 }

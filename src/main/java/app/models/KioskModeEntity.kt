@@ -4,6 +4,7 @@ import com.draralin.guestlist.domain.models.KioskMode
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm subclasses model classes at runtime, so this class must stay open and keep its no-argument
@@ -11,7 +12,7 @@ import io.realm.RealmObject
  */
 open class KioskModeEntity() : RealmObject() {
 
-    var externalId: String = ""
+    @PrimaryKey var externalId: String = ""
     var name: String? = null
     var status: String? = null
     var preCheckInState: String? = null
@@ -106,7 +107,7 @@ open class KioskModeEntity() : RealmObject() {
     fun toKioskMode(): KioskMode {
         // An unknown or null status becomes PASSIVE. An unknown state or search type falls back to
         // the first enum constant, so reordering State or SearchOption changes that default.
-        // preCheckInState feeds primaryState and postCheckInState feeds secondaryState. For
+        // preCheckInState feeds badgeReprint and postCheckInState feeds registrationDetails. For
         // example, preCheckInState "x" with no matching key yields State.values().first().
         return KioskMode(
             externalId = externalId,
@@ -114,60 +115,60 @@ open class KioskModeEntity() : RealmObject() {
             status =
             KioskMode.Status.values()
                 .firstOrNull { it.status == status } ?: KioskMode.Status.PASSIVE,
-            description = description ?: "",
+            password = description ?: "",
             images = KioskMode.Images(
-                logoUrl = logoUrl,
-                backgroundUrl = backgroundUrl
+                customPortraitImageUrl = logoUrl,
+                customLandscapeImageUrl = backgroundUrl
             ),
             settings = KioskMode.Settings(
-                features = KioskMode.Settings.Features(
-                    ticketTypes = featureTickets ?: true,
-                    ticketFilter = featureFilters ?: false
+                featuresSettings = KioskMode.Settings.Features(
+                    isScanEnabled = featureTickets ?: true,
+                    isSearchEnabled = featureFilters ?: false
                 ),
-                enabled = KioskMode.Settings.Enabled(
-                    primary = enabledPrimary ?: false,
-                    secondary = enabledSecondary ?: false
+                enabledSettings = KioskMode.Settings.Enabled(
+                    isDefault = enabledPrimary ?: false,
+                    isCustomized = enabledSecondary ?: false
                 ),
-                visibility = KioskMode.Settings.Visibility(
-                    details = visibleDetails ?: false,
-                    filters = visibleFilters ?: false
+                visibilitySettings = KioskMode.Settings.Visibility(
+                    isStartButtonVisible = visibleDetails ?: false,
+                    isDetailsVisibleAtCheckIn = visibleFilters ?: false
                 ),
-                postCheckIn = KioskMode.Settings.PostCheckIn(
-                    primaryState = (preCheckInState ?: "").let { state ->
+                postCheckInSettings = KioskMode.Settings.PostCheckIn(
+                    badgeReprint = (preCheckInState ?: "").let { state ->
                         KioskMode.Settings.PostCheckIn.State.values()
                             .firstOrNull { it.key == state }
                             ?: KioskMode.Settings.PostCheckIn.State.values().first()
                     },
-                    secondaryState = (postCheckInState ?: "").let { state ->
+                    registrationDetails = (postCheckInState ?: "").let { state ->
                         KioskMode.Settings.PostCheckIn.State.values()
                             .firstOrNull { it.key == state }
                             ?: KioskMode.Settings.PostCheckIn.State.values().first()
                     }
                 ),
-                finalMessage = KioskMode.Settings.FinalMessage(
-                    title = finalMessageTitle ?: "",
-                    body = finalMessageBody ?: "",
-                    delay = finalMessageDelay ?: 0L
+                finalMessageSettings = KioskMode.Settings.FinalMessage(
+                    finalMessageTitle = finalMessageTitle ?: "",
+                    finalMessageContent = finalMessageBody ?: "",
+                    finalMessageDisplayTime = finalMessageDelay ?: 0L
                 ),
-                filters = KioskMode.Settings.Filters(
-                    ticketsTypes = ticketTypes.map { it.toTicketType() },
-                    detailsVisibility = detailsVisibilityFilters.map { it.toTicketType() }
+                filterSettings = KioskMode.Settings.Filters(
+                    registrationTypeFilters = ticketTypes.map { it.toTicketType() },
+                    detailsVisibilityFilters = detailsVisibilityFilters.map { it.toTicketType() }
                 ),
-                search = KioskMode.Settings.Search(
-                    searchBy = (searchType ?: "").let { type ->
+                searchSettings = KioskMode.Settings.Search(
+                    searchKeyOption = (searchType ?: "").let { type ->
                         KioskMode.Settings.Search.SearchOption.values()
                             .firstOrNull { it.key == type }
                             ?: KioskMode.Settings.Search.SearchOption.values().first()
                     },
-                    placeholder = searchPlaceholder ?: "",
-                    enabled = searchEnabled ?: false
+                    searchResultMessage = searchPlaceholder ?: "",
+                    isSearchAutoCompleteEnabled = searchEnabled ?: false
                 ),
-                colors = KioskMode.Settings.Colors(
-                    primary = primaryColor ?: "",
-                    secondary = secondaryColor ?: ""
+                colorsSettings = KioskMode.Settings.Colors(
+                    backgroundColor = primaryColor ?: "",
+                    startButtonColor = secondaryColor ?: ""
                 )
             ),
-            label = label ?: ""
+            welcomeMessageHtml = label ?: ""
         )
     }
 }

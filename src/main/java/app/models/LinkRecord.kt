@@ -1,11 +1,12 @@
 package app.models
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
- * url is non-null with an empty default; only title may be null.
+ * url is non-null with an empty default; only diskCacheKey may be null.
  */
 open class LinkRecord(
-  var url: String = "",
-  var title: String? = null
+  @PrimaryKey var url: String = "",
+  var diskCacheKey: String? = null
 ) : RealmObject()

@@ -1,12 +1,13 @@
 package app.models
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Width and height are kept as strings; createdAt and lastUsedAt are nullable.
  */
 open class PrinterRecord (
-    var id: String = "",
+    @PrimaryKey var id: String = "",
     var printerName: String = "",
     var name: String = "",
     var description: String? = null,

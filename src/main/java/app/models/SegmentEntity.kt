@@ -5,12 +5,13 @@ import com.draralin.guestlist.domain.models.Status
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.util.Date
 
 open class SegmentEntity() : RealmObject() {
 
-    var externalId: String = ""
+    @PrimaryKey var externalId: String = ""
     /**
      * The status is stored as its integer value and matched against Status.value in toSegment.
      */
@@ -56,10 +57,10 @@ open class SegmentEntity() : RealmObject() {
         status = Status.values().firstOrNull { (statusValue ?: 0) == it.value } ?: Status.values().first(),
         name = name ?: "",
         description = description ?: "",
-        startDate = startDate,
-        endDate = endDate,
+        startsAt = startDate,
+        endsAt = endDate,
         capacity = capacity ?: 0,
-        note = note ?: "",
+        roomName = note ?: "",
         ticketTypeExternalIds = ticketTypeExternalIds.toList()
     )
 }

@@ -2,12 +2,13 @@ package app.models
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * owner links to a PrinterRecord; a nullable priority keeps absent distinct from zero.
  */
 open class SegmentRecord(
-  var externalId: String = "",
+  @PrimaryKey var externalId: String = "",
   var name: String? = null,
   var slug: String? = null,
   var description: String? = null,

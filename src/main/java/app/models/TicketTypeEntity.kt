@@ -3,6 +3,7 @@ package app.models
 import com.draralin.guestlist.domain.models.TicketType
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class TicketTypeEntity() : RealmObject() {
 
@@ -10,7 +11,7 @@ open class TicketTypeEntity() : RealmObject() {
      * Every field is non-null with an empty-string default, so toTicketType passes values through
      * without fallbacks.
      */
-    var externalId: String = ""
+    @PrimaryKey var externalId: String = ""
     var name: String = ""
     var description: String = ""
     var price: String = ""

@@ -3,11 +3,11 @@ package app.models
 import io.realm.RealmObject
 
 /**
- * typeName defaults to empty; a nullable enabled keeps unset distinct from false.
+ * typeName defaults to empty; a nullable isRegister keeps unset distinct from false.
  */
 open class TicketTypeRecord(
   var typeName: String = "",
-  var description: String? = null,
-  var code: String? = null,
-  var enabled: Boolean? = null,
+  var attendeeId: String? = null,
+  var segmentId: String? = null,
+  var isRegister: Boolean? = null,
 ) : RealmObject()

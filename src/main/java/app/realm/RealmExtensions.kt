@@ -1,6 +1,6 @@
 package app.realm
 
-import io.realm.s0_2
+import io.realm.Realm
 
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.isActive
@@ -11,36 +11,34 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Asynchronously executes the given [block] inside a write transaction on the given dispatcher.
  */
-suspend fun s0_2.executeTransactionAwait(
+suspend fun Realm.executeTransactionAwait(
     dispatcher: CoroutineContext,
-    block: s0_2.() -> Unit
+    block: Realm.() -> Unit
 ) {
     withContext(dispatcher) {
-        // Opens a second instance from this realm's o; use closes it even if the block throws.
-        s0_2.M(this@executeTransactionAwait.o).use { transactionRealm ->
+        // Opens a second instance from this realm's configuration; use closes it even if the block throws.
+        Realm.getInstance(this@executeTransactionAwait.configuration).use { transactionRealm ->
             // If the coroutine has been cancelled we will not actually commit the transaction.
             if (isActive) {
-                transactionRealm.K(RealmTransactionCallback(block))
+                transactionRealm.executeTransaction(RealmTransactionCallback(block))
             }
         }
     }
 
     // Reconcile state if needed when transaction completes.
-    c()
-    b()
     // Refreshing inside a transaction is rejected, so this check must precede refresh.
-    if (r()) {
+    if (isInTransaction) {
         throw IllegalStateException("Cannot refresh a Realm instance inside a transaction.")
     }
-    q.refresh()
+    refresh()
 }
 
 /**
  * Asynchronously executes the given [block] inside a write transaction on the realm write executor.
  */
-suspend fun s0_2.executeTransaction(
-    block: s0_2.() -> Unit
+suspend fun Realm.executeTransaction(
+    block: Realm.() -> Unit
 ) {
-    // Runs the transaction on a dispatcher built from executor t.
-    executeTransactionAwait(io.realm.a_2.t.asCoroutineDispatcher(), block)
+    // Runs the transaction on a dispatcher built from Realm's write executor.
+    executeTransactionAwait(Realm.WRITE_EXECUTOR.asCoroutineDispatcher(), block)
 }

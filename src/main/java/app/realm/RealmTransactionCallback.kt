@@ -1,14 +1,14 @@
 package app.realm
 
-import io.realm.s0_2
+import io.realm.Realm
 
 class RealmTransactionCallback(
-    val block: s0_2.() -> Unit
-) : s0_2.a_2 {
+    val block: Realm.() -> Unit
+) : Realm.Transaction {
     /**
      * Invokes the stored block with the given realm as receiver.
      */
-    override fun a(realm: s0_2) {
+    override fun execute(realm: Realm) {
         block(realm)
     }
 }

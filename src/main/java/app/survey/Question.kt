@@ -1,6 +1,7 @@
 package app.survey
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.UUID
 
 /**
@@ -8,7 +9,7 @@ import java.util.UUID
  * gets a random UUID id.
  */
 open class Question(
-    open var id: String = UUID.randomUUID().toString(),
+    @PrimaryKey open var id: String = UUID.randomUUID().toString(),
     open var questionId: String = "",
     open var description: String? = null,
 
