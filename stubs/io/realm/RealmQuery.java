@@ -80,10 +80,6 @@ public class RealmQuery<E> {
         return add(fieldName, list::contains);
     }
 
-    public RealmQuery<E> contains(String fieldName, String value) {
-        return contains(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> contains(String fieldName, String value, Case casing) {
         return add(fieldName, v -> v instanceof String && (casing == Case.INSENSITIVE
                 ? ((String) v).toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))
@@ -104,10 +100,6 @@ public class RealmQuery<E> {
     public RealmQuery<E> or() {
         groups.peek().add(new ArrayList<>());
         return this;
-    }
-
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
     }
 
     /** Nulls first, then false before true, numbers, dates and strings in their natural order. */

@@ -64,10 +64,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return !realm.isClosed();
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
     public RealmQuery<E> where() {
         realm.checkIfValid();
         return new RealmQuery<>(realm, clazz, this);
@@ -80,9 +76,5 @@ public class RealmResults<E> extends AbstractList<E> {
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         realm.store.removeListener(this, listener);
-    }
-
-    public void removeAllChangeListeners() {
-        realm.store.removeListener(this, null);
     }
 }

@@ -53,7 +53,7 @@ final class RealmStore {
     }
 
     void removeListener(Object target, RealmChangeListener<?> listener) {
-        listeners.removeIf(r -> r.target == target && (listener == null || r.listener == listener));
+        listeners.removeIf(r -> r.target == target && r.listener == listener);
     }
 
     void notifyListeners() {
