@@ -52,10 +52,50 @@ class AppComponent(private val application: Application) :
     }
     // endregion
 
+    // region network: the onsite API through Retrofit and OkHttp
+    private val printerPreferences by lazy { PrinterPreferences(application, Gson()) }
+    private val moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build() }
+    private val baseUrlInterceptor by lazy { BaseUrlInterceptor(printerPreferences) }
+    private val tokenAuthInterceptor by lazy { TokenAuthInterceptor(printerPreferences) }
+    private val okHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(baseUrlInterceptor)
+            .addInterceptor(tokenAuthInterceptor)
+            .addInterceptor(DeviceUuidInterceptor(getDeviceId(application)))
+            .addInterceptor(AcceptLanguageInterceptor(Locale.getDefault().toLanguageTag()))
+            .addInterceptor(ClientHeaderInterceptor)
+            .addInterceptor(LogoutInterceptor(SessionManager(), application))
+            .addInterceptor(GzipInterceptor())
+            .apply { localServer()?.let { addInterceptor(it) } }
+            .authenticator(AccessTokenAuthenticator({ authRepository }, tokenAuthInterceptor))
+            .build()
+    }
+    private val retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(API_URL)
+            .client(okHttpClient)
+            .addConverterFactory(ProtoConverterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+    }
+    private val authApi by lazy { retrofit.create(AuthApi::class.java) }
+    // endregion
+
     // region use cases
     private fun isAlreadySignInUseCase() =
         IsAlreadySignInUseCase_Factory.newInstance(authRepository, authEventMutableFlow, authorizedStateMutableStore)
     // endregion
+
+    /**
+     * A setting, the system property guestlist.server (e.g. http://127.0.0.1:8080), points every
+     * call at a server on this machine; the code's own URLs stay as they are.
+     */
+    private fun localServer(): Interceptor? = System.getProperty("guestlist.server")?.toHttpUrl()?.let { server ->
+        Interceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }
+    }
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -93,4 +133,9 @@ class AppComponent(private val application: Application) :
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
     // endregion
+
+    private companion object {
+        /** The onsite API's address; BaseUrlInterceptor puts the stored environment's host in. */
+        const val API_URL = "https://onsite-api.example/api/mobile/"
+    }
 }
