@@ -2,7 +2,7 @@ package com.obvovan.sdk.lmprinter.setting
 
 /**
  * Maps each validation code to a rank and an English message template.
- * ValidatePrintSettingsImpl.makeIssue fills the %s slots.
+ * ValidatePrintSettings.makeIssue fills the %s slots.
  */
 class ValidateDescriptionsDictionary {
     /**

@@ -7,7 +7,7 @@ import com.obvovan.sdk.lmprinter.TransferPrintSettings
 
 import java.lang.reflect.InvocationTargetException
 
-class ValidatePrintSettingsImpl private constructor() {
+class ValidatePrintSettings private constructor() {
 
     companion object {
 
