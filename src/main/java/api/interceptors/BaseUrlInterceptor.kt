@@ -12,17 +12,17 @@ import okhttp3.Response
  * Interceptor that replaces the scheme, host and port of each request with a base URL.
  * The base URL is read from the secure preferences; when it is not a valid URL the request is sent unchanged.
  */
-class BaseUrlInterceptor(private val securePrefs: PrinterPreferences) : Interceptor {
+class BaseUrlInterceptor(val securePrefsManager: PrinterPreferences) : Interceptor {
 
     /**
      * Read once at construction, so later changes to the stored base_url are not picked up.
      */
     @Volatile
-    private var baseUrl: HttpUrl? = null
+    var baseUrl: HttpUrl? = null
 
     init {
         val baseUrl =
-            securePrefs.preferences.getString("base_url", "https://onsite-api.example/api/mobile/")
+            securePrefsManager.preferences.getString("base_url", "https://onsite-api.example/api/mobile/")
                 ?: "https://onsite-api.example/api/mobile/"
 
         // An unparsable stored value leaves this null, and every request then goes out unchanged.

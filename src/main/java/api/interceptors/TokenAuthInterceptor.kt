@@ -4,7 +4,7 @@ import app.storage.PrinterPreferences
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import util.getString
+import prefs.readString as getString
 
 /**
  * Interceptor used for the authorization of all the calls to the API.

@@ -1,7 +1,7 @@
 package app.api
 
-import ai.a_2
-import ai.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import com.draralin.guestlist.data.models.AuthResult
 import com.draralin.guestlist.data.models.RefreshTokenResult
 import com.draralin.guestlist.data.models.base.Response

@@ -1,7 +1,7 @@
 package app.api
 
-import ai.f_2
-import ai.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 import com.draralin.guestlist.data.models.CheckInAreaStatus
 import com.draralin.guestlist.data.models.base.Response
 

@@ -1,10 +1,10 @@
 package app.api
 
-import ai.a_2
-import ai.f_2
-import ai.o_2
-import ai.s_2
-import ai.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import onsite.v1.OnsiteMessagesList
 import onsite.v1.SyncUpMessageList
 

@@ -1,8 +1,8 @@
 package app.api
 
-import ai.a_2
-import ai.o_2
-import ai.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 import com.draralin.guestlist.data.models.SegmentRegistrationResult
 import com.draralin.guestlist.data.models.base.Response
 import com.draralin.guestlist.data.models.bodies.SegmentRegistrationBodyData

@@ -21,7 +21,7 @@ class AnalyticsServiceImpl(private val segmentAnalytics: lc.a_2) : AnalyticsServ
 	private val startTimes = mutableMapOf<AnalyticsEvent, Long>()
 	private lateinit var coreProperties: Map<String, Any?>
 
-	override fun setCoreProperties(coreProps: Map<String, Any?>) {
+	override fun setCoreProperties(coreProps: Map<String, Any>) {
 		coreProperties = coreProps
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.common.Variant;
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.animation.model.LottieImageAsset;
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.attendees.tasks
 import androidx.compose.ui.platform.g2_2
 import androidx.constraintlayout.widget.i_2
 
-import app.logging.Logger
+import logging.Logger
 import app.main.observers.OnAttendeeClickedAction
 
 import com.draralin.guestlist.domain.models.Attendee

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import app.logging.Logger
+import logging.Logger
 import app.messages.BadgeRealmService
 import app.printer.brother.BrotherPrinterManager
 import app.printer.brother.GatewayHelper

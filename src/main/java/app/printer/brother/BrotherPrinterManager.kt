@@ -3,7 +3,7 @@ package app.printer.brother
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.label.LabelSizeNames
-import app.logging.Logger
+import logging.Logger
 import com.obvovan.sdk.lmprinter.Channel
 import com.obvovan.sdk.lmprinter.OpenChannelError
 import com.obvovan.sdk.lmprinter.PrinterDriver
@@ -42,7 +42,7 @@ class BrotherPrinterManager(private val context: Context) {
 
             val printer = BrotherPrinter.from(
                 ip = ip,
-                model = modelName,
+                modelName = modelName,
             )
 
             /* Get labels by printer model */

@@ -1,8 +1,8 @@
 package com.draralin.guestlist.data.models
 
 import com.draralin.guestlist.domain.models.Event
-import rc.Json
-import rc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
@@ -28,12 +28,12 @@ data class EventResponse(
    */
   fun mapToDomain() =
     Event(
-      externalId = externalId,
+      id = externalId,
       isAdvancedAddOnEnabled = isAdvancedAddOnEnabled,
       name = name,
       slug = slug,
-      startTime = startAt,
-      endTime = endAt ?: Date(),
+      startAt = startAt,
+      endAt = endAt ?: Date(),
       status = Event.Status.ACTIVE,
       onlineJwtPublicKey = onlineJwtPublicKey ?: "",
       organizationExternalId = organizationExternalId ?: ""

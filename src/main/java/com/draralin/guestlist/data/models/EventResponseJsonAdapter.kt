@@ -1,10 +1,10 @@
 package com.draralin.guestlist.data.models
 
-import rc.JsonAdapter
-import rc.JsonReader
-import rc.JsonWriter
-import rc.Moshi
-import tc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package com.draralin.guestlist.data.models
 
-import rc.Json
-import rc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required non-null strings. The adapter rejects them when absent or null.

@@ -1,7 +1,7 @@
 package com.draralin.guestlist.data.models
 
-import rc.Json
-import rc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys "token" and "refresh" map to accessToken and refreshToken. Both are required and

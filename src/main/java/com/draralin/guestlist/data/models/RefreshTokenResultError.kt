@@ -1,8 +1,8 @@
 package com.draralin.guestlist.data.models
 
 import com.draralin.guestlist.data.models.base.ErrorBase
-import rc.Json
-import rc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RefreshTokenResultError(
@@ -13,6 +13,6 @@ data class RefreshTokenResultError(
      * Passes the server's detail text through unchanged as the error message.
      */
     override fun message(): ErrorMessage {
-        return ErrorMessage(errorMessage = detail)
+        return ErrorMessage(message = detail)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-class CoroutineTimer(private val interval: Long) {
+class CoroutineTimer(private val intervalMs: Long) {
     // Runs the action repeatedly; waits for the interval after a DELAY result or a failure.
     operator fun invoke(coroutineContext: CoroutineContext, action: suspend () -> Result<ActionResult>) {
         // Each call launches its own endless loop; cancelling the context's job stops it.
@@ -17,7 +17,7 @@ class CoroutineTimer(private val interval: Long) {
                 val shouldDelay = result.getOrNull()?.let { it == ActionResult.DELAY } ?: true
 
                 if (shouldDelay) {
-                    delay(interval)
+                    delay(intervalMs)
                 }
 
                 result = action()

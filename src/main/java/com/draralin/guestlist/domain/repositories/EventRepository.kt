@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 
 interface EventRepository {
 
-    suspend fun getEventFlow(): Flow<Event?>
+    suspend fun getEventFlow(): Flow<Event>
 
     /**
-     * Nullable; callers must handle a missing current event id.
+     * Empty when no event is stored.
      */
-    suspend fun getCurrentEventId(): String?
+    suspend fun getCurrentEventId(): String
 
     suspend fun storeCurrentEvent(event: Event)
 

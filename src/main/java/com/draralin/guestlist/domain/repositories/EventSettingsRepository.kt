@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface EventSettingsRepository {
     /**
-     * The settings Flow may emit null, so collectors must handle absent settings.
+     * Emits the current settings, and again after each change.
      */
-    suspend fun getEventSettings(): Flow<EventSettings?>
+    suspend fun getEventSettings(): Flow<EventSettings>
 
     suspend fun updateAutoPrintSetting(autoPrint: Boolean)
 }

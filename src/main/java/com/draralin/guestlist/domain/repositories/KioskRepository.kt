@@ -4,19 +4,19 @@ import com.draralin.guestlist.domain.models.KioskMode
 import kotlinx.coroutines.flow.Flow
 
 interface KioskRepository {
-    suspend fun getKioskModeFlow(externalId: String): Flow<KioskMode?>
+    suspend fun getKioskModeFlow(externalId: String): Flow<KioskMode>
+
+    suspend fun getKioskModesFlow(): Flow<List<KioskMode>>
 
     /**
-     * Both the Flow and the list it emits are nullable.
+     * A one-shot lookup by external id that throws NullPointerException when nothing is found.
      */
-    suspend fun getKioskModesFlow(): Flow<List<KioskMode>?>
+    suspend fun getKioskMode(kioskModeExternalId: String): KioskMode
 
     /**
-     * A one-shot lookup by external id that returns null when nothing is found.
+     * Empty when no kiosk mode is active.
      */
-    suspend fun getKioskMode(kioskModeExternalId: String): KioskMode?
-
-    suspend fun getActiveKioskModeExternalId(): String?
+    suspend fun getActiveKioskModeExternalId(): String
 
     suspend fun closeActiveKioskMode()
 
@@ -25,9 +25,9 @@ interface KioskRepository {
     suspend fun isNowActiveKioskMode(): Boolean
 
     /**
-     * Nullable, so the active kiosk mode may have no local password.
+     * Empty when the active kiosk mode has no local password.
      */
-    suspend fun getActiveKioskModeLocalPassword(): String?
+    suspend fun getActiveKioskModeLocalPassword(): String
 
     suspend fun storeActiveKioskModeLocalPassword(localPassword: String)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface SegmentRepository {
 
-    fun getSegmentsFlow(): Flow<List<Segment>?>
+    fun getSegmentsFlow(): Flow<List<Segment>>
 
     fun getSegment(segmentId: String): Segment?
 

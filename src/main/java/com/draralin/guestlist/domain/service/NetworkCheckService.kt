@@ -2,7 +2,7 @@ package com.draralin.guestlist.domain.service
 
 interface NetworkCheckService {
     /**
-     * Not observable; read it again to see connectivity changes.
+     * Not observable; call it again to see connectivity changes.
      */
-    val isOnline: Boolean
+    fun isOnline(): Boolean
 }

@@ -13,5 +13,5 @@ class MutableStore<T>(initial: T): Store<T> {
     /**
      * StateFlow drops a value equal to the current one, so collectors see no repeat.
      */
-    fun update(value: T) { state.value = value }
+    fun update(currentState: T) { state.value = currentState }
 }

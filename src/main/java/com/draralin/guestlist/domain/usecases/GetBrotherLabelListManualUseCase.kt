@@ -15,7 +15,7 @@ class GetBrotherLabelListManualUseCase(
 	) {
 		try {
 			// Any lookup failure is logged and published as Error instead of reaching the caller.
-			brotherPrinterService.findPrinterAndLabels(modelName, ip).run {
+			BrotherPrinterManager.findPrinterAndLabels(modelName, ip).run {
 				brotherLabelListState.update(BrotherLabelState.BrotherLabelList(this))
 			}
 		} catch (error: Throwable) {

@@ -62,13 +62,13 @@ class PrintUseCase(
     /**
      * Any Throwable from printing or the plan check becomes a failed state and is not rethrown.
      */
-    suspend fun invoke(badges: List<Bitmap>) = try {
+    suspend operator fun invoke(badges: List<Bitmap>) = try {
         tryToPrint(badges)
     } catch (throwable: Throwable) {
         updatePrinterStateFailed(throwable)
     }
 
-    suspend fun invoke(attendeeBarcode: String) = try {
+    suspend operator fun invoke(attendeeBarcode: String) = try {
         when {
             // With no eligible badge, check-in is allowed without printing or touching print
             // state.

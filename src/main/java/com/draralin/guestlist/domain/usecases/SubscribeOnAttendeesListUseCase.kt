@@ -27,8 +27,8 @@ class SubscribeOnAttendeesListUseCase(
                     attendeeRepository.getAttendeesFlow(
                         sortType = state.sortType,
                         sortOrder = state.sortOrder,
-                        ticketTypes = state.ticketTypeFilter,
-                        nameAndEmailToSearch = state.nameAndEmailFilter,
+                        ticketTypeFilter = state.ticketTypeFilter,
+                        nameAndEmailFilter = state.nameAndEmailFilter,
                     )
                 }
                 .collect { attendeeList ->

@@ -21,9 +21,9 @@ class SubscribeOnSegmentsListUseCase(
                 segments
             SegmentsState(
                 segments = filteredSegments,
-                availableRooms = roomNames.map { name ->
+                rooms = roomNames.map { name ->
                     SegmentsState.SelectableRoom(
-                        roomName = name,
+                        name = name,
                         isSelected = name == filter.roomName
                     )
                 }

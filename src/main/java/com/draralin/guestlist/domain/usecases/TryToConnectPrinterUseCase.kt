@@ -8,7 +8,7 @@ import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.PrinterConnectState
 
-internal class TryToConnectPrinterUseCase(
+class TryToConnectPrinterUseCase(
     private val printerRepository: PrinterRepository,
     private val printerConnectStore: MutableStore<PrinterConnectState>,
     private val analytics: AnalyticsService,
@@ -26,7 +26,7 @@ internal class TryToConnectPrinterUseCase(
         analytics.trackEvent(
             AnalyticsEvent.PrinterFailedConnecting,
             printer = printer,
-            properties = error?.toString()?.let { mapOf(AnalyticsParam.ErrorCode.text to it) },
+            params = error?.toString()?.let { mapOf(AnalyticsParam.ErrorCode.text to it) },
         )
     }
 

@@ -16,7 +16,7 @@ class DraralinError(
      */
     fun createAttendeeFailedCheckInError() =
       DraralinError(ErrorBase.ErrorMessage(
-          titleResId = "Error while check in Attendee"
+          message = "Error while check in Attendee"
       ))
   }
 }

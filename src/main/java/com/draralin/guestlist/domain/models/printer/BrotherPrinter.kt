@@ -63,7 +63,7 @@ data class BrotherPrinter(
      * "Brother QL-820NWB" becomes "QL_820NWB"; the first PrinterModel constant whose name appears
      * in it wins.
      */
-    fun getPrinterModel(): PrinterModel? {
+    val printerModel: PrinterModel? get() {
         return modelName
             ?.replace("Brother ", "")
             ?.replace("-", "_")

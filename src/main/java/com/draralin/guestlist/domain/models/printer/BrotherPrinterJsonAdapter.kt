@@ -3,11 +3,11 @@ package com.draralin.guestlist.domain.models.printer
 import android.bluetooth.BluetoothDevice
 import com.obvovan.sdk.lmprinter.setting.QLPrintSettings
 import java.lang.reflect.Constructor
-import rc.JsonAdapter
-import rc.JsonReader
-import rc.JsonWriter
-import rc.Moshi
-import tc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class BrotherPrinterJsonAdapter(
@@ -29,25 +29,25 @@ class BrotherPrinterJsonAdapter(
         "bluetoothDevice",
     )
 
-    private val brandTypeAdapter = moshi.adapter(
+    private val brandTypeAdapter = moshi.adapter<BrandType>(
         BrandType::class.java, emptySet(), "printerType"
     )
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet(), "name"
     )
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType, emptySet(), "port"
     )
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         java.lang.Boolean.TYPE, emptySet(), "isConnected"
     )
-    private val connectTypeAdapter = moshi.adapter(
+    private val connectTypeAdapter = moshi.adapter<ConnectType>(
         ConnectType::class.java, emptySet(), "connectType"
     )
-    private val labelSizeAdapter = moshi.adapter(
+    private val labelSizeAdapter = moshi.adapter<QLPrintSettings.LabelSize>(
         QLPrintSettings.LabelSize::class.java, emptySet(), "labelSize"
     )
-    private val nullableBluetoothDeviceAdapter = moshi.adapter(
+    private val nullableBluetoothDeviceAdapter = moshi.adapter<BluetoothDevice?>(
         BluetoothDevice::class.java, emptySet(), "bluetoothDevice"
     )
 
@@ -72,7 +72,7 @@ class BrotherPrinterJsonAdapter(
         // bluetoothDevice is not a constructor parameter, so its presence is tracked apart from
         // the bit mask.
         var bluetoothDeviceSet = false
-        reader.c()
+        reader.beginObject()
         var printerType: BrandType? = null
         var name: String? = null
         var modelName: String? = null
@@ -84,16 +84,16 @@ class BrotherPrinterJsonAdapter(
         var isConnected: Boolean? = false
         var connectType: ConnectType? = null
         var labelSize: QLPrintSettings.LabelSize? = null
-        while (reader.n()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a non-null property throws instead of being stored.
-                    printerType = brandTypeAdapter.fromJson(reader) ?: throw Util.l(
+                    printerType = brandTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "printerType", "printerType", reader
                     )
                     id = id and (1.inv())
@@ -115,19 +115,19 @@ class BrotherPrinterJsonAdapter(
                     id = id and (16.inv())
                 }
                 5 -> {
-                    isConnected = booleanAdapter.fromJson(reader) ?: throw Util.l(
+                    isConnected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isConnected", "isConnected", reader
                     )
                     id = id and (32.inv())
                 }
                 6 -> {
-                    connectType = connectTypeAdapter.fromJson(reader) ?: throw Util.l(
+                    connectType = connectTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "connectType", "connectType", reader
                     )
                     id = id and (64.inv())
                 }
                 7 -> {
-                    labelSize = labelSizeAdapter.fromJson(reader) ?: throw Util.l(
+                    labelSize = labelSizeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "labelSize", "labelSize", reader
                     )
                     id = id and (128.inv())
@@ -140,7 +140,7 @@ class BrotherPrinterJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Eight constructor properties use bits 1 through 128. With all of them cleared, -1
         // becomes -256.
         val result = if (id == -256) {
@@ -179,7 +179,7 @@ class BrotherPrinterJsonAdapter(
                     ConnectType::class.java,
                     QLPrintSettings.LabelSize::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }
@@ -212,26 +212,26 @@ class BrotherPrinterJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every property is written, in the same order as options.
-        writer.o("printerType")
+        writer.name("printerType")
         brandTypeAdapter.toJson(writer, value_.printerType)
-        writer.o("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.o("modelName")
+        writer.name("modelName")
         nullableStringAdapter.toJson(writer, value_.modelName)
-        writer.o("ip")
+        writer.name("ip")
         nullableStringAdapter.toJson(writer, value_.ip)
-        writer.o("port")
+        writer.name("port")
         nullableIntAdapter.toJson(writer, value_.port)
-        writer.o("isConnected")
+        writer.name("isConnected")
         booleanAdapter.toJson(writer, value_.isConnected)
-        writer.o("connectType")
+        writer.name("connectType")
         connectTypeAdapter.toJson(writer, value_.connectType)
-        writer.o("labelSize")
+        writer.name("labelSize")
         labelSizeAdapter.toJson(writer, value_.labelSize)
-        writer.o("bluetoothDevice")
+        writer.name("bluetoothDevice")
         nullableBluetoothDeviceAdapter.toJson(writer, value_.bluetoothDevice)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.draralin.guestlist.domain.models.printer
 
-import rc.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing JSON keys take these defaults, so {} parses to a connected MANUAL gateway printer.

@@ -1,11 +1,11 @@
 package com.draralin.guestlist.domain.models.printer
 
 import java.lang.reflect.Constructor
-import rc.JsonAdapter
-import rc.JsonReader
-import rc.JsonWriter
-import rc.Moshi
-import tc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DraralinGatewayPrinterJsonAdapter(
     moshi: Moshi
@@ -24,19 +24,19 @@ class DraralinGatewayPrinterJsonAdapter(
         "connectType",
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet(), "ip"
     )
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType, emptySet(), "port"
     )
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         java.lang.Boolean.TYPE, emptySet(), "isConnected"
     )
-    private val brandTypeAdapter = moshi.adapter(
+    private val brandTypeAdapter = moshi.adapter<BrandType>(
         BrandType::class.java, emptySet(), "printerType"
     )
-    private val connectTypeAdapter = moshi.adapter(
+    private val connectTypeAdapter = moshi.adapter<ConnectType>(
         ConnectType::class.java, emptySet(), "connectType"
     )
 
@@ -59,7 +59,7 @@ class DraralinGatewayPrinterJsonAdapter(
     override fun fromJson(reader: JsonReader): DraralinGatewayPrinter {
         // Each cleared bit marks a constructor property that was present in the JSON.
         var id = -1
-        reader.c()
+        reader.beginObject()
         var ip: String? = null
         var port: Int? = null
         var name: String? = null
@@ -69,12 +69,12 @@ class DraralinGatewayPrinterJsonAdapter(
         var isConnected: Boolean? = false
         var printerType: BrandType? = null
         var connectType: ConnectType? = null
-        while (reader.n()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     ip = nullableStringAdapter.fromJson(reader)
@@ -94,26 +94,26 @@ class DraralinGatewayPrinterJsonAdapter(
                 }
                 4 -> {
                     // A JSON null for a non-null property throws instead of being stored.
-                    isConnected = booleanAdapter.fromJson(reader) ?: throw Util.l(
+                    isConnected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isConnected", "isConnected", reader
                     )
                     id = id and (16.inv())
                 }
                 5 -> {
-                    printerType = brandTypeAdapter.fromJson(reader) ?: throw Util.l(
+                    printerType = brandTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "printerType", "printerType", reader
                     )
                     id = id and (32.inv())
                 }
                 6 -> {
-                    connectType = connectTypeAdapter.fromJson(reader) ?: throw Util.l(
+                    connectType = connectTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "connectType", "connectType", reader
                     )
                     id = id and (64.inv())
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Seven constructor properties use bits 1 through 64. With all of them cleared, -1 becomes
         // -128.
         if (id == -128) {
@@ -148,7 +148,7 @@ class DraralinGatewayPrinterJsonAdapter(
                     BrandType::class.java,
                     ConnectType::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }
@@ -174,22 +174,22 @@ class DraralinGatewayPrinterJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every property is written, in the same order as options.
-        writer.o("ip")
+        writer.name("ip")
         nullableStringAdapter.toJson(writer, value_.ip)
-        writer.o("port")
+        writer.name("port")
         nullableIntAdapter.toJson(writer, value_.port)
-        writer.o("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.o("modelName")
+        writer.name("modelName")
         nullableStringAdapter.toJson(writer, value_.modelName)
-        writer.o("isConnected")
+        writer.name("isConnected")
         booleanAdapter.toJson(writer, value_.isConnected)
-        writer.o("printerType")
+        writer.name("printerType")
         brandTypeAdapter.toJson(writer, value_.printerType)
-        writer.o("connectType")
+        writer.name("connectType")
         connectTypeAdapter.toJson(writer, value_.connectType)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -27,12 +27,12 @@ class ZebraPrinterJsonAdapter(
         "port"
     )
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isCard")
-    private val dPIAdapter = moshi.adapter(DPI::class.java, emptySet(), "dpi")
-    private val brandTypeAdapter = moshi.adapter(BrandType::class.java, emptySet(), "printerType")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isCard")
+    private val dPIAdapter = moshi.adapter<DPI>(DPI::class.java, emptySet(), "dpi")
+    private val brandTypeAdapter = moshi.adapter<BrandType>(BrandType::class.java, emptySet(), "printerType")
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "name")
-    private val connectTypeAdapter = moshi.adapter(ConnectType::class.java, emptySet(), "connectType")
+    private val connectTypeAdapter = moshi.adapter<ConnectType>(ConnectType::class.java, emptySet(), "connectType")
     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "port")
 

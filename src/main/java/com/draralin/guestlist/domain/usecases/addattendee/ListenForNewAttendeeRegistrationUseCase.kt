@@ -1,6 +1,6 @@
 package com.draralin.guestlist.domain.usecases.addattendee
 
-import ci.Logger
+import logging.Logger
 import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.repositories.AttendeeRepository
 import com.draralin.guestlist.domain.state.MutableStore

@@ -20,7 +20,7 @@ class UpdateBrotherLabelSizeUseCase(
         // Any failure in either step is logged and published as Error instead of propagating to
         // the caller.
         try {
-            brotherPrinterService.updateLabelSize(printer, labelSize)
+            BrotherPrinterManager.updateLabelSize(printer, labelSize)
             tryToConnectPrinterUseCase(printer)
             // Idle is reached only when the size update and reconnect both succeed.
             brotherLabelState.update(BrotherLabelState.Idle)

@@ -13,7 +13,7 @@ class ClearAttendeeSearchUseCase(
         // unchanged.
         filterState.update(
             filterState.value.copy(
-                attendeeNameAndEmailFilter = AttendeeNameAndEmailFilter.None,
+                nameAndEmailFilter = AttendeeNameAndEmailFilter.None,
             )
         )
     }

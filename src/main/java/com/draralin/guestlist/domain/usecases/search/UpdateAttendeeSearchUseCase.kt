@@ -15,8 +15,8 @@ class UpdateAttendeeSearchUseCase(
     operator fun invoke(query: String) {
         filterState.update(
             filterState.value.copy(
-                attendeeNameAndEmailFilter = AttendeeNameAndEmailFilter.Filter(
-                    query = query,
+                nameAndEmailFilter = AttendeeNameAndEmailFilter.Filter(
+                    searchString = query,
                 ),
             )
         )

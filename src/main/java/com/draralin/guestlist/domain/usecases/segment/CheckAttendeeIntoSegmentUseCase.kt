@@ -92,7 +92,7 @@ class CheckAttendeeIntoSegmentUseCase(
         try {
             val response = segmentRegistrationService.registerSegment(
                 eventId = eventId,
-                scheduleId = segment.externalId,
+                segmentId = segment.externalId,
                 body = body,
             )
             Logger.info("Got response: ${response.data}")
@@ -153,9 +153,9 @@ class CheckAttendeeIntoSegmentUseCase(
         addSyncAction: Boolean = true
     ) {
         segmentRepository.locallyCheckInAttendee(
-            registrationId = attendee.registrationExternalId,
+            attendeeId = attendee.registrationExternalId,
             segmentId = segment.externalId,
-            check = register,
+            isRegister = register,
             addSyncAction = addSyncAction
         )
         Logger.info("Checking in locally: $attendee, from ${segment.externalId}")

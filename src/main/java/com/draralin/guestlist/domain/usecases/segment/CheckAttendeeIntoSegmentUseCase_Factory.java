@@ -11,7 +11,7 @@ import app.api.SegmentRegistrationApi;
 
 import app.storage.PrinterPreferences;
 
-import json.JsonAdapterFactory;
+import com.squareup.moshi.Moshi;
 
 import di.Provider;
 
@@ -36,7 +36,7 @@ public final class CheckAttendeeIntoSegmentUseCase_Factory implements Provider {
 
     private final Provider<PrinterPreferences> securePrefsManagerProvider;
 
-    private final Provider<JsonAdapterFactory> moshiProvider;
+    private final Provider<Moshi> moshiProvider;
 
     // Same provider type as in CheckAttendeeOutOfSegmentUseCase_Factory. Whether check-in and
     // check-out see one event state depends on what this provider returns.
@@ -50,7 +50,7 @@ public final class CheckAttendeeIntoSegmentUseCase_Factory implements Provider {
             Provider<SegmentRegistrationApi> segmentRegistrationServiceProvider,
             Provider<EventRepository> eventRepositoryProvider,
             Provider<PrinterPreferences> securePrefsManagerProvider,
-            Provider<JsonAdapterFactory> moshiProvider,
+            Provider<Moshi> moshiProvider,
             Provider<EventMutableFlow<SegmentEventState>> segmentEventStateProvider,
             Provider<AnalyticsService> analyticsProvider) {
         this.segmentRepositoryProvider = segmentRepositoryProvider;
@@ -78,7 +78,7 @@ public final class CheckAttendeeIntoSegmentUseCase_Factory implements Provider {
             Provider<SegmentRegistrationApi> segmentRegistrationServiceProvider,
             Provider<EventRepository> eventRepositoryProvider,
             Provider<PrinterPreferences> securePrefsManagerProvider,
-            Provider<JsonAdapterFactory> moshiProvider,
+            Provider<Moshi> moshiProvider,
             Provider<EventMutableFlow<SegmentEventState>> segmentEventStateProvider,
             Provider<AnalyticsService> analyticsProvider) {
         return new CheckAttendeeIntoSegmentUseCase_Factory(segmentRepositoryProvider, networkCheckServiceProvider, segmentRegistrationServiceProvider, eventRepositoryProvider, securePrefsManagerProvider, moshiProvider, segmentEventStateProvider, analyticsProvider);
@@ -91,7 +91,7 @@ public final class CheckAttendeeIntoSegmentUseCase_Factory implements Provider {
             SegmentRegistrationApi segmentRegistrationService,
             EventRepository eventRepository,
             PrinterPreferences securePrefsManager,
-            JsonAdapterFactory moshi,
+            Moshi moshi,
             EventMutableFlow<SegmentEventState> segmentEventState,
             AnalyticsService analytics) {
         return new CheckAttendeeIntoSegmentUseCase(segmentRepository, networkCheckService, segmentRegistrationService, eventRepository, securePrefsManager, moshi, segmentEventState, analytics);
