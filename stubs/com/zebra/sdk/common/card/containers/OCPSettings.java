@@ -1,0 +1,5 @@
+// Stand-in for the card-printer SDK's OCPSettings container (the SDK can't be had here): only what the project's files call.
+package com.zebra.sdk.common.card.containers;
+
+public class OCPSettings {
+}
