@@ -2,10 +2,24 @@ package app
 
 import android.app.Activity
 import android.app.Application
+import api.interceptors.AcceptLanguageInterceptor
+import api.interceptors.AccessTokenAuthenticator
+import api.interceptors.BaseUrlInterceptor
+import api.interceptors.DeviceUuidInterceptor
+import api.interceptors.TokenAuthInterceptor
+import app.api.AuthApi
+import app.network.ClientHeaderInterceptor
+import app.network.LogoutInterceptor
+import app.protobuf.ProtoConverterFactory
+import app.session.SessionManager
+import app.storage.PrinterPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import coil.ImageLoader
+import com.google.gson.Gson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.draralin.guestlist.domain.di.CoroutineScopeModule
 import com.draralin.guestlist.domain.di.StoreModule
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthEventMutableStoreFactory
@@ -21,7 +35,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import gzip.GzipInterceptor
+import java.util.Date
+import java.util.Locale
 import logininjector.LoginFragment_GeneratedInjector
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import utils.getDeviceId
 import y9.ObservabilityProvider
 
 /**
