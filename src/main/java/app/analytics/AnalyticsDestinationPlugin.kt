@@ -8,8 +8,10 @@ import com.segment.analytics.kotlin.core.Settings
 import com.segment.analytics.kotlin.core.TrackEvent
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
-import tracking.Analytics
-import tracking.BaseEvent
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.BaseEvent
+import com.segment.analytics.kotlin.core.platform.EventPlugin
+import com.segment.analytics.kotlin.core.platform.Plugin
 
 abstract class AnalyticsDestinationPlugin : EventPlugin {
 
@@ -18,7 +20,7 @@ abstract class AnalyticsDestinationPlugin : EventPlugin {
     abstract val settingsKey: String
     var isKeyConfigured: Boolean = false
 
-    lateinit var analytics: Analytics
+    override lateinit var analytics: Analytics
 
     val eventTimeline = Timeline()
 
@@ -26,6 +28,7 @@ abstract class AnalyticsDestinationPlugin : EventPlugin {
      * Always returns null; this destination does its work in runPipeline.
      */
     final override fun execute(e1: BaseEvent): BaseEvent? {
+        runPipeline(e1)
         return null
     }
 

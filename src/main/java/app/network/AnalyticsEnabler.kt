@@ -1,10 +1,10 @@
 package app.network
 
-import lc.f_2
+import com.segment.analytics.kotlin.core.Configuration
 
-object AnalyticsEnabler : (f_2) -> Unit {
-    override fun invoke(analytics: f_2) {
+object AnalyticsEnabler : (Configuration) -> Unit {
+    override fun invoke(analytics: Configuration) {
         // Always sets the flag to true; nothing here ever clears it.
-        analytics.e = true
+        analytics.trackApplicationLifecycleEvents = true
     }
 }

@@ -5,6 +5,7 @@ import com.draralin.guestlist.domain.models.analytics.AnalyticsParam
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.ScreenEvent
 import java.util.Date
 import kotlinx.serialization.json.JsonObject
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
-class AnalyticsServiceImpl(private val segmentAnalytics: lc.a_2) : AnalyticsService {
+class AnalyticsServiceImpl(private val segmentAnalytics: Analytics) : AnalyticsService {
 
 	/**
 	 * Keyed by event, so a repeated startEvent overwrites the earlier start; entries are never
@@ -21,7 +22,7 @@ class AnalyticsServiceImpl(private val segmentAnalytics: lc.a_2) : AnalyticsServ
 	private val startTimes = mutableMapOf<AnalyticsEvent, Long>()
 	private lateinit var coreProperties: Map<String, Any?>
 
-	override fun setCoreProperties(coreProps: Map<String, Any?>) {
+	override fun setCoreProperties(coreProps: Map<String, Any>) {
 		coreProperties = coreProps
 	}
 
@@ -59,7 +60,7 @@ class AnalyticsServiceImpl(private val segmentAnalytics: lc.a_2) : AnalyticsServ
 	}
 
 	override fun trackEvent(name: AnalyticsEvent, properties: Map<String, Any?>?) {
-		segmentAnalytics.k(
+		segmentAnalytics.track(
 			name.text,
 			properties?.toJsonObject() ?: JsonObject(mapOf())
 		)
@@ -71,7 +72,7 @@ class AnalyticsServiceImpl(private val segmentAnalytics: lc.a_2) : AnalyticsServ
 			category = "",
 			properties = properties?.toJsonObject() ?: JsonObject(mapOf())
 		)
-		segmentAnalytics.j(screenEvent)
+		segmentAnalytics.process(screenEvent)
 	}
 
 	private fun Map<String, Any?>.toJsonObject() = buildJsonObject {

@@ -11,7 +11,7 @@ interface AnalyticsService {
      */
     fun endEvent(event: AnalyticsEvent, params: Map<String, Any?>? = null)
     fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>? = null)
-    fun trackEvent(event: AnalyticsEvent, printer: DraralinPrinter, params: Map<String, Any?>? = null)
+    fun trackEvent(event: AnalyticsEvent, printer: DraralinPrinter?, params: Map<String, Any?>? = null)
     fun trackScreen(screen: AnalyticsScreen, params: Map<String, Any?>? = null)
     /**
      * Unlike the per-event params, these values must be non-null.
