@@ -45,6 +45,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import utils.getDeviceId
+import app.analytics.createAnalyticsService
 import y9.ObservabilityProvider
 
 /**

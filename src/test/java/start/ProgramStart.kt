@@ -9,12 +9,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testing.StandIns
 
 /**
  * The start command (README): Robolectric creates the Application from the manifest and launches
@@ -25,6 +27,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() {
+            StandIns.start()
+            println("Onsite server stand-in: ${StandIns.server.baseUrl} (event code ${StandIns.server.eventCode})")
+        }
+    }
 
     @Test
     fun start() {

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.supplier.Supplier;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import addattendee.AddAttendeeComponent;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragmenthelper.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /** 
  * A fragment base class automatically injected by Hilt.
@@ -29,7 +29,7 @@ public abstract class Hilt_AddAttendeeFragment extends Fragment implements Suppl
      * Built once from the context seen on first attach and kept afterwards; onAttach(Activity)
      * compares against it to catch a re-attach to another activity.
      */
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -66,10 +66,10 @@ public abstract class Hilt_AddAttendeeFragment extends Fragment implements Suppl
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
 
             // Lets getContext() keep returning the wrapper after super.getContext() has gone null.
-            isHiltContext = ContextHelper.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_AddAttendeeFragment extends Fragment implements Suppl
     /* ViewModel retrieval setup */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /* Injection */
@@ -113,7 +113,7 @@ public abstract class Hilt_AddAttendeeFragment extends Fragment implements Suppl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper bound to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class Hilt_AddAttendeeFragment extends Fragment implements Suppl
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Holds when no wrapper exists yet or the wrapper's activity is the one being attached.
         // When super.onAttach(context) calls in here, the wrapper is still null, so the check
         // passes.

@@ -13,9 +13,9 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factory.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
-import helper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import checkin.BadgePrintEntryPoint;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_BadgePrintFragment extends Fragment implements Suppli
         // wrapper was made.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextHelper.isContextAvailable(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_BadgePrintFragment extends Fragment implements Suppli
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -13,11 +13,11 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factory.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 import checkin.CheckInResultEntryPoint;
 
-import helper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the check-in result fragment. Context wrapping, component creation and one-time
@@ -45,7 +45,7 @@ public abstract class Hilt_CheckInResultFragment extends Fragment implements Sup
         if (this.contextWrapper == null) {
             // The wrapper is built a single time; later base context changes do not replace it.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextHelper.isContextAvailable(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_CheckInResultFragment extends Fragment implements Sup
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

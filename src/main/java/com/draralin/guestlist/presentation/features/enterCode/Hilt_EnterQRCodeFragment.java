@@ -16,7 +16,7 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_EnterQRCodeFragment extends Fragment implements Suppl
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
       // Set once, from the context present when the wrapper is first built. Later calls never
       // refresh it.
-      disableGetContextFix = ContextHelper.isContextReady(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

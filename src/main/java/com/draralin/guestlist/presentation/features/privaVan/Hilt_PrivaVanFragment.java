@@ -15,7 +15,7 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import privavan.PrivaVanFragmentInjector;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_PrivaVanFragment extends Fragment implements Supplier
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
       // Fixed when the wrapper is first built, from the context present then. It is never
       // recomputed.
-      disableGetContextFix = ContextHelper.isContextReady(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

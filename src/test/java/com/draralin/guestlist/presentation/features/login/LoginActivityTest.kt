@@ -9,15 +9,22 @@ import androidx.test.core.app.ApplicationProvider
 import com.draralin.guestlist.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testing.StandIns
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = StandIns.start()
+    }
 
     /** J1: the launcher from the manifest opens the sign-in screen when nothing is stored. */
     private fun launch(): LoginActivity {

@@ -11,14 +11,14 @@ import app.supplier.Supplier;
 
 import com.draralin.guestlist.presentation.features.main.slideModal.RightModalChildFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import attendeeinfo.AttendeeInfoComponent;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragmenthelper.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /** 
  * A fragment base class automatically injected by Hilt.
@@ -30,7 +30,7 @@ public abstract class Hilt_AttendeeInfoFragment extends RightModalChildFragment 
      * Created from the first non-null attach context and never replaced. onAttach(Activity) checks
      * new attaches against it.
      */
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -67,11 +67,11 @@ public abstract class Hilt_AttendeeInfoFragment extends RightModalChildFragment 
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
 
             // Recorded so getContext() can still return the wrapper after super.getContext()
             // becomes null.
-            isHiltContext = ContextHelper.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_AttendeeInfoFragment extends RightModalChildFragment 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every request for the default ViewModel factory goes through the helper, with the
         // framework default passed in.
-        return FragmentViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /* Injection */
@@ -117,14 +117,14 @@ public abstract class Hilt_AttendeeInfoFragment extends RightModalChildFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on every call binds inflated views' context to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // True when no wrapper exists yet or the wrapper's activity is the one passed in. A
         // fragment retained into a new activity fails it.
         androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "

@@ -11,14 +11,14 @@ import app.supplier.Supplier;
 
 import com.draralin.guestlist.presentation.features.main.slideModal.RightModalChildFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import daltazo.AttendeeDetailsMenuComponent;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragmenthelper.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /** 
  * A fragment base class automatically injected by Hilt.
@@ -30,7 +30,7 @@ public abstract class Hilt_AttendeeDetailsMenuFragment extends RightModalChildFr
      * Set once from the first attach context and kept. onAttach(Activity) uses it to detect
      * attachment to a different activity.
      */
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -67,11 +67,11 @@ public abstract class Hilt_AttendeeDetailsMenuFragment extends RightModalChildFr
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
 
             // Recorded so getContext() keeps returning the wrapper once super.getContext() is
             // null.
-            isHiltContext = ContextHelper.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_AttendeeDetailsMenuFragment extends RightModalChildFr
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default ViewModel factory is always routed through the helper, with the framework
         // default passed in.
-        return FragmentViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /* Injection */
@@ -117,14 +117,14 @@ public abstract class Hilt_AttendeeDetailsMenuFragment extends RightModalChildFr
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call creates a new wrapper around the inflater, bound to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet or its activity equals the one being attached.
         // Attaching to a different activity fails with the message below.
         androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.supplier.Supplier;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import badgepreview.BadgePreviewComponent;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragmenthelper.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /** 
  * A fragment base class automatically injected by Hilt.
@@ -29,7 +29,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
      * Built once from the first attach context and never replaced. onAttach(Activity) compares new
      * attaches against it.
      */
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean isHiltContext;
 
@@ -65,11 +65,11 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
 
             // Recorded so getContext() can still hand out the wrapper after super.getContext()
             // turns null.
-            isHiltContext = ContextHelper.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every default ViewModel factory request passes through the helper, with the framework
         // default passed in.
-        return FragmentViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /* Injection */
@@ -116,7 +116,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per call, so the dialog's inflated views see a context tied to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Holds when no wrapper exists yet or the wrapper's activity is the one being attached.
         androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

@@ -32,7 +32,7 @@ public abstract class Hilt_BaseMainRightModalFragment extends Fragment implement
   }
 
   @Override
-  public final Object app() {
+  public final Object get() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -49,7 +49,7 @@ public abstract class Hilt_BaseMainRightModalFragment extends Fragment implement
       componentContext =
           new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first built; later attaches keep this value.
-      disableGetContextFix = helpers.ContextHelper.hasHiltContext(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_BaseMainRightModalFragment extends Fragment implement
     }
     // Set before injecting, so the second onAttach overload returns early.
     injected = true;
-    BaseMainRightModalFragment_GeneratedInjector injector = (BaseMainRightModalFragment_GeneratedInjector) app();
+    BaseMainRightModalFragment_GeneratedInjector injector = (BaseMainRightModalFragment_GeneratedInjector) get();
     // Fails fast if this base class is extended by another fragment type.
     BaseMainRightModalFragment fragment = (BaseMainRightModalFragment) this;
     injector.injectBaseMainRightModalFragment();

@@ -12,14 +12,14 @@ import app.supplier.Supplier;
 
 import com.draralin.guestlist.android.R;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.scanner.attendee.ScanListener;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that sets up the Hilt component and injection for the fragment.
@@ -28,7 +28,7 @@ public abstract class Hilt_AttendeeScanningFragment extends Fragment implements 
   /**
    * Built once, from the first host context seen; initializeContext never replaces it.
    */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -69,8 +69,8 @@ public abstract class Hilt_AttendeeScanningFragment extends Fragment implements 
   public final void initializeContext() {
     if (contextWrapper == null) {
       // Depends on super.getContext(), so it belongs after super.onAttach.
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_AttendeeScanningFragment extends Fragment implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,14 +109,14 @@ public abstract class Hilt_AttendeeScanningFragment extends Fragment implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get a wrapper bound to it instead of the plain host
     // context.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
   @SuppressWarnings("deprecation")
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // If a wrapper already exists, it must belong to the activity now attaching.
     androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

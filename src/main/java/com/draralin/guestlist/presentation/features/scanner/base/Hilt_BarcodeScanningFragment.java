@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.supplier.Supplier;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import barcodescanner.BarcodeScanningComponent;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that sets up the Hilt component and injection for the fragment.
@@ -27,7 +27,7 @@ public abstract class Hilt_BarcodeScanningFragment extends Fragment implements S
    * Set on the first initializeContext call and never replaced, so it keeps the first host
    * context.
    */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -66,8 +66,8 @@ public abstract class Hilt_BarcodeScanningFragment extends Fragment implements S
   public final void initializeContext() {
     if (contextWrapper == null) {
       // Uses super.getContext(), so it must be called after super.onAttach has run.
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_BarcodeScanningFragment extends Fragment implements S
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_BarcodeScanningFragment extends Fragment implements S
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // This wraps the inflater's context so inflated views are tied to this fragment.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_BarcodeScanningFragment extends Fragment implements S
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Taken before initializeContext, so on the first attach it is null and the check passes.
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A wrapper left from an earlier attach must resolve to this same activity.
     androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

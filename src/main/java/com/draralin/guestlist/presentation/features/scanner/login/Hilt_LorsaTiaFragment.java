@@ -12,14 +12,14 @@ import app.supplier.Supplier;
 
 import com.draralin.guestlist.android.R;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import loginscanner.LorsaTiaComponent;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that sets up the Hilt component and injection for the fragment.
@@ -29,7 +29,7 @@ public abstract class Hilt_LorsaTiaFragment extends Fragment implements Supplier
    * Created from the first host context and kept after that; initializeContext does nothing once
    * it is set.
    */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -69,8 +69,8 @@ public abstract class Hilt_LorsaTiaFragment extends Fragment implements Supplier
   public final void initializeContext() {
     if (contextWrapper == null) {
       // Must follow super.onAttach, because it wraps super.getContext().
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_LorsaTiaFragment extends Fragment implements Supplier
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_LorsaTiaFragment extends Fragment implements Supplier
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context wrapper bound to this fragment.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_LorsaTiaFragment extends Fragment implements Supplier
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Captured before initializeContext, so it is null on the first attach.
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Later attaches must come from the same activity as the stored wrapper.
     androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

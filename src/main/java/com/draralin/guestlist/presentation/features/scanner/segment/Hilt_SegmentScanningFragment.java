@@ -12,14 +12,14 @@ import app.supplier.Supplier;
 
 import com.draralin.guestlist.android.R;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import segmentscanner.SegmentScanningComponent;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that sets up the Hilt component and injection for the fragment.
@@ -28,7 +28,7 @@ public abstract class Hilt_SegmentScanningFragment extends Fragment implements S
   /**
    * Kept from the first attach; initializeContext returns early once this is non-null.
    */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -68,8 +68,8 @@ public abstract class Hilt_SegmentScanningFragment extends Fragment implements S
   public final void initializeContext() {
     if (contextWrapper == null) {
       // Wraps super.getContext(), so this has to run after super.onAttach.
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SegmentScanningFragment extends Fragment implements S
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class Hilt_SegmentScanningFragment extends Fragment implements S
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper bound to this fragment rather than the raw host context.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_SegmentScanningFragment extends Fragment implements S
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before initializeContext, so the check passes on the first attach.
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // On re-attach, the stored wrapper must still resolve to this activity.
     androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
-import flags.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import keynote.KeynoteInfoDialogComponent;
 import viewmodel.FragmentViewModelFactoryHelper;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * DialogFragment base for KeynoteInfoDialogFragment. The casts in onAttach require that subclass
  * and a KeynoteInfoDialogComponent.
  */
-public abstract class Hilt_KeynoteInfoDialogFragment extends DialogFragment implements ComponentHolder {
+public abstract class Hilt_KeynoteInfoDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -57,7 +57,7 @@ public abstract class Hilt_KeynoteInfoDialogFragment extends DialogFragment impl
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The flag is read once, from the first base context this fragment sees.
-      disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

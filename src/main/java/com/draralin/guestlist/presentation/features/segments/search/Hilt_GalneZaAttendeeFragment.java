@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
-import flags.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import galneza.ui.Listener;
 import viewmodel.FragmentViewModelFactoryHelper;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for GalneZaAttendeeFragment. The component must be a Listener and this must be that
  * subclass, or onAttach throws ClassCastException.
  */
-public abstract class Hilt_GalneZaAttendeeFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_GalneZaAttendeeFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -60,7 +60,7 @@ public abstract class Hilt_GalneZaAttendeeFragment extends Fragment implements C
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The flag is read only when the wrapper is first created.
-      disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -11,10 +11,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import filterinjector.FilterContainerFragment_GeneratedInjector;
 
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Inherits app() and so the parent's component manager; only the context wrapper and the injection
+ * Inherits get() and so the parent's component manager; only the context wrapper and the injection
  * flag here are its own.
  */
 public abstract class Hilt_FilterContainerFragment extends BaseMainRightModalFragment {
@@ -34,7 +34,7 @@ public abstract class Hilt_FilterContainerFragment extends BaseMainRightModalFra
     if (componentContext2 == null) {
       componentContext2 =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix2 = ContextHelper.hasHiltContext(super.getContext());
+      disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_FilterContainerFragment extends BaseMainRightModalFra
     }
     // Set before injecting, so the second call during attach returns early.
     injected3 = true;
-    FilterContainerFragment_GeneratedInjector injector = (FilterContainerFragment_GeneratedInjector) app();
+    FilterContainerFragment_GeneratedInjector injector = (FilterContainerFragment_GeneratedInjector) get();
     // Fails fast if this base class is extended by another fragment type.
     FilterContainerFragment fragment = (FilterContainerFragment) this;
     injector.injectFilterContainerFragment();

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.printer.coroutines.PrinterContainerComponent;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injection goes through the overridden inject hook and is guarded by containerInjected. The
@@ -46,7 +46,7 @@ public abstract class Hilt_PrinterContainerFragment extends BaseMainRightModalFr
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextHelper.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -33,7 +33,7 @@ public abstract class Hilt_MainFilterFragment extends Fragment implements app.su
    * per fragment across threads.
    */
   @Override
-  public final Object app() {
+  public final Object get() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class Hilt_MainFilterFragment extends Fragment implements app.su
       componentContext =
           new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first built; later attaches keep this value.
-      disableGetContextFix = helpers.ContextHelper.hasHiltContext(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_MainFilterFragment extends Fragment implements app.su
     }
     // Set before injecting, so the second onAttach overload returns early.
     injected = true;
-    MainFilterFragment_GeneratedInjector injector = (MainFilterFragment_GeneratedInjector) app();
+    MainFilterFragment_GeneratedInjector injector = (MainFilterFragment_GeneratedInjector) get();
     // Fails fast if this base class is extended by another fragment type.
     MainFilterFragment fragment = (MainFilterFragment) this;
     injector.injectMainFilterFragment();

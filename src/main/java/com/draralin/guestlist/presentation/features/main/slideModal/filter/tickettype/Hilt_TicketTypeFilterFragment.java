@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ticketfilter.TicketTypeFilterComponent;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /**
  * Binds this fragment to its own component, and routes getContext, layout inflation and view-model
@@ -67,7 +67,7 @@ public abstract class Hilt_TicketTypeFilterFragment extends Fragment implements 
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextHelper.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

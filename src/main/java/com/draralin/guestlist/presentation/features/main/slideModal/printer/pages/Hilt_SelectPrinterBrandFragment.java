@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.printer.SelectPrinterBrandComponent;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /**
  * Gives this fragment its own component and wraps its context, inflater and default view-model
@@ -66,7 +66,7 @@ public abstract class Hilt_SelectPrinterBrandFragment extends Fragment implement
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextHelper.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.supplier.Supplier;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import printersettings.DeviceSettingsComponent;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that sets up the Hilt component and injection for the fragment.
@@ -27,7 +27,7 @@ public abstract class Hilt_DeviceSettingsMainFragment extends Fragment implement
    * Built once, from the first host context seen; later calls to initializeContext keep it
    * unchanged.
    */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -67,8 +67,8 @@ public abstract class Hilt_DeviceSettingsMainFragment extends Fragment implement
   public final void initializeContext() {
     if (contextWrapper == null) {
       // Reads super.getContext(), so this must run after super.onAttach has set the host context.
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_DeviceSettingsMainFragment extends Fragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return FragmentViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_DeviceSettingsMainFragment extends Fragment implement
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_DeviceSettingsMainFragment extends Fragment implement
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before initializeContext, so it is null on the first attach and the check passes.
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // On a later attach, the stored wrapper must resolve to this same activity.
     androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -17,7 +17,7 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_KioskAttendeeInfoFragment extends Fragment implements
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
       // Taken once, from the context present when the wrapper is first made. Later calls do not
       // update it.
-      disableGetContextFix = ContextHelper.isContextReady(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

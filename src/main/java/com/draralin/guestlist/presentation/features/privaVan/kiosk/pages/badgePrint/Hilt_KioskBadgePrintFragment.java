@@ -17,7 +17,7 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_KioskBadgePrintFragment extends Fragment implements S
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
       // Computed once, from the context present when the wrapper is first built. It is never
       // refreshed afterwards.
-      disableGetContextFix = ContextHelper.isContextReady(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

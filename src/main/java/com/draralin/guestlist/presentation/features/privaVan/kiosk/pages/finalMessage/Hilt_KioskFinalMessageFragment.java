@@ -17,7 +17,7 @@ import app.supplier.Supplier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import contexthelper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.FragmentViewModelFactoryHelper;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_KioskFinalMessageFragment extends Fragment implements
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
       // Set once, from the context present when the wrapper is first created. Later calls leave it
       // unchanged.
-      disableGetContextFix = ContextHelper.isContextReady(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

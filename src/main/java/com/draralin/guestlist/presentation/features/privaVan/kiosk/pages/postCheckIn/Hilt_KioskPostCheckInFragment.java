@@ -16,7 +16,7 @@ import viewmodel.FragmentViewModelFactoryHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * All methods here are final, so subclasses cannot reorder attach, context wrapping or injection.
@@ -51,7 +51,7 @@ public abstract class Hilt_KioskPostCheckInFragment extends Fragment implements 
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The flag turns true only once the wrapper exists, so after detach getContext() may still
       // return this wrapper.
-      disableGetContextFix = ContextHelper.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

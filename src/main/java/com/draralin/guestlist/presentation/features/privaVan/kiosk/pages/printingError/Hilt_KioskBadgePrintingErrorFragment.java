@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import printingerror.PrintingErrorFragmentInjector;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Every method is final, so subclasses keep this attach, wrapping and injection order.
@@ -51,7 +51,7 @@ public abstract class Hilt_KioskBadgePrintingErrorFragment extends Fragment impl
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The wrapper and the flag are set together, and only on the first call while the wrapper is
       // null.
-      disableGetContextFix = ContextHelper.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

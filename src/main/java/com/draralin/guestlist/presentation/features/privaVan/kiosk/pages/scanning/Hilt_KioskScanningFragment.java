@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import scanning.ScanningFragmentInjector;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_KioskScanningFragment extends Fragment implements Supplier {
   public volatile FragmentComponentManager componentManager;
@@ -49,7 +49,7 @@ public abstract class Hilt_KioskScanningFragment extends Fragment implements Sup
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The flag is only ever set here, after the wrapper exists, so a true flag always comes with
       // a wrapper.
-      disableGetContextFix = ContextHelper.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -16,7 +16,7 @@ import viewmodel.FragmentViewModelFactoryHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * All overrides are final; this class alone controls component creation, context wrapping and
@@ -52,7 +52,7 @@ public abstract class Hilt_KioskSearchAttendeeFragment extends Fragment implemen
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Only runs while the wrapper is null, so the flag reflects the host context at first
       // attach.
-      disableGetContextFix = ContextHelper.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -16,7 +16,7 @@ import viewmodel.FragmentViewModelFactoryHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Final methods fix the order: attach, wrap the host context, then inject once.
@@ -50,7 +50,7 @@ public abstract class Hilt_KioskWelcomeFragment extends Fragment implements Supp
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Flag and wrapper are set only together, so a true flag implies the wrapper already exists.
-      disableGetContextFix = ContextHelper.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import addprinter.AddPrinterManualComponent;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.FragmentViewModelFactoryHelper;
+import viewmodel.FragmentViewModelFactoryHelper;
 
 /**
  * Adds a per-fragment component on top of RightModalChildFragment, with wrapped context, inflater
@@ -61,7 +61,7 @@ public abstract class Hilt_AddPrinterManualFragment extends RightModalChildFragm
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextHelper.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

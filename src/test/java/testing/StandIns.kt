@@ -1,0 +1,28 @@
+package testing
+
+import app.analytics.ANALYTICS_API_HOST
+import app.analytics.ANALYTICS_CDN_HOST
+import collector.AnalyticsCollector
+import keystore.AndroidKeyStoreProvider
+import server.OnsiteServer
+
+/**
+ * The outside parties of a run on a device, started before the app: the onsite API server, the
+ * analytics collector and the keystore. Settings point the app at them.
+ */
+object StandIns {
+    val server = OnsiteServer()
+    val collector = AnalyticsCollector()
+    private var started = false
+
+    fun start() {
+        AndroidKeyStoreProvider.install()
+        if (started) return
+        started = true
+        server.start()
+        collector.start()
+        System.setProperty("guestlist.server", "http://127.0.0.1:${server.port}")
+        System.setProperty(ANALYTICS_API_HOST, collector.host)
+        System.setProperty(ANALYTICS_CDN_HOST, collector.host)
+    }
+}
