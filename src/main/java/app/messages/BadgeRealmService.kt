@@ -32,42 +32,42 @@ class BadgeRealmService(val realm: Realm) {
         // case included.
         val printerRecords = realm.where(SegmentRecord::class.java)
             .equalTo("ticketsTypesFilters.externalId", attendee.ticketTypeExternalId, Case.SENSITIVE)
-            .equalTo("status", BadgeStatus.ACTIVE.status)
+            .equalTo("slug", BadgeStatus.ACTIVE.status)
             .findAll()
         val badges = printerRecords.map { segment ->
-            val printer = segment.printer
+            val printer = segment.owner
             // With no printer, both sizes start at 0.0.
             var badgeWidth = printer?.width?.toDouble() ?: 0.0
             var badgeHeight = printer?.height?.toDouble() ?: 0.0
             // Positive sizes on the badge record override the printer's sizes
-            segment.width?.let { if (it.toDouble() > 0) badgeWidth = it.toDouble() }
-            segment.height?.let { if (it.toDouble() > 0) badgeHeight = it.toDouble() }
+            segment.label?.let { if (it.toDouble() > 0) badgeWidth = it.toDouble() }
+            segment.colour?.let { if (it.toDouble() > 0) badgeHeight = it.toDouble() }
             Badge(
                 segment.externalId,
                 segment.name.orEmpty(),
                 segment.slug.orEmpty(),
                 segment.description.orEmpty(),
-                segment.ticketTypes.map { it.toTicketType() },
-                segment.width.orEmpty(),
-                segment.height.orEmpty(),
+                segment.ticketsTypesFilters.map { it.toTicketType() },
+                segment.label.orEmpty(),
+                segment.colour.orEmpty(),
                 segment.status.orEmpty(),
-                segment.startDate ?: 0L,
-                segment.note.orEmpty(),
+                segment.priority ?: 0L,
+                segment.location.orEmpty(),
                 printer?.let {
-                    // Missing flags become false, a missing id becomes 0 and a missing sortOrder
+                    // Missing flags become false, a missing dpi becomes 0 and a missing paper layout
                     // becomes -1.
                     BadgeType(
+                        it.id,
                         it.name,
-                        it.description,
                         it.printerName,
-                        it.slug.orEmpty(),
+                        it.description.orEmpty(),
                         it.width,
                         it.height,
                         it.enabled ?: false,
                         it.isPrimary ?: false,
-                        it.id ?: 0L,
-                        it.code.orEmpty(),
-                        it.sortOrder ?: -1L
+                        it.createdAt ?: 0L,
+                        it.note.orEmpty(),
+                        it.lastUsedAt ?: -1L
                     )
                 },
                 badgeWidth,

@@ -26,16 +26,16 @@ class CheckInAction(
                 CheckInOutState.Error.AlreadyCheckedInError(attendee.toAttendee()),
             )
             throw AttendeeAlreadyCheckedInError(attendee.toAttendee())
-        } else if (attendee.isBlocked == true) {
+        } else if (attendee.blocked == true) {
             throw AttendeeIsBlockedError(attendee.toAttendee())
-        } else if (attendee.hasRefundedTicket == true) {
+        } else if (attendee.refunded == true) {
             throw AttendeeHasRefundedTicketError(attendee.toAttendee())
         } else {
             // The attendee is flagged dirty and an EVENT_CHECK_IN record is written with its
             // externalId.
             attendee.isCheckedIn = true
-            attendee.dirty = true
-            val checkedInAttendeeId = attendee.externalId
+            attendee.optedIn = true
+            val checkedInAttendeeId = attendee.registrationExternalId
             realm.insert(
                 TicketTypeRecord(
                     "EVENT_CHECK_IN",

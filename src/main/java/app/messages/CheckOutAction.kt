@@ -26,8 +26,8 @@ class CheckOutAction(
             // This mirrors check-in: the attendee is flagged dirty and an EVENT_CHECK_OUT record
             // is written with its externalId.
             attendee.isCheckedIn = false
-            attendee.dirty = true
-            val checkedOutAttendeeId = attendee.externalId
+            attendee.optedIn = true
+            val checkedOutAttendeeId = attendee.registrationExternalId
             realm.insert(
                 TicketTypeRecord(
                     "EVENT_CHECK_OUT",

@@ -10,14 +10,14 @@ class HandleMessagesLambda(
     private val realm: Realm,
     private val wrapper: OnsiteMessageWrapper,
     private val messages: List<TicketTypeEntity>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scope is not read. Only the wrapper's kiosk_mode and the given messages reach
-     * handleKioskMode.
+     * updateKioskMode.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val mode = wrapper.message.kiosk_mode
-        service.handleKioskMode(realm, mode, messages)
+        val mode = wrapper.message?.kiosk_mode ?: return
+        service.updateKioskMode(realm, mode, messages)
     }
 }

@@ -1,7 +1,7 @@
 package app.messages
 
-import app.events.EventRecord
-import app.json.JsonAdapterFactory
+import model.AttendeeRecord as EventRecord
+import com.squareup.moshi.Moshi as JsonAdapterFactory
 import app.mappers.toAnswerEntity
 import app.mappers.toTicketTypeEntity
 import app.models.AttendeeRecord
@@ -10,7 +10,7 @@ import app.models.PrinterRecord
 import app.models.SegmentEntity
 import app.models.SegmentRecord
 import app.models.TicketTypeEntity
-import app.realm.executeRealm
+import app.realm.executeTransaction as executeRealm
 import app.realm.registrationFlow
 import app.realm.toRealmList
 import app.survey.ExternalReference
@@ -19,7 +19,9 @@ import com.draralin.guestlist.data.models.errors.EventDeletedStatusError
 import com.draralin.guestlist.domain.service.DeviceService
 import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.CheckInOutState
-import guestlist.kiosk.KioskCacheImageHelper
+import guestlist.kiosk.KioskCacheImageAndModifyHtmlHelper as KioskCacheImageHelper
+import com.draralin.guestlist.domain.repositories.EventRepository as RegistrationTypeRepository
+import com.draralin.guestlist.domain.repositories.SegmentRepository as ScheduleItemRepository
 import io.realm.Realm
 import io.realm.RealmResults
 import java.util.Date
@@ -67,12 +69,13 @@ class MessagesRealmService(
 
         if (wrapperWithDevice != null) {
             val event = wrapperWithDevice.message?.device
-            handleDevice(event, wrapperWithDevice.created_at)
+            handleDevice(event, wrapperWithDevice.created_at.toLong())
         }
 
         // Ticket types and segments are queried once, before the loop, and every message in the
         // batch uses these same results.
-        realm.executeRealm { realmInTransaction ->
+        realm.executeRealm {
+            val realmInTransaction = this
             val cachedTicketTypes = realmInTransaction.where(TicketTypeEntity::class.java).findAll()
             val cachedSegments = realmInTransaction.where(SegmentEntity::class.java).findAll()
 
@@ -93,14 +96,14 @@ class MessagesRealmService(
                     // fields are discarded rather than creating one.
                     val cachedEvent = realmInTransaction.where(EventRecord::class.java).findFirst() as EventRecord?
                     cachedEvent?.let {
-                        it.isAdvancedAddOnEnabled = event.is_advanced_add_on_enabled
-                        it.eventName = event.name
+                        it.checkedIn = event.is_advanced_add_on_enabled
+                        it.fullName = event.name
                         it.organizationExternalId = event.organization_external_id
-                        it.startsAt = Date.from(event.starts_at)
-                        it.endsAt = Date.from(event.ends_at)
+                        it.createdAt = event.starts_at?.let { Date.from(it) }
+                        it.updatedAt = event.ends_at?.let { Date.from(it) }
                         // The event stores status.value, while badges and kiosk modes store
                         // status.name.
-                        it.eventStatus = event.status.value
+                        it.sortOrder = event.status.value
                     }
                 }
             }
@@ -130,7 +133,7 @@ class MessagesRealmService(
                     // The field name is a string; renaming the property without updating these
                     // queries breaks the lookups.
                     val attendeeRealmQuery =
-                        realmInTransaction.where(AttendeeRecord::class.java).equalTo("registrationExternalId", attendee.externalId)
+                        realmInTransaction.where(AttendeeRecord::class.java).equalTo("registrationExternalId", attendee.registrationExternalId)
 
                     // A create for an id that is already stored is ignored, so a repeated create
                     // never overwrites the existing record.
@@ -170,7 +173,7 @@ class MessagesRealmService(
                     attendee.applyRegistrationTypeName(cachedTicketTypes)
 
                     val attendeeRealmQuery =
-                        realmInTransaction.where(AttendeeRecord::class.java).equalTo("registrationExternalId", attendee.externalId)
+                        realmInTransaction.where(AttendeeRecord::class.java).equalTo("registrationExternalId", attendee.registrationExternalId)
 
                     // An update for an id that is not stored is dropped, not inserted. Fields not
                     // assigned in this block, such as check-in flags and segment lists, keep their
@@ -181,14 +184,14 @@ class MessagesRealmService(
                         lastName = attendee.lastName
                         email = attendee.email
                         company = attendee.company
-                        phoneNumber = attendee.phoneNumber
+                        ticketTypeName = attendee.ticketTypeName
                         jobTitle = attendee.jobTitle
                         city = attendee.city
-                        address = attendee.address
-                        ticketType = attendee.ticketType
+                        barcode = attendee.barcode
+                        ticketTypeExternalId = attendee.ticketTypeExternalId
                         notes = attendee.notes
-                        invited = attendee.invited
-                        confirmed = attendee.confirmed
+                        blocked = attendee.blocked
+                        refunded = attendee.refunded
                         // The stored answer list is replaced wholesale by the freshly copied
                         // answers.
                         answers = realmInTransaction.copyToRealm(updatedAnswers).toRealmList()
@@ -209,10 +212,10 @@ class MessagesRealmService(
                             realmInTransaction.where(AttendeeRecord::class.java)
                                 .equalTo("registrationExternalId", registrationExternalId).findFirst() as AttendeeRecord?
                         cachedAttendeeRecord?.apply {
-                            // Checking in or out always clears isOptedIn. An unknown id changes
+                            // Checking in or out always clears optedIn. An unknown id changes
                             // nothing.
                             isCheckedIn = true
-                            isOptedIn = false
+                            optedIn = false
                         }
                     }
                 } else if (messageWrapper.message?.checked_out_from_event != null) {
@@ -222,7 +225,7 @@ class MessagesRealmService(
                                 .equalTo("registrationExternalId", registrationExternalId).findFirst() as AttendeeRecord?
                         cachedAttendeeRecord?.apply {
                             isCheckedIn = false
-                            isOptedIn = false
+                            optedIn = false
                         }
                     }
                 } else if (messageWrapper.message?.registration_type != null) {
@@ -261,8 +264,8 @@ class MessagesRealmService(
                                     messageWrapper.message.badge.name,
                                     messageWrapper.message.badge.status.name,
                                     messageWrapper.message.badge.html,
-                                    messageWrapper.message.badge.registration_type_filters?.map { registrationType -> registrationType.toTicketTypeEntity() }
-                                        ?.toRealmList(),
+                                    messageWrapper.message.badge.registration_type_filters.map { registrationType -> registrationType.toTicketTypeEntity() }
+                                        .toRealmList(),
                                     messageWrapper.message.badge.custom_width.toString(),
                                     messageWrapper.message.badge.custom_height.toString(),
                                     messageWrapper.message.badge.rear_side_type,
@@ -286,8 +289,8 @@ class MessagesRealmService(
                                 )
                             // A badge that arrives with no registration type filters is given
                             // every cached ticket type, so an empty filter means all types.
-                            if (segmentRecord.ticketTypesFilters.isEmpty()) {
-                                segmentRecord.ticketTypesFilters = cachedTicketTypes.toRealmList()
+                            if (segmentRecord.ticketsTypesFilters.isEmpty()) {
+                                segmentRecord.ticketsTypesFilters = cachedTicketTypes.toRealmList()
                             }
                             realmInTransaction.copyToRealmOrUpdate(segmentRecord)
                         }
@@ -341,11 +344,11 @@ class MessagesRealmService(
                                     messageWrapper.message.schedule_item.status.value,
                                     messageWrapper.message.schedule_item.name,
                                     messageWrapper.message.schedule_item.description,
-                                    Date.from(messageWrapper.message.schedule_item.starts_at),
-                                    Date.from(messageWrapper.message.schedule_item.ends_at),
+                                    messageWrapper.message.schedule_item.starts_at?.let { Date.from(it) },
+                                    messageWrapper.message.schedule_item.ends_at?.let { Date.from(it) },
                                     messageWrapper.message.schedule_item.capacity,
                                     messageWrapper.message.schedule_item.room_name,
-                                    messageWrapper.message.schedule_item.restricted_registration_type_external_ids?.toRealmList(),
+                                    messageWrapper.message.schedule_item.restricted_registration_type_external_ids.toRealmList(),
                                 )
                             realmInTransaction.copyToRealmOrUpdate(segmentEntity)
                         }
@@ -363,7 +366,7 @@ class MessagesRealmService(
                         }
 
                     if (segment != null) {
-                        cachedAttendeeRecord?.checkedInSegments?.add(segment)
+                        cachedAttendeeRecord?.checkedIntoSegments?.add(segment)
                     }
                 } else if (messageWrapper.message?.checked_out_from_schedule_item != null) {
                     val attendeeRecordQuery =
@@ -376,7 +379,7 @@ class MessagesRealmService(
                         }
 
                     if (segment != null) {
-                        cachedAttendeeRecord?.checkedInSegments?.remove(segment)
+                        cachedAttendeeRecord?.checkedIntoSegments?.remove(segment)
                     }
                 } else if (messageWrapper.message?.schedule_item_registration != null) {
                     val attendeeRecordQuery =
@@ -392,9 +395,9 @@ class MessagesRealmService(
                         // A registration with DELETED status removes the segment from the
                         // attendee; any other status adds it.
                         if (messageWrapper.message.schedule_item_registration.status == Status.DELETED) {
-                            cachedAttendeeRecord?.registeredSegments?.remove(segment)
+                            cachedAttendeeRecord?.registeredForSegments?.remove(segment)
                         } else {
-                            cachedAttendeeRecord?.registeredSegments?.add(segment)
+                            cachedAttendeeRecord?.registeredForSegments?.add(segment)
                         }
                     }
                 }
@@ -406,7 +409,7 @@ class MessagesRealmService(
      * Deleted kiosk modes are removed by externalId. Otherwise the mode is rebuilt from the
      * message and upserted.
      */
-    private suspend fun updateKioskMode(
+    suspend fun updateKioskMode(
         realm: Realm,
         message: KioskMode,
         cachedTicketTypes: List<TicketTypeEntity>,
@@ -457,10 +460,10 @@ class MessagesRealmService(
                     kioskMode.final_message_title,
                     kioskMode.final_message_content,
                     kioskMode.final_message_display_time,
-                    kioskMode.registration_type_filters?.map { registrationType -> registrationType.toTicketTypeEntity() }
-                        ?.toRealmList(),
-                    kioskMode.details_visibility_filters?.map { registrationType -> registrationType.toTicketTypeEntity() }
-                        ?.toRealmList(),
+                    kioskMode.registration_type_filters.map { registrationType -> registrationType.toTicketTypeEntity() }
+                        .toRealmList(),
+                    kioskMode.details_visibility_filters.map { registrationType -> registrationType.toTicketTypeEntity() }
+                        .toRealmList(),
                     kioskMode.custom_portrait_image,
                     kioskMode.custom_landscape_image,
                 )
@@ -481,11 +484,11 @@ class MessagesRealmService(
          * ticketType "rt-1" and no cached type with that id, the stored value is "".
          */
         private fun AttendeeRecord.applyRegistrationTypeName(cachedTicketTypes: RealmResults<TicketTypeEntity>) {
-            // phoneNumber holds the name of the matching registration type
-            this.phoneNumber =
+            // ticketTypeName holds the name of the matching registration type
+            this.ticketTypeName =
                 cachedTicketTypes
                     .firstOrNull {
-                        it.externalId == this.ticketType
+                        it.externalId == this.ticketTypeExternalId
                     }?.name ?: ""
         }
     }

@@ -1,7 +1,7 @@
 package app.messages
 
 import io.realm.Realm
-import app.records.SavedRecord
+import io.realm.RealmModel as SavedRecord
 
 class RealmListenerRemoval(
     val listener: SavedRecord,

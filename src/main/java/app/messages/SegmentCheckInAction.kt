@@ -26,9 +26,9 @@ class SegmentCheckInAction(
 
         // The segment is always registered, and it joins checkedInSegments only when isCheckedIn
         // is true.
-        attendee.registeredSegments.add(segment)
+        attendee.registeredForSegments.add(segment)
         if (isCheckedIn) {
-            attendee.checkedInSegments.add(segment)
+            attendee.checkedIntoSegments.add(segment)
         }
 
         // The SEGMENT_CHECK_IN record is optional and carries the isCheckedIn flag.

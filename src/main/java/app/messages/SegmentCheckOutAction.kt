@@ -18,8 +18,8 @@ class SegmentCheckOutAction(
             ?: throw InvalidBarcodeWhileCheckInOut()
         val segment = segmentLookup.findSegment(realm, segmentId) ?: throw InvalidBarcodeWhileCheckInOut()
 
-        // Only registeredSegments changes, so checkedInSegments still holds the segment.
-        attendee.registeredSegments.remove(segment)
+        // Only registeredForSegments changes, so checkedIntoSegments still holds the segment.
+        attendee.registeredForSegments.remove(segment)
         // This record is always written, with null where check-in passes its flag.
         realm.insert(TicketTypeRecord(
             "SEGMENT_CHECK_OUT",

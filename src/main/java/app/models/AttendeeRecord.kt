@@ -39,6 +39,14 @@ open class AttendeeRecord(
   var blocked: Boolean? = false,
   var refunded: Boolean? = false
 ) : RealmObject() {
+  /** The order of a registration message's fields (MessagesRealmService); fullName is built from the names. */
+  constructor(
+    registrationExternalId: String?, firstName: String?, lastName: String?, email: String?, company: String?,
+    ticketTypeName: String?, ticketTypeExternalId: String?, jobTitle: String?, city: String?, barcode: String?,
+    notes: String?, answers: RealmList<Question>?, blocked: Boolean?, refunded: Boolean?
+  ) : this(registrationExternalId.orEmpty(), firstName, lastName, "$firstName $lastName", email, company, ticketTypeName,
+    ticketTypeExternalId, jobTitle, city, barcode, notes = notes, answers = answers ?: RealmList(), blocked = blocked, refunded = refunded)
+
   /**
    * Null strings become empty and null flags become false; notes stays nullable, fullName is not
    * passed, and missing answer descriptions become empty.

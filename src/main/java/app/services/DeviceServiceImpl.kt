@@ -3,7 +3,7 @@ package app.services
 import android.content.Context
 import android.content.Intent
 import com.draralin.guestlist.domain.service.DeviceService
-import device.DeviceIds
+import utils.getDeviceId
 import java.util.Date
 import onsite.v1.Device
 import app.storage.PrinterPreferences
@@ -20,7 +20,7 @@ class DeviceServiceImpl(
     }
 
     override suspend fun deviceDeleted(device: Device, receivedTime: Long) {
-        val currentDeviceId = DeviceIds.getDeviceId(context)
+        val currentDeviceId = getDeviceId(context)
         // Deletions for any other device id are ignored.
         if (currentDeviceId != device.uuid)
             return

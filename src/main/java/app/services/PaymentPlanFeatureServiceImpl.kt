@@ -1,6 +1,7 @@
 package app.services
 
-import app.messages.RealmOwner
+import app.messages.RealmOwnerB
+import app.realm.firstAsFlow
 import com.draralin.guestlist.domain.models.paymentPlanFeature.AppFeature
 import com.draralin.guestlist.domain.service.PaymentPlanFeatureService
 import com.draralin.guestlist.domain.state.MutableStore
@@ -10,7 +11,7 @@ import model.AttendeeRecord
 import java.util.HashMap
 
 class PaymentPlanFeatureServiceImpl(
-    private val injector: RealmOwner,
+    private val injector: RealmOwnerB,
     val paymentPlanFeatureState: MutableStore<PaymentPlanFeatureState>
 ) : PaymentPlanFeatureService {
 
@@ -23,7 +24,7 @@ class PaymentPlanFeatureServiceImpl(
 
     override suspend fun getAppFeatures(): HashMap<AppFeature, Boolean> {
         // first() suspends until the query emits once, so every call reads the current records.
-        val isActive = injector.realm.query<AttendeeRecord>().asFlow().first().isActive()
+        val isActive = injector.realm.where(AttendeeRecord::class.java).firstAsFlow().first().checkedIn
         // Every AppFeature gets the same flag, so features are allowed or denied together.
         return AppFeature.values().associateWithTo(HashMap()) { isActive }
     }

@@ -3,9 +3,10 @@ package guestlist.kiosk
 import android.content.Context
 import android.util.Patterns
 import app.models.LinkRecord
-import b6.g_2
-import io.realm.s0_2
-import l6.n_2
+import coil.ImageLoader as g_2
+import coil.request.ImageRequest
+import io.realm.Realm as s0_2
+import coil.request.SuccessResult as n_2
 import onsite.v1.KioskMode
 import java.util.regex.Pattern
 
@@ -14,7 +15,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
     suspend fun cacheKioskBackgroundImages(realm: s0_2, kioskMode: KioskMode) {
         val backgroundImages = listOf(kioskMode.custom_portrait_image, kioskMode.custom_landscape_image)
         // Existing URL-to-cache-key records, searched one by one for each URL.
-        val currentCache = realm.Z(LinkRecord::class.java).e().map { realm.w(it) }.toMutableSet()
+        val currentCache = realm.where(LinkRecord::class.java).findAll().map { realm.copyFromRealm(it) }.toMutableSet()
         // An empty image field means no custom image, so it is skipped.
         val imageUrls = backgroundImages.filter { it.isNotEmpty() }
         imageUrls.forEach { imageUrl ->
@@ -26,17 +27,17 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
                     ci.a_2.a.b("Failed while trying to download image = $imageUrl")
                 } else {
                     ci.a_2.a.a("New cached image with key = $diskCacheKey")
-                    realm.U(LinkRecord(imageUrl, diskCacheKey))
+                    realm.insertOrUpdate(LinkRecord(imageUrl, diskCacheKey))
                 }
             }
         }
     }
 
     suspend fun modifyKioskWelcomeMessageHtml(realm: s0_2, html: String): String {
-        val currentCache = realm.Z(LinkRecord::class.java).e().map { realm.w(it) }.toMutableSet()
+        val currentCache = realm.where(LinkRecord::class.java).findAll().map { realm.copyFromRealm(it) }.toMutableSet()
         var newHtml = html
         // Every web URL in the HTML is a candidate, cached or downloaded in turn.
-        val urls = a4.a_2.m0(Patterns.WEB_URL.pattern().toRegex().findAll(html).toList()).map { it.value }
+        val urls = Patterns.WEB_URL.pattern().toRegex().findAll(html).toList().map { it.value }
         urls.forEach { url ->
             val existRecord = currentCache.firstOrNull { it.url == url }
             if (existRecord != null) {
@@ -46,7 +47,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
                     var result: String? = null
                     // The snapshot is closed after its path is read; with no snapshot the result
                     // stays null and the HTML is left unchanged.
-                    val snapshot = imageLoader.c()?.get(it)
+                    val snapshot = imageLoader.diskCache?.openSnapshot(it)
                     if (snapshot != null) {
                         result = snapshot.data?.toString()
                         snapshot.close()
@@ -81,12 +82,12 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
         if (diskCacheKey != null) {
             ci.a_2.a.a("New cached image with key = $diskCacheKey")
             val record = LinkRecord(url, diskCacheKey)
-            realm.U(record)
+            realm.insertOrUpdate(record)
             // Added to the shared set so a repeat of this URL later in the same HTML finds the
             // record instead of downloading again.
             currentCache.add(record)
             var result2: String? = null
-            val snapshot = imageLoader.c()?.get(diskCacheKey)
+            val snapshot = imageLoader.diskCache?.openSnapshot(diskCacheKey)
             if (snapshot != null) {
                 result2 = snapshot.data?.toString()
                 snapshot.close()
@@ -114,15 +115,15 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
     }
 
     suspend fun cacheImage(url: String): String? {
-        val builder = l6.g_2.a_2(context)
-        builder.c = url
-        val request = builder.a()
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
+        val request = builder.build()
         ci.a_2.a.a("Start download image; url = $url")
         // Only an n_2 result supplies a disk cache key; any other result counts as a failed
         // download.
-        return when (val result = imageLoader.d(request)) {
+        return when (val result = imageLoader.execute(request)) {
             is n_2 -> {
-                result.e
+                result.diskCacheKey
             }
             else -> null
         }

@@ -14,10 +14,10 @@ import com.draralin.guestlist.domain.models.bodies.SignInBody
 import com.draralin.guestlist.domain.repositories.AuthRepository
 import com.draralin.guestlist.domain.repositories.EventRepository
 import com.squareup.moshi.Moshi
-import database.awaitTransaction
+import app.realm.executeTransaction as awaitTransaction
 import api.errors.ErrorParser
 import extensions.adapterOf
-import extensions.getStringValue
+import prefs.readString as getStringValue
 import api.interceptors.BaseUrlInterceptor
 import io.realm.Realm
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -55,7 +55,7 @@ internal class AuthRepositoryImpl(
         securePrefsManager.preferences.edit {
             clear()
         }
-        realm.awaitTransaction { it.deleteAll() }
+        realm.awaitTransaction { deleteAll() }
     }
 
     override suspend fun refreshToken(): RefreshTokenResult {

@@ -2,10 +2,10 @@ package app.guestlist.repositories
 
 import androidx.core.content.edit
 import app.api.CheckInAreaApi
-import com.draralin.guestlist.data.models.Status
+import com.draralin.guestlist.data.models.BadgeStatus as Status
 import com.draralin.guestlist.domain.repositories.CheckInAreaRepository
 import com.draralin.guestlist.domain.repositories.EventRepository
-import extensions.getStringValue
+import prefs.readString as getStringValue
 import app.storage.PrinterPreferences
 
 internal class CheckInAreaRepositoryImpl(

@@ -1,6 +1,6 @@
 package app.guestlist.repositories
 
-import app.flows.asFlow
+import app.realm.findAllAsFlow
 import app.messages.MessagesRealmService
 import app.survey.ExternalReference
 import com.draralin.guestlist.domain.models.Attendee
@@ -36,18 +36,18 @@ internal class CustomQuestionRepositoryImpl(
      * Emits the full mapped list again each time the stored ExternalReference rows change.
      */
     override fun getQuestions(): Flow<List<CustomQuestion>> =
-        messagesRealmService.realm.where(ExternalReference::class.java).asFlow()
+        messagesRealmService.realm.where(ExternalReference::class.java).findAllAsFlow()
             .map { list ->
                 list.map { externalReference ->
                     CustomQuestion(
                         externalId = externalReference.externalId,
-                        question = externalReference.label.orEmpty(),
+                        fieldType = externalReference.label.orEmpty(),
                         // A missing or unmatched code falls back to the first status
                         status = CustomQuestion.Status.values()
                             .find { (externalReference.sortOrder ?: 0) == it.value }
                             ?: CustomQuestion.Status.values().first(),
-                        categoryName = externalReference.note.orEmpty(),
-                        published = externalReference.isEnabled,
+                        name = externalReference.note.orEmpty(),
+                        required = externalReference.isEnabled,
                     )
                 }
             }

@@ -1,8 +1,7 @@
 package app.guestlist.repositories
 
-import app.flows.asObjectFlow
-import app.messages.RealmService
-import app.messages.TicketRealmService
+import app.realm.firstAsFlow
+import app.messages.RealmOwnerB
 import model.AttendeeRecord
 import app.models.TicketTypeEntity
 import app.realm.executeTransaction
@@ -14,8 +13,8 @@ import kotlinx.coroutines.flow.map
 import java.util.Date
 
 internal class EventRepositoryImpl(
-    private val realmService: RealmService,
-    private val ticketRealmService: TicketRealmService,
+    private val realmService: RealmOwnerB,
+    private val ticketRealmService: RealmOwnerB,
 ) : EventRepository {
     /**
      * A synchronous query that copies all matches into a plain list.
@@ -33,7 +32,7 @@ internal class EventRepositoryImpl(
      * Missing start or end dates are read back as the current time, not null.
      */
     override suspend fun getEventFlow(): Flow<Event> =
-        realmService.realm.where(AttendeeRecord::class.java).asObjectFlow()
+        realmService.realm.where(AttendeeRecord::class.java).firstAsFlow()
             .map { value ->
                 Event(
                     id = value.externalId,
@@ -45,7 +44,7 @@ internal class EventRepositoryImpl(
                     // A missing or unmatched code falls back to the first status
                     status = Event.Status.values().find { (value.sortOrder ?: 0) == it.value }
                         ?: Event.Status.values().first(),
-                    onlineJwtPublicKey = value.phone.orEmpty(),
+                    onlineJwtPublicKey = value.email.orEmpty(),
                     organizationExternalId = value.organizationExternalId.orEmpty(),
                 )
             }

@@ -22,7 +22,7 @@ internal class EventSettingsRepositoryImpl(
         context.dataStore.data.map { preferences ->
             EventSettings(
                 // Auto print stays on unless it was explicitly turned off
-                isAutoPrintEnabled = preferences[autoPrintKey] != false
+                autoPrint = preferences[autoPrintKey] != false
             )
         }
 

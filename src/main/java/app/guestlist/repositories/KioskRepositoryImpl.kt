@@ -2,8 +2,8 @@ package app.guestlist.repositories
 
 import app.messages.RealmOwnerB
 import app.models.KioskModeEntity
-import app.preferences.readString
-import app.realm.asFlow
+import prefs.readString
+import app.realm.findAllAsFlow
 import app.storage.PrinterPreferences
 import com.draralin.guestlist.domain.di.DefaultCoroutineScope
 import com.draralin.guestlist.domain.models.KioskMode
@@ -73,7 +73,7 @@ class KioskRepositoryImpl(
 
     override suspend fun getKioskModesFlow(): Flow<List<KioskMode>> {
         return database.realm.where<KioskModeEntity>()
-            .asFlow()
+            .findAllAsFlow()
             .map { results -> results.map { it.toKioskMode() } }
     }
 

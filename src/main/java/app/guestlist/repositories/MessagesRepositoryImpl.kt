@@ -17,7 +17,6 @@ import onsite.v1.CheckedOutFromScheduleItem
 import onsite.v1.OnsiteMessage
 import onsite.v1.SyncUpMessageList
 import prefs.readString
-import realm.executeTransaction
 import app.storage.PrinterPreferences
 
 /**
@@ -50,10 +49,10 @@ class MessagesRepositoryImpl(
                 "EVENT_CHECK_IN" ->
                     ticketType.attendeeId?.let { attendeeId ->
                         OnsiteMessage(
-                            checkedInToEvent = CheckedInToEvent(
-                                attendeeId = attendeeId,
-                                checkInAreaExternalId = checkInAreaExternalId,
-                                occurredAt = OffsetDateTime.now(ZoneOffset.UTC).toInstant()
+                            checked_in_to_event = CheckedInToEvent(
+                                registration_external_id = attendeeId,
+                                checkin_area_external_id = checkInAreaExternalId,
+                                checked_in_at = OffsetDateTime.now(ZoneOffset.UTC).toInstant()
                             )
                         )
                     }.also {
@@ -64,10 +63,10 @@ class MessagesRepositoryImpl(
                 "EVENT_CHECK_OUT" ->
                     ticketType.attendeeId?.let { attendeeId ->
                         OnsiteMessage(
-                            checkedOutFromEvent = CheckedOutFromEvent(
-                                attendeeId = attendeeId,
-                                checkInAreaExternalId = checkInAreaExternalId,
-                                occurredAt = OffsetDateTime.now(ZoneOffset.UTC).toInstant()
+                            checked_out_from_event = CheckedOutFromEvent(
+                                registration_external_id = attendeeId,
+                                checkin_area_external_id = checkInAreaExternalId,
+                                checked_out_at = OffsetDateTime.now(ZoneOffset.UTC).toInstant()
                             )
                         )
                     }.also {
@@ -80,12 +79,12 @@ class MessagesRepositoryImpl(
                         ticketType.segmentId?.let { segmentId ->
                             ticketType.isRegister?.let { isRegister ->
                                 OnsiteMessage(
-                                    checkedInToScheduleItem = CheckedInToScheduleItem(
-                                        attendeeId = attendeeId,
-                                        checkInAreaExternalId = checkInAreaExternalId,
-                                        scheduleItemId = segmentId,
-                                        occurredAt = OffsetDateTime.now(ZoneOffset.UTC).toInstant(),
-                                        isRegister = isRegister
+                                    checked_in_to_schedule_item = CheckedInToScheduleItem(
+                                        registration_external_id = attendeeId,
+                                        checkin_area_external_id = checkInAreaExternalId,
+                                        schedule_item_external_id = segmentId,
+                                        checked_in_at = OffsetDateTime.now(ZoneOffset.UTC).toInstant(),
+                                        does_register = isRegister
                                     )
                                 )
                             }.also {
@@ -109,11 +108,11 @@ class MessagesRepositoryImpl(
                     ticketType.attendeeId?.let { attendeeId ->
                         ticketType.segmentId?.let { segmentId ->
                             OnsiteMessage(
-                                checkedOutFromScheduleItem = CheckedOutFromScheduleItem(
-                                    attendeeId = attendeeId,
-                                    checkInAreaExternalId = checkInAreaExternalId,
-                                    scheduleItemId = segmentId,
-                                    occurredAt = OffsetDateTime.now(ZoneOffset.UTC).toInstant()
+                                checked_out_from_schedule_item = CheckedOutFromScheduleItem(
+                                    registration_external_id = attendeeId,
+                                    checkin_area_external_id = checkInAreaExternalId,
+                                    schedule_item_external_id = segmentId,
+                                    checked_out_at = OffsetDateTime.now(ZoneOffset.UTC).toInstant()
                                 )
                             )
                         }.also {
@@ -142,7 +141,7 @@ class MessagesRepositoryImpl(
         // The log is cleared only after syncMessages returns. If it throws, the transaction never
         // runs, and the same records are rebuilt on the next call with new timestamps.
         syncService.syncMessages(eventId, messageList).also {
-            messagesRealmService.realm.executeTransaction(ClearEventLogAction)
+            messagesRealmService.realm.executeTransaction(ClearEventLogAction())
         }
 
     }
@@ -160,8 +159,8 @@ class MessagesRepositoryImpl(
 
         val response = syncService.getMessages(
             eventId = eventId,
-            messageId = lastMessageId,
-            limit = 500
+            sinceId = lastMessageId,
+            pageSize = 500
         )
 
         // A last_id of 0 leaves the stored cursor as it was, so the next call asks from the same

@@ -2,8 +2,8 @@ package app.guestlist.repositories
 
 import com.draralin.guestlist.domain.models.Segment
 import com.draralin.guestlist.domain.repositories.SegmentRepository
-import flows.toFlow
-import flows.toListFlow
+import app.realm.findAllAsFlow
+import app.realm.firstAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.messages.SegmentCheckInAction
@@ -11,7 +11,6 @@ import app.messages.SegmentCheckOutAction
 import app.messages.SegmentLookup
 import app.models.AttendeeRecord
 import app.models.SegmentEntity
-import realm.executeTransaction
 
 /**
  * Reads segments from Realm and adds attendee counts. Check-in and check-out here only write to
@@ -28,8 +27,8 @@ class SegmentRepositoryImpl(
         val checkedInCount = getCheckedInCount(segment.externalId)
         val registeredCount = getRegisteredCount(segment.externalId)
         return segment.copy(
-            registeredCount = registeredCount,
-            checkedInCount = checkedInCount
+            registeredAttendeeCount = registeredCount,
+            checkedInAttendeeCount = checkedInCount
         )
     }
 
@@ -48,12 +47,12 @@ class SegmentRepositoryImpl(
     }
 
     override fun getSegment(segmentId: String): Segment? =
-        SegmentLookup.findSegment(realmService.realm, segmentId)?.let { enrichSegment(it.toSegment()) }
+        realmService.findSegment(realmService.realm, segmentId)?.let { enrichSegment(it.toSegment()) }
 
     override fun getSegmentFlow(segmentId: String): Flow<Segment> {
         val query = realmService.realm.where(SegmentEntity::class.java)
         query.equalTo("externalId", segmentId)
-        val flow = query.toFlow<SegmentEntity>()
+        val flow = query.firstAsFlow()
         return SegmentFlow(flow)
     }
 
@@ -78,7 +77,7 @@ class SegmentRepositoryImpl(
      * sets, unlike getSegment and getSegmentFlow.
      */
     override fun getSegmentsFlow(): Flow<List<Segment>> {
-        val flow = realmService.realm.where(SegmentEntity::class.java).toListFlow()
+        val flow = realmService.realm.where(SegmentEntity::class.java).findAllAsFlow()
         return SegmentListFlow(flow)
     }
 

@@ -4,5 +4,5 @@ package com.draralin.guestlist.domain.service
  * Callers get only a URL string; this interface makes no registration call.
  */
 interface AddAttendeeService {
-    val registrationUrl: String
+    fun getRegistrationUrl(): String?
 }
