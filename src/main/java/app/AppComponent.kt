@@ -8,6 +8,9 @@ import api.interceptors.BaseUrlInterceptor
 import api.interceptors.DeviceUuidInterceptor
 import api.interceptors.TokenAuthInterceptor
 import app.api.AuthApi
+import app.guestlist.repositories.AuthRepositoryImpl
+import app.guestlist.repositories.EventRepositoryImpl
+import app.messages.RealmOwnerB
 import app.network.ClientHeaderInterceptor
 import app.network.LogoutInterceptor
 import app.protobuf.ProtoConverterFactory
@@ -25,6 +28,7 @@ import com.draralin.guestlist.domain.di.StoreModule
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthEventMutableStoreFactory
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthorizedStateMutableStoreFactory
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthorizedStateStoreFactory
+import com.draralin.guestlist.domain.repositories.AuthRepository
 import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.usecases.IsAlreadySignInUseCase_Factory
 import com.draralin.guestlist.presentation.App
@@ -36,6 +40,8 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import gzip.GzipInterceptor
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import java.util.Date
 import java.util.Locale
 import logininjector.LoginFragment_GeneratedInjector
@@ -73,6 +79,18 @@ class AppComponent(private val application: Application) :
     private val imageLoader by lazy { ImageLoader(application) }
     private val observabilityProvider by lazy {
         ObservabilityProvider(CoroutineScopeModule.provideDefaultCoroutineScope())
+    }
+    // endregion
+
+    // region local database: one Realm for the program, and its holders
+    private val realm by lazy { Realm.getInstance(RealmConfiguration.Builder().name("guestlist.realm").build()) }
+    private val realmOwnerB by lazy { RealmOwnerB(realm) }
+    // endregion
+
+    // region repositories
+    private val eventRepository by lazy { EventRepositoryImpl(realmOwnerB, realmOwnerB) }
+    private val authRepository: AuthRepository by lazy {
+        AuthRepositoryImpl(application, authApi, moshi, realm, printerPreferences, baseUrlInterceptor, eventRepository)
     }
     // endregion
 

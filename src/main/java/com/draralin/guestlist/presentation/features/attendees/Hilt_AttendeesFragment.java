@@ -45,7 +45,7 @@ public abstract class Hilt_AttendeesFragment extends Fragment implements Supplie
         if (this.contextWrapper == null) {
             // super.getContext() is used rather than this class's override, which would recurse
             // back here.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_AttendeesFragment extends Fragment implements Supplie
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made around the inflater on every call; it is not cached like
         // contextWrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

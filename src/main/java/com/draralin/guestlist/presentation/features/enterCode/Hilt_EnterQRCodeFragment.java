@@ -59,7 +59,7 @@ public abstract class Hilt_EnterQRCodeFragment extends Fragment implements Suppl
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set once, from the context present when the wrapper is first built. Later calls never
       // refresh it.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -117,7 +117,7 @@ public abstract class Hilt_EnterQRCodeFragment extends Fragment implements Suppl
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the fragment's wrapper as their context. Each call makes a new
     // wrapper.
-    return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override

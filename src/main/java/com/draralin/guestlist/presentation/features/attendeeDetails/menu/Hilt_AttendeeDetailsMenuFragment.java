@@ -67,7 +67,7 @@ public abstract class Hilt_AttendeeDetailsMenuFragment extends RightModalChildFr
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 
             // Recorded so getContext() keeps returning the wrapper once super.getContext() is
             // null.
@@ -117,7 +117,7 @@ public abstract class Hilt_AttendeeDetailsMenuFragment extends RightModalChildFr
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call creates a new wrapper around the inflater, bound to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override

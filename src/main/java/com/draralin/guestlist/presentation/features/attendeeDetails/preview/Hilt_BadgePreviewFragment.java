@@ -65,7 +65,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 
             // Recorded so getContext() can still hand out the wrapper after super.getContext()
             // turns null.
@@ -116,7 +116,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per call, so the dialog's inflated views see a context tied to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     /**

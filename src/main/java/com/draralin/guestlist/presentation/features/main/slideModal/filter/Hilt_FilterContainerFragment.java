@@ -33,7 +33,7 @@ public abstract class Hilt_FilterContainerFragment extends BaseMainRightModalFra
   private void initializeComponentContext2() {
     if (componentContext2 == null) {
       componentContext2 =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_FilterContainerFragment extends BaseMainRightModalFra
   @Override
   public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")

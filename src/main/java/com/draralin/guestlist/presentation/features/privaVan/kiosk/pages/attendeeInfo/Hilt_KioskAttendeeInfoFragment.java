@@ -60,7 +60,7 @@ public abstract class Hilt_KioskAttendeeInfoFragment extends Fragment implements
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken once, from the context present when the wrapper is first made. Later calls do not
       // update it.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -118,7 +118,7 @@ public abstract class Hilt_KioskAttendeeInfoFragment extends Fragment implements
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the fragment's wrapper as their context. A fresh wrapper is made on
     // every call.
-    return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override

@@ -60,7 +60,7 @@ public abstract class Hilt_KioskBadgePrintFragment extends Fragment implements S
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, from the context present when the wrapper is first built. It is never
       // refreshed afterwards.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -118,7 +118,7 @@ public abstract class Hilt_KioskBadgePrintFragment extends Fragment implements S
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see the fragment's wrapper as their context. Each call creates a new
     // wrapper.
-    return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override

@@ -60,7 +60,7 @@ public abstract class Hilt_KioskFinalMessageFragment extends Fragment implements
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set once, from the context present when the wrapper is first created. Later calls leave it
       // unchanged.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -118,7 +118,7 @@ public abstract class Hilt_KioskFinalMessageFragment extends Fragment implements
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the fragment's wrapper as their context. A new wrapper is made on
     // each call.
-    return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
