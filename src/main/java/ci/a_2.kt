@@ -1,12 +1,12 @@
 package ci
 
-import android.util.Log
+import logging.Logger
 
-/** The app's static logger: a(message) debug, b(message) error, c(throwable) error. */
-object a_2 {
-    object a {
-        fun a(message: String) = Log.d("Onsite", message)
-        fun b(message: String) = Log.e("Onsite", message)
-        fun c(throwable: Throwable) = Log.e("Onsite", throwable.message, throwable)
+/** The logger under its obfuscated name: a_2.a.a(message) debug, .b(message) error, .c(throwable) error. */
+class a_2 {
+    companion object a {
+        fun a(message: String) = Logger.debug(message)
+        fun b(message: String) = Logger.e(message)
+        fun c(throwable: Throwable) = Logger.error(throwable)
     }
 }
