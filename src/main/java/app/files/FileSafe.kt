@@ -1,7 +1,6 @@
 package app.files
 
-import app.logging.Logger
-import app.loggers.Loggers
+import logging.Logger
 import java.io.File
 
 /**
@@ -16,7 +15,7 @@ internal fun <T> File.safeCall(fallback: T, block: (File) -> T): T =
   try {
     block(this)
   } catch (e: SecurityException) {
-    Logger.log(Loggers.FILES, path + "Security exception was thrown for file ", e, 4)
+    Logger.error(path + "Security exception was thrown for file ", e.message)
 
     fallback
   }

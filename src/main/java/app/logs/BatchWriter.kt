@@ -26,6 +26,6 @@ class BatchWriter(val logger: FileLogger, val entry: String) : () -> Unit {
             needPrefix = true
         }
 
-        logger.write(file, "${entry}${if (needPrefix) "" else ","}".toByteArray())
+        logger.write(file, "${if (needPrefix) "" else ","}${entry}".toByteArray())
     }
 }

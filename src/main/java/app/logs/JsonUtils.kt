@@ -1,29 +1,27 @@
 package app.logs
 
-import androidx.appcompat.app.x_2
-import androidx.compose.ui.platform.g2_2
-
-import fh.n_2
-
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
 
-val lenientJson: n_2 = g2_2.s {
-    a = true
+val lenientJson: Json = Json {
+    isLenient = true
 }
-val unknownKeysJson: n_2 = g2_2.s {
-    b = true
-    c = true
+val unknownKeysJson: Json = Json {
+    ignoreUnknownKeys = true
+    coerceInputValues = true
 }
-fun x_2.putAll(obj: JsonObject) {
-    obj.forEach { (k, v) -> d(k, v) }
+fun JsonObjectBuilder.putAll(obj: JsonObject) {
+    obj.forEach { (k, v) -> put(k, v) }
 }
 /**
  * Null and empty values are both stored as the string "undefined".
  */
-fun x_2.putStringOrUndefined(key: String, value: CharSequence?) {
+fun JsonObjectBuilder.putStringOrUndefined(key: String, value: CharSequence?) {
     if (value.isNullOrEmpty()) {
-        d(key, g2_2.u("undefined"))
+        put(key, JsonPrimitive("undefined"))
     } else {
-        d(key, g2_2.u(value.toString()))
+        put(key, JsonPrimitive(value.toString()))
     }
 }

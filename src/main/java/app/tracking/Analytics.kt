@@ -1,5 +1,7 @@
 package app.tracking
 
+import datadog.context.DatadogContext
+import datadog.context.DatadogRumContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -15,7 +17,7 @@ object Analytics {
     val state = AtomicReference(s8.a_2(null, 63))
 
     fun propagate(
-        context: n8.a_2,
+        context: DatadogContext,
         listeners: ArrayList<*>,
     ) {
         // Each element is cast to n8.b_2; any other element throws ClassCastException and leaves
@@ -29,8 +31,8 @@ object Analytics {
         // Stored before propagation, so reads of state during notification already see the new
         // value.
         this.state.set(state)
-        val context = n8.a_2(
-            n8.c_2(
+        val context = DatadogContext(
+            DatadogRumContext(
                 state.a,
                 state.b,
                 state.c
