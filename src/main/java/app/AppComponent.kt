@@ -78,7 +78,7 @@ class AppComponent(private val application: Application) :
     private val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
     private val imageLoader by lazy { ImageLoader(application) }
     private val observabilityProvider by lazy {
-        ObservabilityProvider(CoroutineScopeModule.provideDefaultCoroutineScope())
+        ObservabilityProvider(CoroutineScopeModule.provideDefaultCoroutineScope(), application)
     }
     // endregion
 

@@ -2,9 +2,11 @@ package testing
 
 import app.analytics.ANALYTICS_API_HOST
 import app.analytics.ANALYTICS_CDN_HOST
+import app.analytics.ANALYTICS_FLUSH_AT
 import collector.AnalyticsCollector
 import keystore.AndroidKeyStoreProvider
 import server.OnsiteServer
+import y9.LOGS_INTAKE
 
 /**
  * The outside parties of a run on a device, started before the app: the onsite API server, the
@@ -24,5 +26,7 @@ object StandIns {
         System.setProperty("guestlist.server", "http://127.0.0.1:${server.port}")
         System.setProperty(ANALYTICS_API_HOST, collector.host)
         System.setProperty(ANALYTICS_CDN_HOST, collector.host)
+        System.setProperty(ANALYTICS_FLUSH_AT, "1")
+        System.setProperty(LOGS_INTAKE, collector.intake)
     }
 }
