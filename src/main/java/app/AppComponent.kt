@@ -2,43 +2,148 @@ package app
 
 import android.app.Activity
 import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import api.interceptors.AcceptLanguageInterceptor
 import api.interceptors.AccessTokenAuthenticator
 import api.interceptors.BaseUrlInterceptor
 import api.interceptors.DeviceUuidInterceptor
 import api.interceptors.TokenAuthInterceptor
+import app.analytics.createAnalyticsService
 import app.api.AuthApi
+import app.api.CheckInAreaApi
+import app.api.MessagesApi
+import app.api.SegmentRegistrationApi
+import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
+import app.guestlist.repositories.CheckInAreaRepositoryImpl
+import app.guestlist.repositories.CustomQuestionRepositoryImpl
 import app.guestlist.repositories.EventRepositoryImpl
+import app.guestlist.repositories.EventSettingsRepositoryImpl
+import app.guestlist.repositories.KioskRepositoryImpl
+import app.guestlist.repositories.MessagesRepositoryImpl
+import app.guestlist.repositories.SegmentRepositoryImpl
+import app.messages.BadgeRealmService
+import app.messages.MessagesRealmService
 import app.messages.RealmOwnerB
+import app.messages.SegmentLookup
 import app.network.ClientHeaderInterceptor
 import app.network.LogoutInterceptor
+import app.printer.brother.BrotherPrinterManager
 import app.protobuf.ProtoConverterFactory
+import app.services.DeviceServiceImpl
+import app.services.NetworkCheckServiceImpl
+import app.services.PaymentPlanFeatureServiceImpl
+import app.services.RegistrationUrlServiceImpl
 import app.session.SessionManager
 import app.storage.PrinterPreferences
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import coil.ImageLoader
-import com.google.gson.Gson
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.draralin.guestlist.domain.di.CoroutineScopeModule
 import com.draralin.guestlist.domain.di.StoreModule
+import com.draralin.guestlist.domain.di.StoreModule_ProvideAttendeesEventMutableFlowFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideAttendeesMutableStoreFactory
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthEventMutableStoreFactory
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthorizedStateMutableStoreFactory
 import com.draralin.guestlist.domain.di.StoreModule_ProvideAuthorizedStateStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideBadgeMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideCheckInAreaStatusStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideCheckInOutStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideCurrentEventStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideEventSettingMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideFilterStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideKioskModesEventMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideKioskModesMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideNewAttendeeRegistrationMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePendingOrderMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePrintMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePrinterBrandListMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePrinterConnectMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePrinterLabelMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePrinterOptionsMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvidePrintersMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideSegmentEventMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideSegmentFilterStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideSelectPrinterBrandMutableStoreFactory
+import com.draralin.guestlist.domain.di.StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory
+import com.draralin.guestlist.domain.di.TimerModule
+import com.draralin.guestlist.domain.di.TimerModule_ProvideAttendeesUpdateTimerFactory
+import com.draralin.guestlist.domain.di.TimerModule_ProvideSyncUpMessagesTimerFactory
+import com.draralin.guestlist.domain.repositories.AttendeeRepository
 import com.draralin.guestlist.domain.repositories.AuthRepository
+import com.draralin.guestlist.domain.repositories.CheckInAreaRepository
+import com.draralin.guestlist.domain.repositories.CustomQuestionRepository
+import com.draralin.guestlist.domain.repositories.EventRepository
+import com.draralin.guestlist.domain.repositories.EventSettingsRepository
+import com.draralin.guestlist.domain.repositories.KioskRepository
+import com.draralin.guestlist.domain.repositories.MessagesRepository
+import com.draralin.guestlist.domain.repositories.SegmentRepository
+import com.draralin.guestlist.domain.service.AddAttendeeService
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.service.DeviceService
+import com.draralin.guestlist.domain.service.NetworkCheckService
+import com.draralin.guestlist.domain.service.PaymentPlanFeatureService
+import com.draralin.guestlist.domain.usecases.CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory
+import com.draralin.guestlist.domain.usecases.CheckDeviceIsDeletedUseCase_Factory
+import com.draralin.guestlist.domain.usecases.ClearAttendeeDetailsUseCase_Factory
+import com.draralin.guestlist.domain.usecases.CloseActiveKioskModeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetBrotherLabelListManualUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetBrotherLabelListUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetCheckInAreaStatusUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetEventSettingsUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetKioskModeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.IsAllowCheckInAttendeeInKioskUseCase_Factory
 import com.draralin.guestlist.domain.usecases.IsAlreadySignInUseCase_Factory
+import com.draralin.guestlist.domain.usecases.LogoutUseCase_Factory
+import com.draralin.guestlist.domain.usecases.ResetPrinterListStateUseCase_Factory
+import com.draralin.guestlist.domain.usecases.ResetPrintingAndCheckInOutStateUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SelectAttendeeDetailsUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SelectPrinterBrandUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SignInUseCase_Factory
+import com.draralin.guestlist.domain.usecases.StoreActiveKioskModeExternalIdUseCase_Factory
+import com.draralin.guestlist.domain.usecases.StoreActiveKioskModeLocalPasswordUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnActiveKioskModeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnAppFeaturesUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnAttendeesListUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnEventChangesUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnKioskModesListUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentsListUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SyncUpMessagesBeforeLogoutUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SyncUpMessagesUseCase_Factory
+import com.draralin.guestlist.domain.usecases.TryToCheckOutSingleAttendeeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.UpdateAllEventDataInTimerUseCase_Factory
+import com.draralin.guestlist.domain.usecases.UpdateAutoPrintEventSetting_Factory
+import com.draralin.guestlist.domain.usecases.UpdateSegmentRoomFilterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.addattendee.ClearPendingOrderUseCase_Factory
+import com.draralin.guestlist.domain.usecases.addattendee.ListenForNewAttendeeRegistrationUseCase_Factory
+import com.draralin.guestlist.domain.usecases.addattendee.SetPendingOrderUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.AddTicketTypeFilterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.ClearFiltersUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.ClearTicketTypeFiltersUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.GetAllTicketTypesUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.RemoveTicketTypeFilterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.SetSortOrderUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.SetSortTypeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.filter.SetTicketTypeFilterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.printer.UpdateBrotherLabelStateUseCase_Factory
+import com.draralin.guestlist.domain.usecases.search.ClearAttendeeSearchUseCase_Factory
+import com.draralin.guestlist.domain.usecases.search.UpdateAttendeeSearchUseCase_Factory
+import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeIntoSegmentUseCase_Factory
+import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentUseCase_Factory
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.google.gson.Gson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import guestlist.kiosk.KioskCacheImageAndModifyHtmlHelper
 import gzip.GzipInterceptor
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -51,7 +156,6 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import utils.getDeviceId
-import app.analytics.createAnalyticsService
 import y9.ObservabilityProvider
 
 /**
@@ -60,43 +164,113 @@ import y9.ObservabilityProvider
  * Hilt-style bases get it as their component and cast it to their injectors.
  */
 class AppComponent(private val application: Application) :
+    // the injectors that the Hilt-style bases cast the component to, by area: sign-in
+    LoginFragment_GeneratedInjector,
+    // main screen and attendees
+    // scanning
+    // printing
+    // kiosk
+    // segments
+    // add attendee
+    // the Hilt runtime's
     GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     FragmentComponentBuilder,
     FragmentComponent,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    LoginFragment_GeneratedInjector {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
-    // region stores: one instance each, handed out as both its mutable and its read-only view
+    // region stores: one instance each; a MutableStore or EventMutableFlow is also its read-only view
     private val storeModule = StoreModule()
-    private val authorizedStateMutableStore =
-        StoreModule_ProvideAuthorizedStateMutableStoreFactory.provideAuthorizedStateMutableStore(storeModule)
-    private val authEventMutableFlow = StoreModule_ProvideAuthEventMutableStoreFactory.provideAuthEventMutableStore(storeModule)
+    val authorizedStateMutableStore = StoreModule_ProvideAuthorizedStateMutableStoreFactory.provideAuthorizedStateMutableStore(storeModule)
+    val authEventMutableStore = StoreModule_ProvideAuthEventMutableStoreFactory.provideAuthEventMutableStore(storeModule)
+    val attendeeDetailsMutableStore = storeModule.provideAttendeeDetailsMutableStore()
+    val checkInAreaStatusStateMutableStore = StoreModule_ProvideCheckInAreaStatusStateMutableStoreFactory.provideCheckInAreaStatusStateMutableStore(storeModule)
+    val currentEventStateMutableStore = StoreModule_ProvideCurrentEventStateMutableStoreFactory.provideCurrentEventStateMutableStore(storeModule)
+    val segmentEventMutableStore = StoreModule_ProvideSegmentEventMutableStoreFactory.provideSegmentEventMutableStore(storeModule)
+    val checkInOutStateMutableStore = StoreModule_ProvideCheckInOutStateMutableStoreFactory.provideCheckInOutStateMutableStore(storeModule)
+    val attendeeLogoutMutableEvent = storeModule.provideAttendeeLogoutMutableEvent()
+    val attendeesEventMutableFlow = StoreModule_ProvideAttendeesEventMutableFlowFactory.provideAttendeesEventMutableFlow(storeModule)
+    val attendeesMutableStore = StoreModule_ProvideAttendeesMutableStoreFactory.provideAttendeesMutableStore(storeModule)
+    val printMutableStore = StoreModule_ProvidePrintMutableStoreFactory.providePrintMutableStore(storeModule)
+    val printersMutableStore = StoreModule_ProvidePrintersMutableStoreFactory.providePrintersMutableStore(storeModule)
+    val printerOptionsMutableStore = StoreModule_ProvidePrinterOptionsMutableStoreFactory.providePrinterOptionsMutableStore(storeModule)
+    val printerConnectMutableStore = StoreModule_ProvidePrinterConnectMutableStoreFactory.providePrinterConnectMutableStore(storeModule)
+    val printerLabelMutableStore = StoreModule_ProvidePrinterLabelMutableStoreFactory.providePrinterLabelMutableStore(storeModule)
+    val printerBrandListMutableStore = StoreModule_ProvidePrinterBrandListMutableStoreFactory.providePrinterBrandListMutableStore(storeModule)
+    val selectPrinterBrandMutableStore = StoreModule_ProvideSelectPrinterBrandMutableStoreFactory.provideSelectPrinterBrandMutableStore(storeModule)
+    val allowCheckInMutableStore = storeModule.provideAllowCheckInMutableStore()
+    val pendingOrderMutableStore = StoreModule_ProvidePendingOrderMutableStoreFactory.providePendingOrderMutableStore(storeModule)
+    val newAttendeeRegistrationMutableStore = StoreModule_ProvideNewAttendeeRegistrationMutableStoreFactory.provideNewAttendeeRegistrationMutableStore(storeModule)
+    val updatePrinterSettingStateMutableStore = StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory.provideUpdatePrinterSettingStateMutableStore(storeModule)
+    val eventSettingMutableStore = StoreModule_ProvideEventSettingMutableStoreFactory.provideEventSettingMutableStore(storeModule)
+    val badgeMutableStore = StoreModule_ProvideBadgeMutableStoreFactory.provideBadgeMutableStore(storeModule)
+    val kioskModesEventMutableStore = StoreModule_ProvideKioskModesEventMutableStoreFactory.provideKioskModesEventMutableStore(storeModule)
+    val kioskModesMutableStore = StoreModule_ProvideKioskModesMutableStoreFactory.provideKioskModesMutableStore(storeModule)
+    val activeKioskModeMutableStore = storeModule.provideActiveKioskModeMutableStore()
+    val activeKioskModeMutableEvent = storeModule.provideActiveKioskModeMutableEvent()
+    val paymentPlanFeatureStateMutableStore = StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory.providePaymentPlanFeatureStateMutableStore(storeModule)
+    val filterStateMutableStore = StoreModule_ProvideFilterStateMutableStoreFactory.provideFilterStateMutableStore(storeModule)
+    val segmentFilterStateMutableStore = StoreModule_ProvideSegmentFilterStateMutableStoreFactory.provideSegmentFilterStateMutableStore(storeModule)
+    // endregion
+
+    // region timers and scopes
+    private val timerModule = TimerModule()
+    val attendeesUpdateTimer by lazy { TimerModule_ProvideAttendeesUpdateTimerFactory.provideAttendeesUpdateTimer(timerModule) }
+    val syncUpMessagesTimer by lazy { TimerModule_ProvideSyncUpMessagesTimerFactory.provideSyncUpMessagesTimer(timerModule) }
+    val defaultCoroutineScope by lazy { CoroutineScopeModule.provideDefaultCoroutineScope() }
+    val ioCoroutineScope by lazy { CoroutineScopeModule.provideIoCoroutineScope() }
+    val mainCoroutineScope by lazy { CoroutineScopeModule.provideMainCoroutineScope() }
     // endregion
 
     // region services
-    private val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
-    private val imageLoader by lazy { ImageLoader(application) }
+    val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
+    val imageLoader by lazy { ImageLoader(application) }
     private val observabilityProvider by lazy {
-        ObservabilityProvider(CoroutineScopeModule.provideDefaultCoroutineScope(), application)
+        ObservabilityProvider(defaultCoroutineScope, application)
     }
     // endregion
 
     // region local database: one Realm for the program, and its holders
-    private val realm by lazy { Realm.getInstance(RealmConfiguration.Builder().name("guestlist.realm").build()) }
-    private val realmOwnerB by lazy { RealmOwnerB(realm) }
+    val realm: Realm by lazy { Realm.getInstance(RealmConfiguration.Builder().name("guestlist.realm").build()) }
+    val realmOwnerB by lazy { RealmOwnerB(realm) }
+    val segmentLookup by lazy { SegmentLookup(realm) }
+    val badgeRealmService by lazy { BadgeRealmService(realm) }
     // endregion
 
-    // region repositories
-    private val eventRepository by lazy { EventRepositoryImpl(realmOwnerB, realmOwnerB) }
-    private val authRepository: AuthRepository by lazy {
+    // region repositories and services
+    val deviceService: DeviceService by lazy { DeviceServiceImpl(application, printerPreferences) }
+    val networkCheckService: NetworkCheckService by lazy { NetworkCheckServiceImpl(application) }
+    val paymentPlanFeatureService: PaymentPlanFeatureService by lazy {
+        PaymentPlanFeatureServiceImpl(realmOwnerB, paymentPlanFeatureStateMutableStore)
+    }
+    val addAttendeeService: AddAttendeeService by lazy { RegistrationUrlServiceImpl(currentEventStateMutableStore) }
+    val eventRepository: EventRepository by lazy { EventRepositoryImpl(realmOwnerB, realmOwnerB) }
+    val segmentRepository: SegmentRepository by lazy { SegmentRepositoryImpl(segmentLookup) }
+    val messagesRealmService by lazy {
+        MessagesRealmService(
+            segmentRepository, eventRepository, KioskCacheImageAndModifyHtmlHelper(imageLoader, application),
+            deviceService, checkInOutStateMutableStore, moshi, realm
+        )
+    }
+    val attendeeRepository: AttendeeRepository by lazy { AttendeeRepositoryImpl(messagesRealmService) }
+    val customQuestionRepository: CustomQuestionRepository by lazy { CustomQuestionRepositoryImpl(messagesRealmService) }
+    val kioskRepository: KioskRepository by lazy { KioskRepositoryImpl(realmOwnerB, printerPreferences, defaultCoroutineScope) }
+    val messagesRepository: MessagesRepository by lazy {
+        MessagesRepositoryImpl(retrofit.create(MessagesApi::class.java), messagesRealmService, eventRepository, printerPreferences)
+    }
+    val checkInAreaRepository: CheckInAreaRepository by lazy {
+        CheckInAreaRepositoryImpl(retrofit.create(CheckInAreaApi::class.java), printerPreferences, eventRepository)
+    }
+    val eventSettingsRepository: EventSettingsRepository by lazy { EventSettingsRepositoryImpl(application) }
+    val authRepository: AuthRepository by lazy {
         AuthRepositoryImpl(application, authApi, moshi, realm, printerPreferences, baseUrlInterceptor, eventRepository)
     }
+    val brotherPrinterManager by lazy { BrotherPrinterManager(application) }
     // endregion
 
     // region network: the onsite API through Retrofit and OkHttp
-    private val printerPreferences by lazy { PrinterPreferences(application, Gson()) }
-    private val moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build() }
+    val printerPreferences by lazy { PrinterPreferences(application, Gson()) }
+    val moshi: Moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build() }
     private val baseUrlInterceptor by lazy { BaseUrlInterceptor(printerPreferences) }
     private val tokenAuthInterceptor by lazy { TokenAuthInterceptor(printerPreferences) }
     private val okHttpClient by lazy {
@@ -121,11 +295,88 @@ class AppComponent(private val application: Application) :
             .build()
     }
     private val authApi by lazy { retrofit.create(AuthApi::class.java) }
+    val segmentRegistrationApi: SegmentRegistrationApi by lazy { retrofit.create(SegmentRegistrationApi::class.java) }
     // endregion
 
-    // region use cases
-    private fun isAlreadySignInUseCase() =
-        IsAlreadySignInUseCase_Factory.newInstance(authRepository, authEventMutableFlow, authorizedStateMutableStore)
+    // region use cases, through their factories (a new one for each user, as Dagger gives unscoped ones)
+    fun isAlreadySignInUseCase() =
+        IsAlreadySignInUseCase_Factory.newInstance(authRepository, authEventMutableStore, authorizedStateMutableStore)
+    fun signInUseCase() =
+        SignInUseCase_Factory.newInstance(authRepository, authEventMutableStore, authorizedStateMutableStore, analyticsService)
+    fun logoutUseCase() = LogoutUseCase_Factory.newInstance(
+        authRepository, attendeesMutableStore, currentEventStateMutableStore, attendeeLogoutMutableEvent, printerPreferences
+    )
+    fun checkAttendeeBlockedOrHasRefundedTicketUseCase() =
+        CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory.newInstance(attendeeRepository, attendeesEventMutableFlow)
+    internal fun tryToCheckOutSingleAttendeeUseCase() =
+        TryToCheckOutSingleAttendeeUseCase_Factory.newInstance(attendeeRepository, attendeesEventMutableFlow, analyticsService)
+    fun isAllowCheckInAttendeeInKioskUseCase() = IsAllowCheckInAttendeeInKioskUseCase_Factory.newInstance(
+        attendeesEventMutableFlow, attendeesMutableStore, activeKioskModeMutableStore, analyticsService
+    )
+    fun subscribeOnAttendeesListUseCase() = SubscribeOnAttendeesListUseCase_Factory.newInstance(
+        attendeeRepository, attendeesEventMutableFlow, attendeesMutableStore, filterStateMutableStore
+    )
+    fun subscribeOnEventChangesUseCase() =
+        SubscribeOnEventChangesUseCase_Factory.newInstance(eventRepository, currentEventStateMutableStore)
+    fun subscribeOnAppFeaturesUseCase() =
+        SubscribeOnAppFeaturesUseCase_Factory.newInstance(eventRepository, paymentPlanFeatureService)
+    fun getAllTicketTypesUseCase() = GetAllTicketTypesUseCase_Factory.newInstance(eventRepository)
+    fun syncUpMessagesUseCase() = SyncUpMessagesUseCase_Factory.newInstance(messagesRepository, syncUpMessagesTimer)
+    fun syncUpMessagesBeforeLogoutUseCase() = SyncUpMessagesBeforeLogoutUseCase_Factory.newInstance(messagesRepository)
+    internal fun updateAllEventDataInTimerUseCase() =
+        UpdateAllEventDataInTimerUseCase_Factory.newInstance(messagesRepository, attendeesUpdateTimer)
+    fun getCheckInAreaStatusUseCase() =
+        GetCheckInAreaStatusUseCase_Factory.newInstance(checkInAreaRepository, checkInAreaStatusStateMutableStore)
+    fun getEventSettingsUseCase() = GetEventSettingsUseCase_Factory.newInstance(eventSettingsRepository, eventSettingMutableStore)
+    fun updateAutoPrintEventSetting() = UpdateAutoPrintEventSetting_Factory.newInstance(eventSettingsRepository)
+    fun checkDeviceIsDeletedUseCase() = CheckDeviceIsDeletedUseCase_Factory.newInstance(deviceService)
+    fun closeActiveKioskModeUseCase() = CloseActiveKioskModeUseCase_Factory.newInstance(kioskRepository, activeKioskModeMutableEvent)
+    fun subscribeOnActiveKioskModeUseCase() = SubscribeOnActiveKioskModeUseCase_Factory.newInstance(
+        kioskRepository, activeKioskModeMutableEvent, activeKioskModeMutableStore
+    )
+    fun getKioskModeUseCase() = GetKioskModeUseCase_Factory.newInstance(kioskRepository, kioskModesEventMutableStore)
+    fun subscribeOnKioskModesListUseCase() = SubscribeOnKioskModesListUseCase_Factory.newInstance(
+        kioskRepository, kioskModesEventMutableStore, kioskModesMutableStore
+    )
+    fun storeActiveKioskModeExternalIdUseCase() = StoreActiveKioskModeExternalIdUseCase_Factory.newInstance(kioskRepository)
+    fun storeActiveKioskModeLocalPasswordUseCase() = StoreActiveKioskModeLocalPasswordUseCase_Factory.newInstance(kioskRepository)
+    fun subscribeOnSegmentUseCase() = SubscribeOnSegmentUseCase_Factory.newInstance(segmentRepository)
+    fun subscribeOnSegmentsListUseCase() =
+        SubscribeOnSegmentsListUseCase_Factory.newInstance(segmentRepository, segmentFilterStateMutableStore)
+    fun updateSegmentRoomFilterUseCase() = UpdateSegmentRoomFilterUseCase_Factory.newInstance(segmentFilterStateMutableStore)
+    fun checkAttendeeIntoSegmentUseCase() = CheckAttendeeIntoSegmentUseCase_Factory.newInstance(
+        segmentRepository, networkCheckService, segmentRegistrationApi, eventRepository, printerPreferences, moshi,
+        segmentEventMutableStore, analyticsService
+    )
+    internal fun checkAttendeeOutOfSegmentUseCase() = CheckAttendeeOutOfSegmentUseCase_Factory.newInstance(
+        segmentRepository, eventRepository, segmentEventMutableStore, analyticsService
+    )
+    fun getBrotherLabelListUseCase() =
+        GetBrotherLabelListUseCase_Factory.newInstance(brotherPrinterManager, printerLabelMutableStore)
+    fun getBrotherLabelListManualUseCase() =
+        GetBrotherLabelListManualUseCase_Factory.newInstance(brotherPrinterManager, printerLabelMutableStore)
+    fun updateBrotherLabelStateUseCase() = UpdateBrotherLabelStateUseCase_Factory.newInstance(printerLabelMutableStore)
+    fun resetPrinterListStateUseCase() = ResetPrinterListStateUseCase_Factory.newInstance(printersMutableStore)
+    fun selectPrinterBrandUseCase() = SelectPrinterBrandUseCase_Factory.newInstance(selectPrinterBrandMutableStore)
+    fun resetPrintingAndCheckInOutStateUseCase() =
+        ResetPrintingAndCheckInOutStateUseCase_Factory.newInstance(checkInOutStateMutableStore, printMutableStore)
+    fun selectAttendeeDetailsUseCase() = SelectAttendeeDetailsUseCase_Factory.newInstance(attendeeDetailsMutableStore)
+    fun clearAttendeeDetailsUseCase() = ClearAttendeeDetailsUseCase_Factory.newInstance(attendeeDetailsMutableStore)
+    fun addTicketTypeFilterUseCase() = AddTicketTypeFilterUseCase_Factory.newInstance(filterStateMutableStore)
+    fun removeTicketTypeFilterUseCase() = RemoveTicketTypeFilterUseCase_Factory.newInstance(filterStateMutableStore)
+    fun clearTicketTypeFiltersUseCase() = ClearTicketTypeFiltersUseCase_Factory.newInstance(filterStateMutableStore)
+    fun setTicketTypeFilterUseCase() = SetTicketTypeFilterUseCase_Factory.newInstance(filterStateMutableStore)
+    fun clearFiltersUseCase() = ClearFiltersUseCase_Factory.newInstance(filterStateMutableStore)
+    fun setSortOrderUseCase() = SetSortOrderUseCase_Factory.newInstance(filterStateMutableStore)
+    fun setSortTypeUseCase() = SetSortTypeUseCase_Factory.newInstance(filterStateMutableStore)
+    fun updateAttendeeSearchUseCase() = UpdateAttendeeSearchUseCase_Factory.newInstance(filterStateMutableStore)
+    fun clearAttendeeSearchUseCase() = ClearAttendeeSearchUseCase_Factory.newInstance(filterStateMutableStore)
+    fun setPendingOrderUseCase() = SetPendingOrderUseCase_Factory.newInstance(pendingOrderMutableStore)
+    fun clearPendingOrderUseCase() =
+        ClearPendingOrderUseCase_Factory.newInstance(pendingOrderMutableStore, newAttendeeRegistrationMutableStore)
+    fun listenForNewAttendeeRegistrationUseCase() = ListenForNewAttendeeRegistrationUseCase_Factory.newInstance(
+        attendeeRepository, pendingOrderMutableStore, newAttendeeRegistrationMutableStore
+    )
     // endregion
 
     /**
@@ -143,10 +394,16 @@ class AppComponent(private val application: Application) :
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             LoginActivityViewModel::class.java -> LoginActivityViewModel(
-                StoreModule_ProvideAuthorizedStateStoreFactory.provideAuthorizedStateStore(storeModule, authorizedStateMutableStore),
+                authorizedStateMutableStore,
                 isAlreadySignInUseCase(),
                 analyticsService
             )
+            // main screen and attendees
+            // scanning
+            // printing
+            // kiosk
+            // segments
+            // add attendee
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
     }
@@ -161,10 +418,24 @@ class AppComponent(private val application: Application) :
     fun inject(activity: Activity) {
         when (activity) {
             is LoginActivity -> activity.initialiseObservabilityProvider = observabilityProvider
+            // main screen and attendees
+            // scanning
+            // printing
+            // kiosk
+            // segments
+            // add attendee
         }
     }
 
+    // region injectors: the bases inject nothing through them (their calls take no argument)
     override fun injectLoginFragment() = Unit
+    // main screen and attendees
+    // scanning
+    // printing
+    // kiosk
+    // segments
+    // add attendee
+    // endregion
 
     // region Hilt runtime: fragments get this component as theirs
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
@@ -174,6 +445,24 @@ class AppComponent(private val application: Application) :
     override fun build(): FragmentComponent = this
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    // endregion
+
+    // region main screen and attendees
+    // endregion
+
+    // region scanning
+    // endregion
+
+    // region printing
+    // endregion
+
+    // region kiosk
+    // endregion
+
+    // region segments
+    // endregion
+
+    // region add attendee
     // endregion
 
     private companion object {
