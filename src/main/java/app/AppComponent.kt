@@ -15,6 +15,7 @@ import app.api.AuthApi
 import app.api.CheckInAreaApi
 import app.api.MessagesApi
 import app.api.SegmentRegistrationApi
+import app.entercode.EnterQRCodeFragmentInjector
 import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
 import app.guestlist.repositories.CheckInAreaRepositoryImpl
@@ -133,6 +134,7 @@ import com.draralin.guestlist.domain.usecases.search.UpdateAttendeeSearchUseCase
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeIntoSegmentUseCase_Factory
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentUseCase_Factory
 import com.draralin.guestlist.presentation.App
+import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.google.gson.Gson
@@ -166,6 +168,8 @@ import y9.ObservabilityProvider
 class AppComponent(private val application: Application) :
     // the injectors that the Hilt-style bases cast the component to, by area: sign-in
     LoginFragment_GeneratedInjector,
+    // sign-in
+    EnterQRCodeFragmentInjector,
     // main screen and attendees
     // scanning
     // printing
@@ -398,6 +402,8 @@ class AppComponent(private val application: Application) :
                 isAlreadySignInUseCase(),
                 analyticsService
             )
+            // sign-in
+            EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
             // scanning
             // printing
@@ -429,6 +435,8 @@ class AppComponent(private val application: Application) :
 
     // region injectors: the bases inject nothing through them (their calls take no argument)
     override fun injectLoginFragment() = Unit
+    // sign-in
+    override fun inject() = Unit
     // main screen and attendees
     // scanning
     // printing

@@ -35,7 +35,7 @@ import com.draralin.guestlist.presentation.features.main.slideModal.printerDevic
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogFragment
 import app.main.observers.ClosePrinterDeviceSettingsAction
 import app.registration.observers.BadgePreviewStateObserver
-import app.entercode.ValidateCodeCoroutine
+import app.entercode.ValidateCodeAction
 import app.badgepreview.SaveBadgePreview
 
 /**
@@ -98,8 +98,7 @@ class ClickDispatcher(
             }
             8 -> {
                 val fragment = target as EnterQRCodeFragment
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = ValidateCodeCoroutine(viewModel))
+                ValidateCodeAction(fragment)()
             }
             9 -> {
                 val fragment = target as KioskPostCheckInFragment

@@ -11,7 +11,7 @@ class ObserveCodeCoroutine(
             // field. Whitespace-only codes keep submit disabled.
             viewModel.codeView.collect { code ->
                 if (code != binding.codeEt.text.toString()) binding.codeEt.setText(code)
-                binding.submitButton.isEnabled = !code.isBlank()
+                binding.continueBt.isEnabled = !code.isBlank()
             }
         }
     }

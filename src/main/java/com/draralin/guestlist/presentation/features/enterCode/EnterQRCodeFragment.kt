@@ -17,8 +17,7 @@ import app.entercode.ObserveLoadingStateCoroutine
 import app.entercode.ValidateCodeAction
 import extensions.EditorActionHandler
 import extensions.TextChangedWatcher
-import extensions.launchInLifecycle
-import kiosk.ClickDispatcher
+import utils.launchOnViewLifecycle
 import kotlinx.coroutines.launch
 
 class EnterQRCodeFragment : Hilt_EnterQRCodeFragment(R.layout.fragment_enter_qr_code) {
@@ -39,13 +38,13 @@ class EnterQRCodeFragment : Hilt_EnterQRCodeFragment(R.layout.fragment_enter_qr_
             addTextChangedListener(TextChangedWatcher(CodeTextChangedHandler(this@EnterQRCodeFragment, binding)))
             setOnEditorActionListener(EditorActionHandler(this, ValidateCodeAction(this@EnterQRCodeFragment), false))
         }
-        // 8 picks this button's handler inside the shared click listener
-        binding.continueBt.setOnClickListener(ClickDispatcher(this, 8))
+        // The shared click listener's branch 8 (kiosk.ClickDispatcher, not yet in the build): sign in
+        binding.continueBt.setOnClickListener { ValidateCodeAction(this)() }
         // Runs on lifecycleScope directly and is cancelled only when the fragment is destroyed,
         // unlike the two collectors below.
-        lifecycleScope.launch(block = ObserveAuthenticationStateCoroutine(this@EnterQRCodeFragment, null))
-        launchInLifecycle(this, ObserveCodeCoroutine(this, null))
-        launchInLifecycle(this, ObserveLoadingStateCoroutine(this, null))
+        lifecycleScope.launch { ObserveAuthenticationStateCoroutine(this@EnterQRCodeFragment)() }
+        launchOnViewLifecycle { ObserveCodeCoroutine(this@EnterQRCodeFragment)() }
+        launchOnViewLifecycle { ObserveLoadingStateCoroutine(this@EnterQRCodeFragment)() }
         viewModel.analytics.trackScreen(AnalyticsScreen.LoginManually)
     }
 }

@@ -34,6 +34,6 @@ class EnterQRCodeViewModel @Inject constructor(
 
     init {
         // Observation starts with the view model and stops when viewModelScope is cleared.
-        viewModelScope.launch(block = ObserveAuthStoreCoroutine(this, null))
+        viewModelScope.launch { ObserveAuthStoreCoroutine(this@EnterQRCodeViewModel)() }
     }
 }

@@ -113,11 +113,12 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
         )
 
         // Keeps the drafted code by copying it into the temp holding code before going back to the
-        // actions.
+        // actions, then opens the enter-code page.
         binding.btnContinue.setOnClickListener {
             binding.decidingContainer.visibility = View.GONE
             binding.actionsContainer.visibility = View.VISIBLE
             viewModel.copyCurrentDraftingHoldingCodeToTempHoldingCode()
+            findNavController().navigate(LoginFragmentDirections.toEnterCodeFragment())
         }
         // Going back this way drops the temp holding code.
         binding.btnGoToDraralinAttendeeApp.setOnClickListener {

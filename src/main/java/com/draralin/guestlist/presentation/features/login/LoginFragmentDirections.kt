@@ -10,5 +10,6 @@ import com.draralin.guestlist.android.R
 class LoginFragmentDirections private constructor() {
     companion object {
         fun toScannerFragment(): NavDirections = ActionOnlyNavDirections(R.id.toScannerFragment)
+        fun toEnterCodeFragment(): NavDirections = ActionOnlyNavDirections(R.id.toEnterCodeFragment)
     }
 }
