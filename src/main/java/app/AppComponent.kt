@@ -138,6 +138,7 @@ import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -270,7 +271,7 @@ class AppComponent(private val application: Application) :
 
     // region network: the onsite API through Retrofit and OkHttp
     val printerPreferences by lazy { PrinterPreferences(application, Gson()) }
-    val moshi: Moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build() }
+    val moshi: Moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).addLast(KotlinJsonAdapterFactory()).build() }
     private val baseUrlInterceptor by lazy { BaseUrlInterceptor(printerPreferences) }
     private val tokenAuthInterceptor by lazy { TokenAuthInterceptor(printerPreferences) }
     private val okHttpClient by lazy {
