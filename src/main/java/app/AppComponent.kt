@@ -15,6 +15,7 @@ import app.api.AuthApi
 import app.api.CheckInAreaApi
 import app.api.MessagesApi
 import app.api.SegmentRegistrationApi
+import app.fonts.BundledFontStylesheet
 import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
 import app.guestlist.repositories.CheckInAreaRepositoryImpl
@@ -23,6 +24,7 @@ import app.guestlist.repositories.EventRepositoryImpl
 import app.guestlist.repositories.EventSettingsRepositoryImpl
 import app.guestlist.repositories.KioskRepositoryImpl
 import app.guestlist.repositories.MessagesRepositoryImpl
+import app.guestlist.repositories.PrinterRepositoryImpl
 import app.guestlist.repositories.SegmentRepositoryImpl
 import app.messages.BadgeRealmService
 import app.messages.MessagesRealmService
@@ -31,13 +33,19 @@ import app.messages.SegmentLookup
 import app.network.ClientHeaderInterceptor
 import app.network.LogoutInterceptor
 import app.printer.brother.BrotherPrinterManager
+import app.printer.brother.GatewayHelper
+import app.printer.brother.ZebraHelper
 import app.protobuf.ProtoConverterFactory
+import app.services.BarcodeGeneratorServiceImpl
 import app.services.DeviceServiceImpl
 import app.services.NetworkCheckServiceImpl
 import app.services.PaymentPlanFeatureServiceImpl
 import app.services.RegistrationUrlServiceImpl
 import app.session.SessionManager
 import app.storage.PrinterPreferences
+import badge.BadgeImageDownloader
+import badge.BadgePreviewService
+import badge.HtmlBadgeRenderer
 import coil.ImageLoader
 import com.draralin.guestlist.domain.di.CoroutineScopeModule
 import com.draralin.guestlist.domain.di.StoreModule
@@ -78,26 +86,37 @@ import com.draralin.guestlist.domain.repositories.EventRepository
 import com.draralin.guestlist.domain.repositories.EventSettingsRepository
 import com.draralin.guestlist.domain.repositories.KioskRepository
 import com.draralin.guestlist.domain.repositories.MessagesRepository
+import com.draralin.guestlist.domain.repositories.PrinterRepository
 import com.draralin.guestlist.domain.repositories.SegmentRepository
 import com.draralin.guestlist.domain.service.AddAttendeeService
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.service.BadgeService
 import com.draralin.guestlist.domain.service.DeviceService
 import com.draralin.guestlist.domain.service.NetworkCheckService
 import com.draralin.guestlist.domain.service.PaymentPlanFeatureService
+import com.draralin.guestlist.domain.usecases.AddPrinterManuallyUseCase_Factory
 import com.draralin.guestlist.domain.usecases.CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory
 import com.draralin.guestlist.domain.usecases.CheckDeviceIsDeletedUseCase_Factory
 import com.draralin.guestlist.domain.usecases.ClearAttendeeDetailsUseCase_Factory
 import com.draralin.guestlist.domain.usecases.CloseActiveKioskModeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.ConnectedPrinterBeforeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.DisconnectPrinterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetBadgesPreviewUseCase_Factory
 import com.draralin.guestlist.domain.usecases.GetBrotherLabelListManualUseCase_Factory
 import com.draralin.guestlist.domain.usecases.GetBrotherLabelListUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetBrotherModelsUseCase_Factory
 import com.draralin.guestlist.domain.usecases.GetCheckInAreaStatusUseCase_Factory
 import com.draralin.guestlist.domain.usecases.GetEventSettingsUseCase_Factory
 import com.draralin.guestlist.domain.usecases.GetKioskModeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.GetPrinterOptionsUseCase_Factory
 import com.draralin.guestlist.domain.usecases.IsAllowCheckInAttendeeInKioskUseCase_Factory
 import com.draralin.guestlist.domain.usecases.IsAlreadySignInUseCase_Factory
 import com.draralin.guestlist.domain.usecases.LogoutUseCase_Factory
+import com.draralin.guestlist.domain.usecases.PrintUseCase_Factory
+import com.draralin.guestlist.domain.usecases.PrinterBrandListUseCase_Factory
 import com.draralin.guestlist.domain.usecases.ResetPrinterListStateUseCase_Factory
 import com.draralin.guestlist.domain.usecases.ResetPrintingAndCheckInOutStateUseCase_Factory
+import com.draralin.guestlist.domain.usecases.SearchPrinterUseCase_Factory
 import com.draralin.guestlist.domain.usecases.SelectAttendeeDetailsUseCase_Factory
 import com.draralin.guestlist.domain.usecases.SelectPrinterBrandUseCase_Factory
 import com.draralin.guestlist.domain.usecases.SignInUseCase_Factory
@@ -112,9 +131,12 @@ import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentUseCase_Factory
 import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentsListUseCase_Factory
 import com.draralin.guestlist.domain.usecases.SyncUpMessagesBeforeLogoutUseCase_Factory
 import com.draralin.guestlist.domain.usecases.SyncUpMessagesUseCase_Factory
+import com.draralin.guestlist.domain.usecases.TryToCheckInSingleAttendeeUseCase_Factory
 import com.draralin.guestlist.domain.usecases.TryToCheckOutSingleAttendeeUseCase_Factory
+import com.draralin.guestlist.domain.usecases.TryToConnectPrinterUseCase_Factory
 import com.draralin.guestlist.domain.usecases.UpdateAllEventDataInTimerUseCase_Factory
 import com.draralin.guestlist.domain.usecases.UpdateAutoPrintEventSetting_Factory
+import com.draralin.guestlist.domain.usecases.UpdatePrinterDeviceSettingUseCase_Factory
 import com.draralin.guestlist.domain.usecases.UpdateSegmentRoomFilterUseCase_Factory
 import com.draralin.guestlist.domain.usecases.addattendee.ClearPendingOrderUseCase_Factory
 import com.draralin.guestlist.domain.usecases.addattendee.ListenForNewAttendeeRegistrationUseCase_Factory
@@ -127,6 +149,8 @@ import com.draralin.guestlist.domain.usecases.filter.RemoveTicketTypeFilterUseCa
 import com.draralin.guestlist.domain.usecases.filter.SetSortOrderUseCase_Factory
 import com.draralin.guestlist.domain.usecases.filter.SetSortTypeUseCase_Factory
 import com.draralin.guestlist.domain.usecases.filter.SetTicketTypeFilterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.printer.GetStoredPrinterUseCase_Factory
+import com.draralin.guestlist.domain.usecases.printer.UpdateBrotherLabelSizeUseCase_Factory
 import com.draralin.guestlist.domain.usecases.printer.UpdateBrotherLabelStateUseCase_Factory
 import com.draralin.guestlist.domain.usecases.search.ClearAttendeeSearchUseCase_Factory
 import com.draralin.guestlist.domain.usecases.search.UpdateAttendeeSearchUseCase_Factory
@@ -377,6 +401,10 @@ class AppComponent(private val application: Application) :
     fun listenForNewAttendeeRegistrationUseCase() = ListenForNewAttendeeRegistrationUseCase_Factory.newInstance(
         attendeeRepository, pendingOrderMutableStore, newAttendeeRegistrationMutableStore
     )
+    fun tryToCheckInSingleAttendeeUseCase() = TryToCheckInSingleAttendeeUseCase_Factory.newInstance(
+        checkAttendeeBlockedOrHasRefundedTicketUseCase(), printUseCase(), attendeeRepository, kioskRepository,
+        eventSettingsRepository, attendeesEventMutableFlow, allowCheckInMutableStore, analyticsService
+    )
     // endregion
 
     /**
@@ -454,6 +482,39 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region printing
+    val badgeService: BadgeService by lazy {
+        BadgePreviewService(
+            application, mainCoroutineScope, badgeRealmService,
+            HtmlBadgeRenderer(BarcodeGeneratorServiceImpl(application), BadgeImageDownloader(application, ioCoroutineScope), BundledFontStylesheet())
+        )
+    }
+    val printerRepository: PrinterRepository by lazy {
+        PrinterRepositoryImpl(
+            application, printerPreferences, badgeRealmService, brotherPrinterManager, ZebraHelper(), GatewayHelper(),
+            badgeService, defaultCoroutineScope
+        )
+    }
+    fun addPrinterManuallyUseCase() = AddPrinterManuallyUseCase_Factory.newInstance(printerRepository, printerConnectMutableStore)
+    fun connectedPrinterBeforeUseCase() = ConnectedPrinterBeforeUseCase_Factory.newInstance(
+        printerRepository, printerConnectMutableStore, tryToConnectPrinterUseCase()
+    )
+    fun disconnectPrinterUseCase() = DisconnectPrinterUseCase_Factory.newInstance(printerRepository, printerConnectMutableStore)
+    fun getBadgesPreviewUseCase() = GetBadgesPreviewUseCase_Factory.newInstance(printerRepository, badgeMutableStore)
+    fun getBrotherModelsUseCase() = GetBrotherModelsUseCase_Factory.newInstance(printerRepository, printerLabelMutableStore)
+    fun getPrinterOptionsUseCase() = GetPrinterOptionsUseCase_Factory.newInstance(printerRepository, printerOptionsMutableStore)
+    fun printUseCase() = PrintUseCase_Factory.newInstance(
+        printerRepository, printMutableStore, allowCheckInMutableStore, paymentPlanFeatureService, analyticsService
+    )
+    fun printerBrandListUseCase() = PrinterBrandListUseCase_Factory.newInstance(printerRepository, printerBrandListMutableStore)
+    fun searchPrinterUseCase() = SearchPrinterUseCase_Factory.newInstance(printerRepository, printersMutableStore)
+    fun tryToConnectPrinterUseCase() =
+        TryToConnectPrinterUseCase_Factory.newInstance(printerRepository, printerConnectMutableStore, analyticsService)
+    fun updatePrinterDeviceSettingUseCase() =
+        UpdatePrinterDeviceSettingUseCase_Factory.newInstance(printerRepository, updatePrinterSettingStateMutableStore)
+    fun getStoredPrinterUseCase() = GetStoredPrinterUseCase_Factory.newInstance(printerRepository)
+    fun updateBrotherLabelSizeUseCase() = UpdateBrotherLabelSizeUseCase_Factory.newInstance(
+        brotherPrinterManager, printerLabelMutableStore, tryToConnectPrinterUseCase()
+    )
     // endregion
 
     // region kiosk

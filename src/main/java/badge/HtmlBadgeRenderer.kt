@@ -6,8 +6,6 @@ import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.question.CustomAnswer
 import com.draralin.guestlist.domain.service.BarcodeGeneratorService
 import kotlinx.coroutines.async
-import wg.n_2
-import wg.r_2
 
 class HtmlBadgeRenderer(
   barcodeGenerator: BarcodeGeneratorServiceImpl,
@@ -34,30 +32,30 @@ class HtmlBadgeRenderer(
 
     PLACEHOLDER_PATTERN.findAll(html).forEach { placeholder ->
       // Strip the surrounding braces to get the placeholder key
-      val key = r_2.u2("}}", r_2.t2("{{", placeholder.value))
+      val key = placeholder.value.removePrefix("{{").removeSuffix("}}")
       html = when (key) {
-        "multiplier" -> n_2.a2(html, placeholder.value, multiplier.toString())
-        "fullname" -> n_2.a2(html, placeholder.value, attendee.fullName)
-        "firstname" -> n_2.a2(html, placeholder.value, attendee.firstName)
-        "lastname" -> n_2.a2(html, placeholder.value, attendee.lastName)
-        "email" -> n_2.a2(html, placeholder.value, attendee.email)
-        "headline" -> n_2.a2(html, placeholder.value, attendee.headline)
-        "companyname" -> n_2.a2(html, placeholder.value, attendee.headline)
-        "tickettype" -> n_2.a2(html, placeholder.value, attendee.ticketTypeName)
+        "multiplier" -> html.replace(placeholder.value, multiplier.toString())
+        "fullname" -> html.replace(placeholder.value, attendee.fullName)
+        "firstname" -> html.replace(placeholder.value, attendee.firstName)
+        "lastname" -> html.replace(placeholder.value, attendee.lastName)
+        "email" -> html.replace(placeholder.value, attendee.email)
+        "headline" -> html.replace(placeholder.value, attendee.headline)
+        "companyname" -> html.replace(placeholder.value, attendee.headline)
+        "tickettype" -> html.replace(placeholder.value, attendee.ticketTypeName)
         "selfie" -> handleSelfie(placeholder.value, attendee, html)
-        "qr" -> n_2.a2(html, placeholder.value, barcodeGenerator.generatebase64Barcode(attendee))
-        else -> if (n_2.c2(key, "image-", false)) handleImage(
+        "qr" -> html.replace(placeholder.value, barcodeGenerator.generatebase64Barcode(attendee))
+        else -> if (key.startsWith("image-")) handleImage(
           placeholder.value,
           key,
           html
         ) else if (key == "local_css_file_content") {
-          n_2.a2(html, placeholder.value, cssProvider.getCssContent())
+          html.replace(placeholder.value, cssProvider.buildCss())
         } else {
           html
         }
       }
     }
-    html = n_2.a2(html, "overflow: hidden", "")
+    html = html.replace("overflow: hidden", "")
 
     // Rendering custom questions
     attendee.answers?.let { answer ->
@@ -65,10 +63,10 @@ class HtmlBadgeRenderer(
         val id: String = questionPlaceholder.groupValues[1]
         val answers: List<CustomAnswer> = answer.filter { it.questionId == id }
         val answerString: String = answers.joinToString(transform = CustomAnswerTextMapper)
-        html = n_2.a2(html, questionPlaceholder.value, answerString)
+        html = html.replace(questionPlaceholder.value, answerString)
       }
     } ?: QUESTION_PATTERN.findAll(html).forEach { questionPlaceholder ->
-      html = n_2.a2(html, questionPlaceholder.value, "")
+      html = html.replace(questionPlaceholder.value, "")
     }
 
     return html
@@ -81,7 +79,7 @@ class HtmlBadgeRenderer(
   ): String {
 
     val imageString = imageUploader.getImageString(imageName)
-    return n_2.a2(html, placeholder, imageString)
+    return html.replace(placeholder, imageString)
   }
 
   private suspend fun handleSelfie(
@@ -95,6 +93,6 @@ class HtmlBadgeRenderer(
         block = SelfieImageLoader(imageUploader, attendee)
       )
         .await() as String
-    return n_2.a2(html, placeholder, imageString)
+    return html.replace(placeholder, imageString)
   }
 }

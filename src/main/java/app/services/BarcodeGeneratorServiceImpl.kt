@@ -2,8 +2,8 @@ package app.services
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.constraintlayout.widget.y
 import barcode.BarcodeBitmaps
+import encoding.toBase64
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
@@ -32,7 +32,7 @@ class BarcodeGeneratorServiceImpl(
 		BarcodeFormat.QR_CODE,
 		width, height,
 		encodeHints = encodeHints
-	).y()
+	).toBase64()
 
 	/**
 	 * Shared by both methods so plain and base64 barcodes are encoded identically; level L

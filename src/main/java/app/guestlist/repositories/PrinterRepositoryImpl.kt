@@ -112,13 +112,11 @@ class PrinterRepositoryImpl(
                                 DiscoveredPrinterNetwork(ip, TcpConnection.DEFAULT_ZPL_TCP_PORT)
                             zebraPrinter = ZebraPrinter(
                                 false,
-                                dpi = zebraHelper.readDpi(connection),
+                                dpiSetting = zebraHelper.readDpi(connection),
                                 name = zebraHelper.readName(printer.connection),
-                                isNetwork = true,
                                 connectType = ConnectType.MANUAL,
                                 ip = ip,
                                 port = null,
-                                macAddress = null,
                             )
                         }
 
@@ -173,7 +171,7 @@ class PrinterRepositoryImpl(
                                 if (connection.isConnected) {
                                     // dpi and name are written onto the passed-in object only.
                                     // They are not saved to preferences here.
-                                    printer.dpi = zebraHelper.readDpi(connection)
+                                    printer.dpiSetting = zebraHelper.readDpi(connection)
                                     printer.name = zebraHelper.readName(connection)
                                     true
                                 } else {

@@ -20,16 +20,16 @@ import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 import com.draralin.guestlist.domain.state.states.PrinterAndLabels
 import java.util.ArrayList
 
-class BrotherPrinterManager(private val context: Context) {
+class BrotherPrinterManager(val context: Context) {
 
     /**
      * Driver, settings and the auto-cut flag live in the companion object, so every instance
      * shares them and each successful connect overwrites them.
      */
     companion object {
-        private var autoCutEnabled = true
-        private var driver: PrinterDriver? = null
-        private var printSettings: QLPrintSettings? = null
+        var autoCutEnabled = true
+        var driver: PrinterDriver? = null
+        var printSettings: QLPrintSettings? = null
 
         fun findPrinterAndLabels(modelName: String, ip: String): PrinterAndLabels {
 

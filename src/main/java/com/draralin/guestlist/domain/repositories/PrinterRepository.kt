@@ -33,9 +33,9 @@ interface PrinterRepository {
     suspend fun addPrinterManually(
         selectedBrand: PrinterBrand,
         ip: String,
-        port: String,
+        port: String?,
         modelName: String,
-    ): DraralinPrinter
+    ): DraralinPrinter?
 
     suspend fun getPrinterOptions(): List<PrinterOption>
 
@@ -50,6 +50,6 @@ interface PrinterRepository {
      */
     suspend fun updatePrinterDeviceSetting(
         printerOption: PrinterOption,
-        newValue: Any,
+        newValue: Any?,
     ): Boolean
 }
