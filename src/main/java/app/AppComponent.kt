@@ -159,6 +159,7 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -429,6 +430,13 @@ class AppComponent(private val application: Application) :
             // main screen and attendees
             // scanning
             // printing
+            PrinterViewModel::class.java -> PrinterViewModel(
+                updatePrinterDeviceSettingUseCase(), getPrinterOptionsUseCase(), selectPrinterBrandUseCase(), printUseCase(),
+                getBrotherLabelListUseCase(), printerBrandListUseCase(), tryToConnectPrinterUseCase(), searchPrinterUseCase(),
+                resetPrinterListStateUseCase(), printMutableStore, badgeMutableStore, printerConnectMutableStore,
+                printerLabelMutableStore, selectPrinterBrandMutableStore, allowCheckInMutableStore, printerOptionsMutableStore,
+                printersMutableStore, printerBrandListMutableStore, updatePrinterSettingStateMutableStore, analyticsService
+            )
             // kiosk
             // segments
             // add attendee

@@ -2,11 +2,14 @@ package com.draralin.guestlist.presentation.features.main.slideModal.printer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.printer.coroutines.GetPrinterOptionsRoutine
 import app.printer.coroutines.ObservePreviewFailedRoutine
 import app.printer.coroutines.ObservePrintFailedRoutine
 import app.printer.coroutines.ObservePrintSuccessRoutine
 import app.printer.coroutines.ObservePrinterStateRoutine
+import com.draralin.guestlist.data.models.errors.PrinterError
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.presentation.common.models.printer.PrinterOption
 import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.AllowCheckInState
 import com.draralin.guestlist.domain.state.states.BadgeState
@@ -28,23 +31,24 @@ import com.draralin.guestlist.domain.usecases.SelectPrinterBrandUseCase
 import com.draralin.guestlist.domain.usecases.TryToConnectPrinterUseCase
 import com.draralin.guestlist.domain.usecases.UpdatePrinterDeviceSettingUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PrinterViewModel(
-    private val updatePrinterDeviceSettingUseCase: UpdatePrinterDeviceSettingUseCase,
-    private val getPrinterOptionsUseCase: GetPrinterOptionsUseCase,
-    private val selectPrinterBrandUseCase: SelectPrinterBrandUseCase,
-    private val printUseCase: PrintUseCase,
-    private val getBrotherLabelListUseCase: GetBrotherLabelListUseCase,
-    private val printerBrandListUseCase: PrinterBrandListUseCase,
-    private val tryToConnectPrinterUseCase: TryToConnectPrinterUseCase,
-    private val searchPrinterUseCase: SearchPrinterUseCase,
-    private val resetPrinterListStateUseCase: ResetPrinterListStateUseCase,
-    private val printStateStore: Store<PrintState>,
-    private val badgeStateStore: Store<BadgeState>,
+    val updatePrinterDeviceSettingUseCase: UpdatePrinterDeviceSettingUseCase,
+    val getPrinterOptionsUseCase: GetPrinterOptionsUseCase,
+    val selectPrinterBrandUseCase: SelectPrinterBrandUseCase,
+    val printUseCase: PrintUseCase,
+    val getBrotherLabelListUseCase: GetBrotherLabelListUseCase,
+    val printerBrandListUseCase: PrinterBrandListUseCase,
+    val tryToConnectPrinterUseCase: TryToConnectPrinterUseCase,
+    val searchPrinterUseCase: SearchPrinterUseCase,
+    val resetPrinterListStateUseCase: ResetPrinterListStateUseCase,
+    val printStateStore: Store<PrintState>,
+    val badgeStateStore: Store<BadgeState>,
     printerConnectStore: Store<PrinterConnectState>,
     brotherLabelState: Store<BrotherLabelState>,
     selectedBrandStore: Store<SelectPrinterBrandState>,
@@ -52,21 +56,22 @@ class PrinterViewModel(
     printerOptionsState: Store<PrinterOptionsState>,
     printerListStateStore: Store<PrinterListState>,
     printerBrandListStateStore: Store<PrinterBrandListState>,
-    private val updatePrinterSettingStateStore: Store<UpdatePrinterSettingState>,
-    private val analytics: AnalyticsService
+    val updatePrinterSettingStateStore: Store<UpdatePrinterSettingState>,
+    val analytics: AnalyticsService
 ) : ViewModel() {
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     /**
      * With no replay and no buffer, an emission made while nothing is collecting is dropped rather
      * than queued.
      */
-    private val _eventChannel = MutableSharedFlow<Unit>()
+    private val _eventChannel = MutableSharedFlow<UpdatePrinterSettingState.Result>()
     /**
      * The mutable flow itself is exposed, so the printer-state routine given it can emit into it.
      */
     val eventChannel = _eventChannel
+    val eventChannelView: Flow<UpdatePrinterSettingState.Result> = _eventChannel
 
     /**
      * filterIsInstance drops every other brand-list state, so collectors see only loaded lists.
@@ -98,16 +103,19 @@ class PrinterViewModel(
         badgeStateStore.asFlow()
     }
 
-    private val _printChannel = MutableSharedFlow<Unit>()
+    private val _printChannel = MutableSharedFlow<String>()
+    val printChannel = _printChannel
 
-    private val _connectChannel = MutableSharedFlow<Unit>()
+    private val _connectChannel = MutableSharedFlow<PrinterError>()
     /**
      * The same mutable flow is passed to all three observe routines, so any of them can signal a
      * connect request.
      */
     val connectChannel = _connectChannel
+    val connectChannelView: Flow<PrinterError> = _connectChannel
 
     private val _brandSelectChannel = MutableSharedFlow<Unit>()
+    val brandSelectChannel = _brandSelectChannel
 
     val allowedCheckInFlow =
         allowCheckInStateStore.asFlow().filterIsInstance<AllowCheckInState.AllowedToCheckIn>()
@@ -138,45 +146,27 @@ class PrinterViewModel(
         }
 
         viewModelScope.launch {
-            ObservePreviewFailedRoutine(
-                analytics,
-                printerConnectedFlow,
-                getBrotherLabelListUseCase,
-                notAllowedCheckInFlow,
-                printerNotConnectedFlow,
-                updatePrinterSettingStateStore,
-                connectChannel
-            )
+            ObservePreviewFailedRoutine(this@PrinterViewModel)()
         }
         viewModelScope.launch {
-            ObservePrintFailedRoutine(
-                analytics, printerNotConnectedFlow, notAllowedCheckInFlow,
-                updatePrinterSettingStateStore,
-                connectChannel
-            )
+            ObservePrintFailedRoutine(this@PrinterViewModel)()
         }
 
         viewModelScope.launch {
-            ObservePrintSuccessRoutine(
-                printStateStore, printerConnectedFlow,
-                analytics,
-                notAllowedCheckInFlow,
-                printerNotConnectedFlow,
-                updatePrinterSettingStateStore,
-                connectChannel
-            )
+            ObservePrintSuccessRoutine(this@PrinterViewModel)()
         }
 
         viewModelScope.launch {
-            ObservePrinterStateRoutine(
-                resetPrinterListStateUseCase,
-                printerListStateFlow,
-                eventChannel,
-                getPrinterOptionsUseCase,
-                tryToConnectPrinterUseCase
-            )
+            ObservePrinterStateRoutine(this@PrinterViewModel)()
         }
 
     }
 
+    fun getPrinterOptions() {
+        viewModelScope.launch { GetPrinterOptionsRoutine(this@PrinterViewModel)() }
+    }
+
+    suspend fun updatePrinterOption(printerOption: PrinterOption, value: Any) {
+        updatePrinterDeviceSettingUseCase(printerOption, value)
+    }
 }
