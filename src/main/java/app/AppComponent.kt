@@ -37,6 +37,7 @@ import app.printer.brother.GatewayHelper
 import app.printer.brother.ZebraHelper
 import app.protobuf.ProtoConverterFactory
 import app.services.BarcodeGeneratorServiceImpl
+import app.services.BarcodeReaderServiceImpl
 import app.services.DeviceServiceImpl
 import app.services.NetworkCheckServiceImpl
 import app.services.PaymentPlanFeatureServiceImpl
@@ -90,6 +91,7 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository
 import com.draralin.guestlist.domain.repositories.SegmentRepository
 import com.draralin.guestlist.domain.service.AddAttendeeService
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.service.BarcodeReaderService
 import com.draralin.guestlist.domain.service.BadgeService
 import com.draralin.guestlist.domain.service.DeviceService
 import com.draralin.guestlist.domain.service.NetworkCheckService
@@ -159,6 +161,10 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewModel
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
+import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
+import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -192,6 +198,10 @@ class AppComponent(private val application: Application) :
     LoginFragment_GeneratedInjector,
     // main screen and attendees
     // scanning
+    barcodescanner.BarcodeScanningComponent,
+    loginscanner.LorsaTiaComponent,
+    app.scanner.attendee.AttendeeScanningComponent,
+    app.scanner.attendee.ScanListener,
     // printing
     // kiosk
     // segments
@@ -428,6 +438,14 @@ class AppComponent(private val application: Application) :
             )
             // main screen and attendees
             // scanning
+            BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
+            LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
+            AttendeeScanningViewModel::class.java -> AttendeeScanningViewModel(
+                currentEventStateMutableStore, attendeesMutableStore, attendeesEventMutableFlow,
+                subscribeOnAttendeesListUseCase(), tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(),
+                syncUpMessagesUseCase(), isAllowCheckInAttendeeInKioskUseCase(), barcodeReaderService
+            )
+            ScanResultViewModel::class.java -> ScanResultViewModel(analyticsService)
             // printing
             // kiosk
             // segments
@@ -459,6 +477,8 @@ class AppComponent(private val application: Application) :
     override fun injectLoginFragment() = Unit
     // main screen and attendees
     // scanning
+    override fun inject() = Unit
+    override fun onScanned() = Unit
     // printing
     // kiosk
     // segments
@@ -479,6 +499,7 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region scanning
+    val barcodeReaderService: BarcodeReaderService by lazy { BarcodeReaderServiceImpl(currentEventStateMutableStore) }
     // endregion
 
     // region printing

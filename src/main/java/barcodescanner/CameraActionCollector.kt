@@ -7,7 +7,6 @@ import androidx.camera.core.TorchState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
-import dalleLix.PrinterClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import listeners.CameraOptionClickListener
 
@@ -24,12 +23,12 @@ class CameraActionCollector(
             CameraAction.ToggleFlash -> {
                 // A null torch state, before the camera reports one, is treated as off, so the
                 // torch gets turned on.
-                val cam = fragment.camera
+                val cam = fragment.camera ?: return
                 // Turn the torch on unless it is currently on
                 val enableTorch = cam.cameraInfo.torchState.value != TorchState.ON
                 // Scanning is paused exactly while the torch is being turned on, and resumed when
                 // it is turned off.
-                fragment.viewModel.scanningPaused.setValue(enableTorch)
+                fragment.viewModel.scanningPaused.value = enableTorch
                 cam.cameraControl.enableTorch(enableTorch)
             }
             CameraAction.Close -> fragment.selectCamera()
@@ -50,7 +49,7 @@ class CameraActionCollector(
                         View.GONE
                     }
                     button.setOnClickListener(
-                        PrinterClickListener(3, fragment, bottomSheetDialog)
+                        CameraOptionClickListener(3, fragment, bottomSheetDialog)
                     )
                 }
                 val rearCameraButton = bottomSheetDialog.findViewById<TextView>(R.id.backCameraBt)

@@ -7,6 +7,6 @@ class ObserveCameraActions(private val fragment: BarcodeScanningFragment) {
     /**
      * Suspends while collecting; each emitted action goes to one collector bound to this fragment.
      */
-    suspend operator fun invoke() =
+    suspend operator fun invoke(): Unit =
         fragment.viewModel.restoreEventsFlow.collect(CameraActionCollector(fragment))
 }

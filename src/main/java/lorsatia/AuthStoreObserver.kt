@@ -4,7 +4,7 @@ import authentication.AuthenticationState
 import com.draralin.guestlist.domain.state.states.AuthState
 import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import loading.LoadingState
+import app.loading.LoadingState
 
 class AuthStoreObserver(private val model: LorsaTiaViewModel) {
 
@@ -19,7 +19,7 @@ class AuthEventEmitter(private val model: LorsaTiaViewModel) : FlowCollector<Aut
   override suspend fun emit(value: AuthState.Event) {
     // Every event resets loading: only InProgress sets Loading, any other event sets Idle.
     model.loadingState.value =
-      if (value is AuthState.Event.InProgress) LoadingState.Loading else LoadingState.Idle
+      if (value is AuthState.Event.InProgress) LoadingState.LoadingActive else LoadingState.IdleState
     val state = model.mutableState
     // Events other than the three errors leave the authentication state unchanged.
     if (value is AuthState.Event.FailedAuth) {

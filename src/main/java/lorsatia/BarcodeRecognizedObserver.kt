@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class BarcodeRecognizedObserver(private val fragment: LorsaTiaFragment) {
 
   suspend fun observe() {
-    val flow = fragment.barcodeViewModel.barcodeRecognized
+    val flow = fragment.barcodeViewModel.cameraEventsFlow
     flow.collect(BarcodeRecognizedEmitter(fragment))
   }
 }

@@ -8,7 +8,7 @@ import utils.loadDrawable
 class FlashStateObserver(private val fragment: LorsaTiaFragment) {
 
   suspend fun observe() {
-    val flow = fragment.barcodeViewModel.flashState
+    val flow = fragment.barcodeViewModel.scanningPausedState
     flow.collect(FlashIconEmitter(fragment))
   }
 }

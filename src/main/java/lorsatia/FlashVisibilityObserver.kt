@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlashVisibilityObserver(private val fragment: LorsaTiaFragment) {
 
   suspend fun observe() {
-    val flow = fragment.barcodeViewModel.flashVisibility
+    val flow = fragment.barcodeViewModel.torchEnabledState
     flow.collect(FlashVisibilityEmitter(fragment))
   }
 }

@@ -3,7 +3,7 @@ package lorsatia
 import android.view.View
 import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaFragment
 import kotlinx.coroutines.flow.FlowCollector
-import loading.LoadingState
+import app.loading.LoadingState
 
 class LoadingStateObserver(private val fragment: LorsaTiaFragment) {
 
@@ -19,6 +19,6 @@ class LoadingStateEmitter(private val fragment: LorsaTiaFragment) : FlowCollecto
     val root = fragment.binding.loadingContainer.root
     // Only LoadingState.Loading shows the overlay; every other state hides it, and GONE frees its
     // layout space.
-    root.visibility = if (value == LoadingState.Loading) View.VISIBLE else View.GONE
+    root.visibility = if (value == LoadingState.LoadingActive) View.VISIBLE else View.GONE
   }
 }

@@ -35,7 +35,7 @@ class BarcodeReaderServiceImpl(currentEventStore: Store<CurrentEventState>) : Ba
 						// v2 tokens are returned without any signature check; only the text after
 						// the last '|' is kept.
 						val authToken = qrText.split("|").last()
-						return BarcodeReaderService.Result.Success(token = authToken)
+						return BarcodeReaderService.Result.Success(authToken)
 					}
 					"v3" -> {
 						val authToken = qrText.split("|").last()
@@ -59,12 +59,10 @@ class BarcodeReaderServiceImpl(currentEventStore: Store<CurrentEventState>) : Ba
 							val jwtVerifier = JWT.require(Algorithm.ECDSA256(publicKey, null)).build()
 							val decodedJWT = jwtVerifier.verify(authToken)
 
-							// Missing claims become -1 or an empty uuid instead of failing; quotes
-							// are trimmed from the uuid text.
+							// The attendee's barcode is the uuid claim; a missing one becomes an empty
+							// barcode instead of failing; quotes are trimmed from the uuid text.
 							return BarcodeReaderService.Result.Success(
-								eventId = decodedJWT.getClaim("event_id")?.asInt() ?: -1,
-								attendeeId = decodedJWT.getClaim("attendee_id")?.asInt() ?: -1,
-								uuid = decodedJWT.getClaim("uuid")?.toString()?.trim('"') ?: ""
+								decodedJWT.getClaim("uuid")?.toString()?.trim('"') ?: ""
 							)
 						} catch (e: Exception) {
 							// Any key parsing or verification failure becomes VerificationError

@@ -1,6 +1,5 @@
 package app.scanner.attendee
 
-import androidx.lifecycle.asFlow
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 
 class AccessDeniedObserver(private val viewModel: AttendeeScanningViewModel) {

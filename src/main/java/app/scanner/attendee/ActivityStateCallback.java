@@ -1,12 +1,12 @@
 package app.scanner.attendee;
 
-import app.activity.OnDoneListener;
+import c.b_2;
 
 /**
  * Injects the host's dependencies when it reports done. A repeated call does nothing more because
  * injection runs only once.
  */
-public final class ActivityStateCallback implements OnDoneListener {
+public final class ActivityStateCallback implements b_2 {
     public final BaseScanningActivity host;
 
     public ActivityStateCallback(BaseScanningActivity baseScanningActivity) {
@@ -14,7 +14,7 @@ public final class ActivityStateCallback implements OnDoneListener {
     }
 
     @Override
-    public final void onDone() {
+    public final void a() {
         this.host.injectDependencies();
     }
 }

@@ -11,7 +11,7 @@ class AlreadyCheckedFragmentObserver(
     suspend fun observe() {
         // Each attendee starts another ScanResultActivity in ALREADY_SCANNED state;
         // requireActivity throws if the fragment is detached while collecting.
-        fragment.viewModel.alreadyCheckedFragmentEvents.collect { attendee ->
+        fragment.viewModel.alreadyCheckedIn.collect { attendee ->
             ScanResultActivity.start(
                 fragment.requireActivity(),
                 ScanResultActivity.ScanResultState.ALREADY_SCANNED,

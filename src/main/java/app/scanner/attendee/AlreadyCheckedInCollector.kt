@@ -2,7 +2,7 @@ package app.scanner.attendee
 
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
-import loading.LoadingState
+import app.loading.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
 
 class AlreadyCheckedInCollector(private val viewModel: AttendeeScanningViewModel) :

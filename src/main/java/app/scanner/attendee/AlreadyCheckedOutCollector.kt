@@ -1,6 +1,6 @@
 package app.scanner.attendee
 
-import app.common.LoadingState
+import app.loading.LoadingState
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import kotlinx.coroutines.flow.filterIsInstance
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.filterIsInstance
  */
 internal object AlreadyCheckedOutCollector {
     suspend fun collect(viewModel: AttendeeScanningViewModel) {
-        viewModel.alreadyCheckedOut.asFlow()
+        viewModel.attendeesEvents.asFlow()
             .filterIsInstance<AttendeesEvent.AlreadyCheckedOut>()
             .collect {
                 // The search text is cleared before the attendee is emitted, so observers of the
                 // selection see an empty query.
-                viewModel.searchText = ""
-                viewModel.selectedAttendee.emit(it.attendee)
+                viewModel.scannedBarcode = ""
+                viewModel.alreadyCheckedOutAttendees.emit(it.attendee)
                 // Idle is set only after emit returns; if emit suspends, the loading state stays
                 // unchanged until then.
                 viewModel.loadingState.value = LoadingState.IdleState

@@ -11,7 +11,7 @@ class AlreadyCheckedRecordObserver(
     suspend fun observe() {
         // Opens the same ALREADY_SCANNED result as alreadyCheckedFragmentEvents does;
         // requireActivity throws if the fragment is no longer attached.
-        fragment.viewModel.alreadyCheckedRecordEvents.collect { attendee ->
+        fragment.viewModel.alreadyCheckedOut.collect { attendee ->
             ScanResultActivity.start(
                 fragment.requireActivity(),
                 ScanResultActivity.ScanResultState.ALREADY_SCANNED,

@@ -3,17 +3,18 @@ package app.scanner.attendee;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.g2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningFragment;
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel;
 
-import app.coroutines.launch.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import barcodescanner.OpenCameraSelector;
 
-import he.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import oe.k_2;
 
 /**
  * index 0 opens the camera selector through the barcode view model. Any other value shows a short
@@ -34,17 +35,16 @@ public final class AttendeeHistoryClickListener implements View.OnClickListener 
         AttendeeScanningFragment fragment = this.fragment;
         switch (index) {
             case 0:
-                k_2<Object>[] bindingPropertyRefs = AttendeeScanningFragment.bindingPropertyRefs;
-                i_2.f(fragment, "this$0");
-                BarcodeScanningViewModel value = (BarcodeScanningViewModel) fragment.barcodeViewModel.getValue();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                BarcodeScanningViewModel value = fragment.getBarcodeViewModel();
                 value.getClass();
                 // The selector opens in a launched coroutine, so this handler does not wait for
                 // it.
-                CoroutineLaunchers.launch(g2_2.h0(value), null, 0, new OpenCameraSelector(value, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new OpenCameraSelector(value).invoke(continuation));
                 return;
             default:
-                bindingPropertyRefs = AttendeeScanningFragment.bindingPropertyRefs;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Toast.makeText(fragment.requireContext(), "History", 0).show();
                 return;
         }

@@ -5,9 +5,8 @@ import android.widget.Toast;
 
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningFragment;
 
-import he.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import oe.k_2;
 
 /**
  * index picks the action. 0 finishes the host activity, 1 shows a toast, and any other value
@@ -28,24 +27,21 @@ public final class AttendeeScanningClickListener implements View.OnClickListener
         AttendeeScanningFragment fragment = this.fragment;
         switch (index) {
             case 0:
-                k_2<Object>[] bindingPropertyRefs = AttendeeScanningFragment.bindingPropertyRefs;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().finish();
                 return;
             case 1:
-                bindingPropertyRefs = AttendeeScanningFragment.bindingPropertyRefs;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(fragment.requireContext(), "Filter", 0).show();
                 return;
             default:
-                bindingPropertyRefs = AttendeeScanningFragment.bindingPropertyRefs;
-                i_2.f(fragment, "this$0");
-                kotlinx.coroutines.flow.j0_2 stateFlow = fragment.getViewModel().scanState;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlinx.coroutines.flow.MutableStateFlow<ScanState> stateFlow = fragment.getViewModel().getScanState();
                 Object current = stateFlow.getValue();
                 ScanState.Finished done = ScanState.Finished.Done.INSTANCE;
                 // Done becomes Failed. Every other state, Failed included, becomes Done.
-                stateFlow.setValue(i_2.a(current, done) ? ScanState.Finished.Failed.INSTANCE : done);
+                stateFlow.setValue(Intrinsics.areEqual(current, done) ? ScanState.Finished.Failed.INSTANCE : done);
                 return;
         }
     }

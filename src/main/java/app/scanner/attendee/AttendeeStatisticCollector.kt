@@ -24,7 +24,7 @@ internal object AttendeeStatisticCollector {
             .collect {
                 // The first count is the list size: a list of 3 attendees with 1 checked in gives
                 // counts (3, 1), and an empty list gives (0, checkedInCount).
-                viewModel.attendeesStatistic.value = AttendeesStatisticState.AttendeesStatisticCounts(
+                viewModel.attendeesStatistic.value = ScanState.Counts(
                     it.attendees.size,
                     it.checkedInCount,
                 )

@@ -10,6 +10,6 @@ class BarcodeRecognizedCollector(private val fragment: AttendeeScanningFragment)
      * values.
      */
     override suspend fun emit(value: String) {
-        fragment.viewModel.onBarcodeRecognized(value)
+        fragment.viewModel.handleBarcode(value)
     }
 }

@@ -10,7 +10,7 @@ class BarcodeRecognizedObserver(private val fragment: AttendeeScanningFragment) 
      * ClassCastException.
      */
     suspend fun observe() {
-        (fragment.barcodeViewModel.value as BarcodeScanningViewModel).cameraEventsFlow
+        fragment.barcodeViewModel.cameraEventsFlow
             .collect(BarcodeRecognizedCollector(fragment))
     }
 }

@@ -1,6 +1,6 @@
 package app.scanner.attendee;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningActivity;
 
@@ -13,16 +13,15 @@ public abstract class BaseScanningActivity extends BaseActivity {
     public BaseScanningActivity(int i) {
         super(i);
         this.injected = false;
-        addOnDoneListener(new ActivityStateCallback(this));
+        g(new ActivityStateCallback(this));
     }
 
-    @Override
     public final void injectDependencies() {
         if (!this.injected) {
             this.injected = true;
             // The component must be an AttendeeScanningComponent, and this must be an
             // AttendeeScanningActivity. Otherwise a ClassCastException is thrown.
-            AttendeeScanningComponent component = (AttendeeScanningComponent) getComponent();
+            AttendeeScanningComponent component = (AttendeeScanningComponent) b();
             AttendeeScanningActivity activity = (AttendeeScanningActivity) this;
             component.inject();
         }
@@ -34,6 +33,6 @@ public abstract class BaseScanningActivity extends BaseActivity {
      */
     public BaseScanningActivity() {
         this.injected = false;
-        addOnDoneListener(new ActivityStateCallback(this));
+        g(new ActivityStateCallback(this));
     }
 }

@@ -1,6 +1,5 @@
 package app.scanner.attendee
 
-import androidx.lifecycle.asFlow
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +9,7 @@ class BlockedObserver(
 ) {
 
     suspend fun observe() {
-        viewModel.events.asFlow().collect(
+        viewModel.attendeesEvents.asFlow().collect(
             BlockedFilter(
                 object : FlowCollector<AttendeesEvent.AttendeeIsBlocked> {
                     override suspend fun emit(value: AttendeesEvent.AttendeeIsBlocked) {

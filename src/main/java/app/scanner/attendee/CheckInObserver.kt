@@ -27,10 +27,10 @@ private class CheckInCollector(
      * detached when an emission arrives.
      */
     private fun startCheckedInScanResult(attendee: Attendee) {
-        ScanResultActivity.launcher.start(
+        ScanResultActivity.start(
             fragment.requireActivity(),
             ScanResultActivity.ScanResultState.CHECKED_IN,
-            mapToParcelable(attendee)
+            attendee.mapToParcelable()
         )
     }
 }

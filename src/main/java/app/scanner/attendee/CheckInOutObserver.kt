@@ -1,32 +1,30 @@
 package app.scanner.attendee
 
-import androidx.lifecycle.asFlow
 import com.draralin.guestlist.domain.models.Attendee
-import com.draralin.guestlist.presentation.common.LoadingState
+import app.loading.LoadingState
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CheckInOutObserver(private val viewModel: AttendeeScanningViewModel) {
 
     suspend fun observe() {
-        viewModel.checkInOutResult
-            .asFlow()
-            .filterAttendeesList()
-            .mapAttendees()
-            .findAttendeeByBarcode()
-            .collect(CheckInOutCollector(viewModel))
+        viewModel.attendeesState.asFlow().collect(
+            FilterAttendeesListCollector(MapAttendeesCollector(FindAttendeeByBarcodeCollector(CheckInOutCollector(viewModel), viewModel)))
+        )
     }
 }
 
 private class CheckInOutCollector(
     private val viewModel: AttendeeScanningViewModel
-) : FlowCollector<Attendee> {
+) : FlowCollector<Attendee?> {
 
     /**
      * The reset runs before either event is emitted. Exactly one event fires, chosen by
      * isCheckedIn: false goes to checkOutEvents, true goes to checkInEvents.
      */
-    override suspend fun emit(attendee: Attendee) {
+    override suspend fun emit(attendee: Attendee?) {
+        // No attendee holds the scanned code (or none was scanned): not a result of this screen.
+        if (attendee == null) return
         resetAfterBarcode(attendee)
         showCheckOutEvent(attendee)
         showCheckInEvent(attendee)
@@ -36,7 +34,7 @@ private class CheckInOutCollector(
      * Unlike the invalid-barcode path, no barcodeReset is emitted here.
      */
     private fun resetAfterBarcode(attendee: Attendee) {
-        viewModel.barcodeInput = ""
+        viewModel.scannedBarcode = ""
         viewModel.loadingState.value = LoadingState.IdleState
     }
 

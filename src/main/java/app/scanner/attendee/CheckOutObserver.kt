@@ -27,10 +27,10 @@ private class CheckOutCollector(
      * detached when an emission arrives.
      */
     private fun startCheckedOutScanResult(attendee: Attendee) {
-        ScanResultActivity.launcher.start(
+        ScanResultActivity.start(
             fragment.requireActivity(),
             ScanResultActivity.ScanResultState.CHECKED_OUT,
-            mapToParcelable(attendee)
+            attendee.mapToParcelable()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.scanner.attendee
 
-import androidx.constraintlayout.widget.i_2
+import app.attendees.tasks.formatEventDateRange
 import com.draralin.guestlist.domain.models.Event
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +11,6 @@ class EventCollector(private val fragment: AttendeeScanningFragment) : FlowColle
         val binding = fragment.binding
         binding.footerText.text = value.name
         // The header is built from the event's start and end, while the footer shows its name.
-        binding.headerText.text = i_2.F(value.startAt, value.endAt)
+        binding.headerText.text = formatEventDateRange(value.startAt, value.endAt)
     }
 }

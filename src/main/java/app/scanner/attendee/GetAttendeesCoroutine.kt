@@ -3,9 +3,9 @@ package app.scanner.attendee
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 
 fun GetAttendeesCoroutine(viewModel: AttendeeScanningViewModel) =
-    object {
+    object : suspend () -> Unit {
         // Creating the object subscribes nothing. Only invoke calls the subscribe use case.
-        suspend operator fun invoke() {
+        override suspend fun invoke() {
             viewModel.subscribeOnAttendeesListUseCase.invoke()
         }
     }

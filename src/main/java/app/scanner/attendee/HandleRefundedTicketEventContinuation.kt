@@ -6,6 +6,6 @@ fun HandleRefundedTicketEventContinuation(viewModel: AttendeeScanningViewModel) 
     object {
         // Each invoke delegates to the view model's refunded-ticket handler.
         suspend operator fun invoke() {
-            viewModel.handleAttendeeRefundedTicketEvent()
+            viewModel.handleRefundedTicket()
         }
     }

@@ -1,9 +1,8 @@
 package app.scanner.attendee
 
-import androidx.lifecycle.asFlow
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
-import com.draralin.guestlist.presentation.common.LoadingState
+import app.loading.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InvalidBarcodeObserver(private val viewModel: AttendeeScanningViewModel) {
@@ -12,11 +11,11 @@ internal class InvalidBarcodeObserver(private val viewModel: AttendeeScanningVie
         // The event stream is filtered so that only InvalidBarcode events reach the collector.
         viewModel.attendeesEvents
             .asFlow()
-            .collect(InvalidBarcodeFilter(InvalidBarcodeCollector(viewModel)))
+            .collect(InvalidBarcodeFilter(InvalidBarcodeResetCollector(viewModel)))
     }
 }
 
-private class InvalidBarcodeCollector(
+private class InvalidBarcodeResetCollector(
     private val viewModel: AttendeeScanningViewModel
 ) : FlowCollector<AttendeesEvent.InvalidBarcode> {
 
@@ -28,7 +27,7 @@ private class InvalidBarcodeCollector(
      * Unlike the check-in/out reset, this also emits barcodeReset before loading returns to idle.
      */
     private suspend fun resetAfterBarcode() {
-        viewModel.barcodeInput = ""
+        viewModel.scannedBarcode = ""
         viewModel.barcodeReset.emit(Unit)
         viewModel.loadingState.value = LoadingState.IdleState
     }

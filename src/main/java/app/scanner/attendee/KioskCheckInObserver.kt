@@ -1,6 +1,5 @@
 package app.scanner.attendee
 
-import androidx.lifecycle.asFlow
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +11,7 @@ class KioskCheckInObserver(
     suspend fun observe() {
         // Suspends until the calling coroutine is cancelled. A new collection first receives the
         // LiveData's current value, so a past event can be re-emitted.
-        viewModel.events.asFlow().collect(
+        viewModel.attendeesEvents.asFlow().collect(
             KioskCheckInFilter(
                 object : FlowCollector<AttendeesEvent.AttendeeAllowCheckInInKiosk> {
                     override suspend fun emit(value: AttendeesEvent.AttendeeAllowCheckInInKiosk) {

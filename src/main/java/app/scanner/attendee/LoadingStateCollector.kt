@@ -2,7 +2,7 @@ package app.scanner.attendee
 
 import android.view.View
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningFragment
-import loading.LoadingState
+import app.loading.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadingStateCollector(private val fragment: AttendeeScanningFragment) : FlowCollector<LoadingState> {

@@ -7,9 +7,9 @@ import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeSca
 import kotlinx.coroutines.flow.FlowCollector
 
 fun ObservePrintErrorEventCoroutine(viewModel: AttendeeScanningViewModel) =
-    object {
-        suspend operator fun invoke() {
-            viewModel.printErrors
+    object : suspend () -> Unit {
+        override suspend fun invoke() {
+            viewModel.attendeesEvents
                 .asFlow()
                 .collect(
                     FilterPrintErrorCollector(

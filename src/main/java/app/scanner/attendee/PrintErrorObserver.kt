@@ -34,7 +34,7 @@ private class PrintErrorCollector(private val fragment: AttendeeScanningFragment
                 dismissListener = DialogDismissListener(fragment)
             )
         } else {
-            ScanResultActivity.launcher.start(
+            ScanResultActivity.start(
                 fragment.requireActivity(),
                 ScanResultActivity.ScanResultState.PRINTER_ERROR
             )

@@ -9,24 +9,24 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ScreenModeObserver(private val fragment: AttendeeScanningFragment) {
 
     suspend fun observe() {
-        fragment.viewModel.screenMode.collect(ScreenModeCollector(fragment))
+        fragment.viewModel.scanState.collect(ScreenModeCollector(fragment))
     }
 }
 
 private class ScreenModeCollector(
     private val fragment: AttendeeScanningFragment
-) : FlowCollector<AttendeesStatisticState.ScanMode> {
+) : FlowCollector<ScanState> {
 
     /**
      * ScanModeOff gives the checked-in look in green, and ScanModeOn gives the checked-out look in
      * red. Any other mode leaves the button unchanged.
      */
-    override suspend fun emit(mode: AttendeesStatisticState.ScanMode) {
+    override suspend fun emit(mode: ScanState) {
         when {
-            mode == AttendeesStatisticState.ScanMode.ScanModeOff ->
+            mode == ScanState.Finished.Done ->
                 fragment.binding.modeButton.checkedInMode()
 
-            mode == AttendeesStatisticState.ScanMode.ScanModeOn ->
+            mode == ScanState.Finished.Failed ->
                 fragment.binding.modeButton.checkedOutMode()
         }
     }

@@ -3,9 +3,9 @@ package app.scanner.attendee
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 
 fun UpdateAttendeesCoroutine(viewModel: AttendeeScanningViewModel) =
-    object {
+    object : suspend () -> Unit {
         // invoke runs syncUpMessagesUseCase, and nothing happens until it is called.
-        suspend operator fun invoke() {
+        override suspend fun invoke() {
             viewModel.syncUpMessagesUseCase.invoke()
         }
     }

@@ -6,7 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewbinding.ViewBinding
-import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/** An activity's view binding, inflated with the given function and made its content view. */
+fun <T : ViewBinding> AppCompatActivity.viewBinding(inflate: (LayoutInflater) -> T) =
+    ActivityViewBindingDelegate(this, inflate)
 
 /**
  * Registers itself on construction, so building the delegate before the activity reaches ON_CREATE
@@ -14,13 +19,15 @@ import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivit
  */
 class ActivityViewBindingDelegate<T : ViewBinding>(
     private val activity: AppCompatActivity,
+    private val inflater: (LayoutInflater) -> T,
     private val onBindingCreated: () -> Unit = {}
-) : LifecycleObserver {
+) : LifecycleObserver, ReadOnlyProperty<AppCompatActivity, T> {
 
-    // The binding factory is fixed to the one supplied by ScanResultActivity
-    @Suppress("UNCHECKED_CAST")
-    private val inflater = ScanResultActivity.ActivityBindingInflater as (LayoutInflater) -> T
     private var binding: T? = null
+
+    // Read before ON_CREATE (in onCreate itself), the binding is inflated then, and reused at ON_CREATE
+    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): T =
+        binding ?: inflater.invoke(activity.layoutInflater).also { binding = it }
 
     init {
         activity.lifecycle.addObserver(this)

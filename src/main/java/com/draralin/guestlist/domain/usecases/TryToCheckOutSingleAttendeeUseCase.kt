@@ -10,7 +10,7 @@ import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.state.EventMutableFlow
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 
-internal class TryToCheckOutSingleAttendeeUseCase(
+class TryToCheckOutSingleAttendeeUseCase(
     private val attendeeRepository: AttendeeRepository,
     private val attendeesEventStore: EventMutableFlow<AttendeesEvent>,
     private val analytics: AnalyticsService,

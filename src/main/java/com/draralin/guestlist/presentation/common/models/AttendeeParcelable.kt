@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.draralin.guestlist.domain.models.Attendee
 
 @Keep
-internal class AttendeeParcelable(
+class AttendeeParcelable(
   private val registrationExternalId: String,
   private val firstName: String,
   private val lastName: String,

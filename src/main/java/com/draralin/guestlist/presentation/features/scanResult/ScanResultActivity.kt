@@ -11,7 +11,7 @@ import com.draralin.guestlist.android.R
 import app.databinding.ActivityScanResultBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.common.models.AttendeeParcelable
-import extensions.loadAttendeeImage
+import extensions.loadAvatar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,7 +74,7 @@ class ScanResultActivity : BaseActivity(0) {
         intent.getParcelableExtra<AttendeeParcelable>("attendee")?.mapToDomain()?.let {
             binding.tvAttendeeFullName.text = it.fullName
             binding.tvRegistrationType.text = it.ticketTypeName
-            binding.ivAttendee.loadAttendeeImage(it)
+            binding.ivAttendee.loadAvatar(it)
         }
 
         // A missing or mistyped state fails the launch immediately rather than showing a blank

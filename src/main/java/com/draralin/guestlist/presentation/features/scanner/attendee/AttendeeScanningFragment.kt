@@ -5,14 +5,13 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.databinding.FragmentAttendeeScanningBinding
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchWithViewLifecycle
+import utils.launchOnViewLifecycle
 import kotlinx.coroutines.launch
 import app.scanner.attendee.AlreadyCheckedFragmentObserver
 import app.scanner.attendee.AlreadyCheckedRecordObserver
@@ -32,7 +31,7 @@ import app.scanner.attendee.ScreenModeObserver
 import app.scanner.attendee.UpdateAttendeesCoroutine
 
 @AndroidEntryPoint
-class AttendeeScanningFragment : Fragment(0) {
+class AttendeeScanningFragment : Hilt_AttendeeScanningFragment(0) {
 
     val binding by viewBinding(FragmentAttendeeScanningBinding::bind)
 
@@ -73,19 +72,20 @@ class AttendeeScanningFragment : Fragment(0) {
     }
 
     private fun setupObservers() {
-        launchWithViewLifecycle(this, EventObserver(this, null))
-        launchWithViewLifecycle(this, AttendeesStatisticObserver(this, null))
-        launchWithViewLifecycle(this, LoadingStateObserver(this, null))
-        launchWithViewLifecycle(this, ScreenModeObserver(this, null))
-        launchWithViewLifecycle(this, BarcodeRecognizedObserver(this, null))
-        launchWithViewLifecycle(this, CheckInObserver(this, null))
-        launchWithViewLifecycle(this, CheckOutObserver(this, null))
-        launchWithViewLifecycle(this, AlreadyCheckedFragmentObserver(this, null))
-        launchWithViewLifecycle(this, AlreadyCheckedRecordObserver(this, null))
-        launchWithViewLifecycle(this, AttendeeBlockedCollector(this, null))
-        launchWithViewLifecycle(this, AttendeeRefundedCollector(this, null))
-        launchWithViewLifecycle(this, InvalidBarcodeCollector(this, null))
-        launchWithViewLifecycle(this, PrintErrorObserver(this, null))
+        val fragment = this
+        launchOnViewLifecycle { EventObserver(fragment).observe() }
+        launchOnViewLifecycle { AttendeesStatisticObserver(fragment).observe() }
+        launchOnViewLifecycle { LoadingStateObserver(fragment).observe() }
+        launchOnViewLifecycle { ScreenModeObserver(fragment).observe() }
+        launchOnViewLifecycle { BarcodeRecognizedObserver(fragment).observe() }
+        launchOnViewLifecycle { CheckInObserver(fragment).observe() }
+        launchOnViewLifecycle { CheckOutObserver(fragment).observe() }
+        launchOnViewLifecycle { AlreadyCheckedFragmentObserver(fragment).observe() }
+        launchOnViewLifecycle { AlreadyCheckedRecordObserver(fragment).observe() }
+        launchOnViewLifecycle { AttendeeBlockedCollector.collect(fragment) }
+        launchOnViewLifecycle { AttendeeRefundedCollector.collect(fragment) }
+        launchOnViewLifecycle { InvalidBarcodeCollector.collect(fragment) }
+        launchOnViewLifecycle { PrintErrorObserver(fragment).observe() }
     }
 
     override fun onResume() {
@@ -95,7 +95,7 @@ class AttendeeScanningFragment : Fragment(0) {
         model.updateAttendeesJob?.cancel(null)
         // The job is kept on the view model so onPause and the next onResume can cancel it. Being
         // in viewModelScope, it also stops when the view model is cleared.
-        model.updateAttendeesJob = model.viewModelScope.launch(block = UpdateAttendeesCoroutine(model, null))
+        model.updateAttendeesJob = model.viewModelScope.launch { UpdateAttendeesCoroutine(model)() }
     }
 
     /**

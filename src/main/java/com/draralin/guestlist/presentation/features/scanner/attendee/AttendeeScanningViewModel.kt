@@ -2,7 +2,20 @@ package com.draralin.guestlist.presentation.features.scanner.attendee
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import base.LoadingState
+import app.loading.LoadingState
+import app.scanner.attendee.AccessDeniedObserver
+import app.scanner.attendee.AlreadyCheckedInObserver
+import app.scanner.attendee.AlreadyCheckedOutCollector
+import app.scanner.attendee.AttendeeStatisticCollector
+import app.scanner.attendee.BlockedObserver
+import app.scanner.attendee.CheckInOutObserver
+import app.scanner.attendee.GetAttendeesCoroutine
+import app.scanner.attendee.InvalidBarcodeObserver
+import app.scanner.attendee.KioskCheckInObserver
+import app.scanner.attendee.ObservePrintErrorEventCoroutine
+import app.scanner.attendee.RefundedObserver
+import com.draralin.guestlist.data.models.errors.PrinterError
+import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.Event
 import com.draralin.guestlist.domain.service.BarcodeReaderService
 import com.draralin.guestlist.domain.state.EventFlow
@@ -31,16 +44,19 @@ import app.scanner.attendee.ScanState
 
 class AttendeeScanningViewModel(
     currentEventStore: Store<CurrentEventState>,
-    private val attendeesStateStore: Store<AttendeesState>,
-    private val attendeesEventStore: EventFlow<AttendeesEvent>,
-    private val subscribeOnAttendeesListUseCase: SubscribeOnAttendeesListUseCase,
-    private val tryToCheckInSingleAttendeeUseCase: TryToCheckInSingleAttendeeUseCase,
-    private val tryToCheckOutSingleAttendeeUseCase: TryToCheckOutSingleAttendeeUseCase,
-    private val syncUpMessagesUseCase: SyncUpMessagesUseCase,
-    private val isAllowCheckInAttendeeInKioskUseCase: IsAllowCheckInAttendeeInKioskUseCase,
+    val attendeesState: Store<AttendeesState>,
+    val attendeesEvents: EventFlow<AttendeesEvent>,
+    val subscribeOnAttendeesListUseCase: SubscribeOnAttendeesListUseCase,
+    val tryToCheckInSingleAttendeeUseCase: TryToCheckInSingleAttendeeUseCase,
+    val tryToCheckOutSingleAttendeeUseCase: TryToCheckOutSingleAttendeeUseCase,
+    val syncUpMessagesUseCase: SyncUpMessagesUseCase,
+    val isAllowCheckInAttendeeInKioskUseCase: IsAllowCheckInAttendeeInKioskUseCase,
     private val barcodeReaderService: BarcodeReaderService
 ) : BaseViewModel() {
     private var job: Job? = null
+
+    /** The run of attendee updates while the screen is resumed. */
+    var updateAttendeesJob: Job? = null
 
     /**
      * These shared flows have no replay or buffer. An emission made while nothing collects is
@@ -55,42 +71,50 @@ class AttendeeScanningViewModel(
     private val _checkInOut = MutableSharedFlow<Unit>()
     val checkInOut: SharedFlow<Unit> = _checkInOut
 
-    private val _alreadyCheckedOut = MutableSharedFlow<Unit>()
-    val alreadyCheckedOut: SharedFlow<Unit> = _alreadyCheckedOut
+    val alreadyCheckedOutAttendees = MutableSharedFlow<Attendee>()
+    val alreadyCheckedOut: SharedFlow<Attendee> = alreadyCheckedOutAttendees
 
-    private val _alreadyCheckedIn = MutableSharedFlow<Unit>()
-    val alreadyCheckedIn: SharedFlow<Unit> = _alreadyCheckedIn
+    val alreadyCheckedInAttendees = MutableSharedFlow<Attendee>()
+    val alreadyCheckedIn: SharedFlow<Attendee> = alreadyCheckedInAttendees
 
-    private val _invalidBarcode = MutableSharedFlow<Unit>()
-    val invalidBarcode: SharedFlow<Unit> = _invalidBarcode
+    val barcodeReset = MutableSharedFlow<Unit>()
+    val invalidBarcode: SharedFlow<Unit> = barcodeReset
 
-    private val _checkOutDone = MutableSharedFlow<Unit>()
-    val checkOutDone: SharedFlow<Unit> = _checkOutDone
+    val checkOutEvents = MutableSharedFlow<Attendee>()
+    val checkedOut: SharedFlow<Attendee> = checkOutEvents
+
+    val checkInEvents = MutableSharedFlow<Attendee>()
+    val checkedIn: SharedFlow<Attendee> = checkInEvents
 
     private val _checkInDone = MutableSharedFlow<Unit>()
-    val checkInDone: SharedFlow<Unit> = _checkInDone
+    val attendeeBlocked: SharedFlow<Unit> = _checkInDone
 
-    private val _kioskCheckIn = MutableSharedFlow<Unit>()
-    val kioskCheckIn: SharedFlow<Unit> = _kioskCheckIn
+    val kioskCheckInAttendees = MutableSharedFlow<Attendee>()
+    val kioskCheckIn: SharedFlow<Attendee> = kioskCheckInAttendees
+
+    val accessDeniedAttendees = MutableSharedFlow<Attendee>()
+    val accessDenied: SharedFlow<Attendee> = accessDeniedAttendees
+
+    val printErrorFlow = MutableSharedFlow<PrinterError>()
+    val printError: SharedFlow<PrinterError> = printErrorFlow
 
     private val _refunded = MutableSharedFlow<Unit>()
-    val refunded: SharedFlow<Unit> = _refunded
+    val attendeeRefunded: SharedFlow<Unit> = _refunded
 
     private val _scanState = MutableStateFlow<ScanState>(ScanState.Finished.Done)
-    val scanState: StateFlow<ScanState> = _scanState
+    val scanState: MutableStateFlow<ScanState> = _scanState
 
     /**
      * Shows zero of zero until the first statistic update.
      */
-    private val _statisticCounts = MutableStateFlow<ScanState>(ScanState.Counts(0, 0))
-    val statisticCounts: StateFlow<ScanState> = _statisticCounts
+    val attendeesStatistic = MutableStateFlow(ScanState.Counts(0, 0))
 
     // Emits the event whenever the current event state holds one
     val eventMappingFlow: Flow<Event> = currentEventStore.asFlow()
         .filterIsInstance<CurrentEventState.Event>()
         .map { it.event }
 
-    private var currentBarcode: String = ""
+    var scannedBarcode: String = ""
 
     /**
      * Each store stream is collected in its own coroutine because collect suspends for as long as
@@ -106,60 +130,28 @@ class AttendeeScanningViewModel(
         viewModelScope.launch { printError() }
         viewModelScope.launch { provideAccessDenied() }
         viewModelScope.launch { kioskCheckIn() }
-        viewModelScope.launch { provideBlocked() }
-        viewModelScope.launch { refunded() }
+        viewModelScope.launch { BlockedObserver(this@AttendeeScanningViewModel).observe() }
+        viewModelScope.launch { RefundedObserver(this@AttendeeScanningViewModel).observe() }
     }
 
     private suspend fun getAttendees() {
-        attendeesEventStore.getAttendees
-            .filter { attendeesStateStore.currentValue is AttendeesState.AttendeesReady }
-            .onEach { _getAttendees.emit(Unit) }
-            .collect()
+        GetAttendeesCoroutine(this)()
     }
 
     private suspend fun attendeeStatistic() {
-        attendeesEventStore.updateAttendeeStatistic.onEach {
-            (attendeesStateStore.currentValue as? AttendeesState.AttendeesReady)
-                ?.let {
-                    // Totals are summed over every item of every group. For example, groups
-                    // holding items with totals 3, 2 and 4 give totalCount 9.
-                    _statisticCounts.emit(
-                        ScanState.Counts(
-                            totalCount = it.attendeesInfo.sumOf { info ->
-                                info.items.sumOf { attendee -> attendee.totalCount.toInt() }
-                            },
-                            checkedInCount = it.attendeesInfo.sumOf { info ->
-                                info.items.sumOf { attendee -> attendee.checkedInCount.toInt() }
-                            }
-                        )
-                    )
-                    // Sent after the counts are stored, so a listener reading statisticCounts sees
-                    // the new values.
-                    _attendeeStatistic.emit(Unit)
-                }
-        }.collect()
+        AttendeeStatisticCollector.collect(this)
     }
 
     private suspend fun checkInOut() {
-        attendeesEventStore.checkInOut.onEach {
-            _checkInOut.emit(Unit)
-        }.collect()
+        CheckInOutObserver(this).observe()
     }
 
     private suspend fun alreadyCheckedOut() {
-        attendeesEventStore.alreadyCheckedOut.onEach {
-            // The event is delivered before loading goes Idle, because emit returns only after
-            // collectors receive it.
-            _alreadyCheckedOut.emit(Unit)
-            loadingState.value = LoadingState.Idle
-        }.collect()
+        AlreadyCheckedOutCollector.collect(this)
     }
 
     private suspend fun alreadyCheckedIn() {
-        attendeesEventStore.alreadyCheckedIn.onEach {
-            _alreadyCheckedIn.emit(Unit)
-            loadingState.value = LoadingState.Idle
-        }.collect()
+        AlreadyCheckedInObserver(this).observe()
     }
 
     /**
@@ -167,55 +159,35 @@ class AttendeeScanningViewModel(
      * the scanned barcode, signals checkInDone and stops loading.
      */
     private suspend fun finishCheckIn() {
-        currentBarcode = ""
+        scannedBarcode = ""
         _checkInDone.emit(Unit)
-        loadingState.value = LoadingState.Idle
-    }
-
-    private suspend fun finishCheckOut() {
-        currentBarcode = ""
-        _checkOutDone.emit(Unit)
-        loadingState.value = LoadingState.Idle
+        loadingState.value = LoadingState.IdleState
     }
 
     private suspend fun invalidBarcode() {
-        attendeesEventStore.invalidBarcode.onEach {
-            // Here loading goes Idle before the event is emitted.
-            loadingState.value = LoadingState.Idle
-            _invalidBarcode.emit(Unit)
-        }.collect()
+        InvalidBarcodeObserver(this).observe()
     }
 
     private suspend fun printError() {
-        attendeesEventStore.printEvent.onEach {
-
-        }.collect()
+        ObservePrintErrorEventCoroutine(this)()
     }
 
-    private suspend fun provideBlocked() {
-        attendeesEventStore.blocked.onEach { finishCheckIn() }.collect()
+    suspend fun handleBlockedAttendee() {
+        finishCheckIn()
     }
 
-    private suspend fun refunded() {
-        attendeesEventStore.refunded.onEach {
-            currentBarcode = ""
-            _refunded.emit(Unit)
-            loadingState.value = LoadingState.Idle
-        }.collect()
+    suspend fun handleRefundedTicket() {
+        scannedBarcode = ""
+        _refunded.emit(Unit)
+        loadingState.value = LoadingState.IdleState
     }
 
     private suspend fun provideAccessDenied() {
-        attendeesEventStore.accessDenied.onEach {
-            finishCheckIn()
-        }.collect()
+        AccessDeniedObserver(this).observe()
     }
 
     private suspend fun kioskCheckIn() {
-        attendeesEventStore.kioskCheckIn.onEach {
-            finishCheckIn()
-            job?.cancel()
-            job = null
-        }.collect()
+        KioskCheckInObserver(this).observe()
     }
 
     suspend fun handleBarcode(barcode: String) {
@@ -228,7 +200,7 @@ class AttendeeScanningViewModel(
                 loadingState.value = LoadingState.LoadingActive
                 // Kept until a check-in result arrives; finishCheckIn and refunded reset it to
                 // empty.
-                currentBarcode = barcodeResult.barcode
+                scannedBarcode = barcodeResult.barcode
                 // Any scan state other than Done is handled as a check-out
                 if (_scanState.value == ScanState.Finished.Done) {
                     viewModelScope.launch {
@@ -241,10 +213,9 @@ class AttendeeScanningViewModel(
                 }
             }
             is BarcodeReaderService.Result.Error -> {
-                loadingState.value = LoadingState.Idle
-                _invalidBarcode.emit(Unit)
+                loadingState.value = LoadingState.IdleState
+                barcodeReset.emit(Unit)
             }
-            else -> {}
         }
     }
 
@@ -258,8 +229,8 @@ class AttendeeScanningViewModel(
                 }
             }
             else -> {
-                loadingState.value = LoadingState.Idle
-                _invalidBarcode.emit(Unit)
+                loadingState.value = LoadingState.IdleState
+                barcodeReset.emit(Unit)
             }
         }
     }

@@ -7,12 +7,20 @@ import androidx.annotation.Keep
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import barcodescanner.ObserveCameraActions
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.ReaderException
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.ActivityBarcodeScanningBinding
@@ -23,7 +31,7 @@ import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaFragme
 import com.draralin.guestlist.presentation.features.scanner.segment.SegmentScanningFragment
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.isLandscape
-import extensions.launchWithLifecycle
+import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -43,7 +51,7 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
 
     private val binding by viewBinding(ActivityBarcodeScanningBinding::bind)
 
-    private val viewModel: BarcodeScanningViewModel by viewModels()
+    val viewModel: BarcodeScanningViewModel by viewModels()
 
 
     private val screenArgs: BarcodeScanningArgs by navArgs()
@@ -65,9 +73,9 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
         }
 
     private lateinit var cameraExecutor: ExecutorService
-    private lateinit var cameraProvider: ProcessCameraProvider
-    private var camera: Camera? = null
-    private var lensFacing = CameraSelector.LENS_FACING_BACK
+    lateinit var cameraProvider: ProcessCameraProvider
+    var camera: Camera? = null
+    var lensFacing = CameraSelector.LENS_FACING_BACK
 
     private var scaleX: Float = 0f
     private var scaleY: Float = 0f
@@ -104,13 +112,7 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
             }
         }
 
-        launchWithLifecycle {
-            viewModel.restoreEventsFlow.collect {
-                // Restore requests that arrive before the provider exists are skipped; the
-                // permission callback binds the camera once it does.
-                if (::cameraProvider.isInitialized) bindCameraUseCases()
-            }
-        }
+        lifecycleScope.launch { ObserveCameraActions(this@BarcodeScanningFragment)() }
 
     }
 
@@ -126,7 +128,7 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
         permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
     }
 
-    private fun bindCameraUseCases() {
+    fun bindCameraUseCases() {
         val cameraSelector = CameraSelector.Builder()
             .requireLensFacing(lensFacing)
             .build()
@@ -144,6 +146,7 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
 
         // Each frame must be closed, or CameraX stops delivering new ones.
         imageAnalysis.setAnalyzer(cameraExecutor) { imageProxy ->
+            if (viewModel.isScanning) readBarcode(imageProxy)?.let(viewModel::barcodeRecognized)
             imageProxy.close()
         }
 
@@ -152,11 +155,14 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
             .also {
                 // Recomputed on each bind, so after a lens switch it reflects that camera's flash.
                 viewModel.torchEnabled.value = it.cameraInfo.hasFlashUnit()
+                viewModel.canSwitchCamera.value = cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) &&
+                    cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)
+                viewModel.resumeScanning()
 
             }
     }
 
-    private fun selectCamera() {
+    fun selectCamera() {
         // Toggles between lenses. If the other lens is absent, it returns without rebinding and
         // lensFacing stays unchanged.
         when (lensFacing) {
@@ -184,5 +190,19 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
 
         scaleX = binding.foregroundView.width.toFloat() / frameWidth
         scaleY = binding.foregroundView.height.toFloat() / frameHeight
+    }
+
+    /** The QR code in a frame's luminance (Y) plane, or null when the frame holds none. */
+    private fun readBarcode(imageProxy: ImageProxy): String? {
+        val plane = imageProxy.planes[0]
+        val bytes = ByteArray(plane.buffer.remaining()).also { plane.buffer.get(it) }
+        val source = PlanarYUVLuminanceSource(
+            bytes, plane.rowStride, imageProxy.height, 0, 0, imageProxy.width, imageProxy.height, false
+        )
+        return try {
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        } catch (e: ReaderException) {
+            null
+        }
     }
 }

@@ -13,23 +13,27 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentLorsaTiaBinding
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchWithViewLifecycle
-import scanning.ScanningState
+import lorsatia.AuthStateObserver
+import lorsatia.BarcodeRecognizedObserver
+import lorsatia.FlashStateObserver
+import lorsatia.FlashVisibilityObserver
+import lorsatia.LoadingStateObserver
+import utils.launchOnViewLifecycle
 
 @AndroidEntryPoint
-internal class LorsaTiaFragment : Hilt_LorsaTiaFragment(0) {
+class LorsaTiaFragment : Hilt_LorsaTiaFragment(0) {
 
-  private val binding by viewBinding(FragmentLorsaTiaBinding::bind)
-  private val viewModel: LorsaTiaViewModel by viewModels()
+  val binding by viewBinding(FragmentLorsaTiaBinding::bind)
+  val viewModel: LorsaTiaViewModel by viewModels()
 
   // Shared with the parent fragment that hosts the camera preview
-  private val barcodeViewModel: BarcodeScanningViewModel by viewModels({ requireParentFragment() })
+  val barcodeViewModel: BarcodeScanningViewModel by viewModels({ requireParentFragment() })
 
   /**
    * Every way of closing the dialog, by its button or by cancelling with back or an outside tap,
    * resumes scanning, so the shared scanner is never left paused by a dismissed error.
    */
-  private fun showErrorDialog(title: String, message: String) {
+  fun showErrorDialog(title: String, message: String) {
     MaterialAlertDialogBuilder(requireContext())
       .setTitle(title)
       .setMessage(message)
@@ -50,26 +54,15 @@ internal class LorsaTiaFragment : Hilt_LorsaTiaFragment(0) {
     binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     binding.flashBt.setOnClickListener { barcodeViewModel.toggleFlash() }
     binding.switchCameraBt.setOnClickListener { barcodeViewModel.switchCamera() }
-    // The loading overlay shows only while the state is Loading; any other state hides it.
-    launchWithViewLifecycle {
-      viewModel.state.collect { state ->
-        binding.loadingContainer.root.isVisible = state is ScanningState.Loading
-      }
-    }
-    launchWithViewLifecycle {
-      barcodeViewModel.isFlashOn.collect { isOn -> binding.flashBt.isSelected = isOn }
-    }
-    launchWithViewLifecycle {
-      // The flash button is hidden rather than disabled on devices without a flash.
-      barcodeViewModel.hasFlash.collect { hasFlash -> binding.flashBt.isVisible = hasFlash }
-    }
-    launchWithViewLifecycle {
+    // The loading overlay shows only while signing in; any other state hides it.
+    launchOnViewLifecycle { LoadingStateObserver(this@LorsaTiaFragment).observe() }
+    launchOnViewLifecycle { FlashStateObserver(this@LorsaTiaFragment).observe() }
+    // The flash button is hidden rather than disabled on cameras without a flash.
+    launchOnViewLifecycle { FlashVisibilityObserver(this@LorsaTiaFragment).observe() }
+    launchOnViewLifecycle {
       barcodeViewModel.canSwitchCamera.collect { canSwitch -> binding.switchCameraBt.isVisible = canSwitch }
     }
-    launchWithViewLifecycle {
-      viewModel.state.collect { state ->
-        if (state is ScanningState.Error) showErrorDialog(state.title, state.message)
-      }
-    }
+    launchOnViewLifecycle { AuthStateObserver(this@LorsaTiaFragment).observe() }
+    launchOnViewLifecycle { BarcodeRecognizedObserver(this@LorsaTiaFragment).observe() }
   }
 }

@@ -1,6 +1,7 @@
 package com.draralin.guestlist.presentation.features.scanner.login
 
 import androidx.lifecycle.viewModelScope
+import authentication.AuthenticationState
 import base.BaseViewModel
 import com.draralin.guestlist.domain.state.EventFlow
 import com.draralin.guestlist.domain.state.states.AuthState
@@ -10,26 +11,26 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import scanning.ScanningState
+import lorsatia.AuthStoreObserver
 
 @HiltViewModel
-internal class LorsaTiaViewModel @Inject constructor(
-  private val authStore: EventFlow<AuthState.Event>,
-  private val signInUseCase: SignInUseCase,
+class LorsaTiaViewModel @Inject constructor(
+  val authStore: EventFlow<AuthState.Event>,
+  val signInUseCase: SignInUseCase,
 ) : BaseViewModel() {
 
   /**
    * Starts Idle and stays so until the first authentication event arrives.
    */
-  private val _state = MutableStateFlow<ScanningState>(ScanningState.Idle)
-  val state: StateFlow<ScanningState> = _state
+  val mutableState = MutableStateFlow<AuthenticationState>(AuthenticationState.Idle)
+  val state: StateFlow<AuthenticationState> = mutableState
 
   init {
     // Reflects authentication events in the screen state
     viewModelScope.launch {
       // Each event replaces the whole state; a StateFlow keeps only its latest value, so events in
       // quick succession may reach collectors as just the last one.
-      authStore.collect { event -> _state.value = ScanningState.Auth(event) }
+      AuthStoreObserver(this@LorsaTiaViewModel).observe()
     }
   }
 }

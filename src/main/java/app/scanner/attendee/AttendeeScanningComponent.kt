@@ -1,0 +1,8 @@
+package app.scanner.attendee
+
+/**
+ * Injects the attendee scanning activity; the program's component implements it.
+ */
+interface AttendeeScanningComponent {
+    fun inject()
+}
