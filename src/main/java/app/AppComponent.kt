@@ -37,6 +37,7 @@ import app.printer.brother.GatewayHelper
 import app.printer.brother.ZebraHelper
 import app.protobuf.ProtoConverterFactory
 import app.services.BarcodeGeneratorServiceImpl
+import app.services.BarcodeReaderServiceImpl
 import app.services.DeviceServiceImpl
 import app.services.NetworkCheckServiceImpl
 import app.services.PaymentPlanFeatureServiceImpl
@@ -90,6 +91,7 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository
 import com.draralin.guestlist.domain.repositories.SegmentRepository
 import com.draralin.guestlist.domain.service.AddAttendeeService
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.service.BarcodeReaderService
 import com.draralin.guestlist.domain.service.BadgeService
 import com.draralin.guestlist.domain.service.DeviceService
 import com.draralin.guestlist.domain.service.NetworkCheckService
@@ -160,6 +162,10 @@ import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewModel
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
+import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
+import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -194,6 +200,10 @@ class AppComponent(private val application: Application) :
     LoginFragment_GeneratedInjector,
     // main screen and attendees
     // scanning
+    barcodescanner.BarcodeScanningComponent,
+    loginscanner.LorsaTiaComponent,
+    app.scanner.attendee.AttendeeScanningComponent,
+    app.scanner.attendee.ScanListener,
     // printing
     // kiosk
     // segments
@@ -430,6 +440,14 @@ class AppComponent(private val application: Application) :
             )
             // main screen and attendees
             // scanning
+            BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
+            LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
+            AttendeeScanningViewModel::class.java -> AttendeeScanningViewModel(
+                currentEventStateMutableStore, attendeesMutableStore, attendeesEventMutableFlow,
+                subscribeOnAttendeesListUseCase(), tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(),
+                syncUpMessagesUseCase(), isAllowCheckInAttendeeInKioskUseCase(), barcodeReaderService
+            )
+            ScanResultViewModel::class.java -> ScanResultViewModel(analyticsService)
             // printing
             PrinterViewModel::class.java -> PrinterViewModel(
                 updatePrinterDeviceSettingUseCase(), getPrinterOptionsUseCase(), selectPrinterBrandUseCase(), printUseCase(),
@@ -468,6 +486,8 @@ class AppComponent(private val application: Application) :
     override fun injectLoginFragment() = Unit
     // main screen and attendees
     // scanning
+    override fun inject() = Unit
+    override fun onScanned() = Unit
     // printing
     // kiosk
     // segments
@@ -488,6 +508,7 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region scanning
+    val barcodeReaderService: BarcodeReaderService by lazy { BarcodeReaderServiceImpl(currentEventStateMutableStore) }
     // endregion
 
     // region printing
