@@ -71,4 +71,28 @@ class EnterQRCodeFragmentTest {
         assertTrue(activity.isFinishing)
         assertTrue(app.component.printerPreferences.preferences.readString("token").isNotBlank())
     }
+
+    /** The code's first three letters pick the stored environment; the local-server setting still sends the call to the stand-in. */
+    @Test
+    fun codePrefixChoosesTheEnvironmentWhileTheCallStillReachesTheStandIn() {
+        openEnterCode().submit("stgEXPO")
+        assertEquals("checkin_area_qr" to "No check-in area matches this code.", dialogText())
+        assertEquals(
+            "https://onsite-api-stg.example/api/mobile/",
+            app.component.printerPreferences.preferences.readString("base_url")
+        )
+    }
+
+    /** A server that can't be reached by name is told as no internet. */
+    @Test
+    fun unknownHostShowsTheOfflineDialog() {
+        val server = System.getProperty("guestlist.server")
+        System.setProperty("guestlist.server", "http://nohost.invalid")
+        try {
+            openEnterCode().submit(StandIns.server.eventCode)
+            assertEquals(app.getString(R.string.device_offline_dialog_title), dialogText().first)
+        } finally {
+            System.setProperty("guestlist.server", server)
+        }
+    }
 }

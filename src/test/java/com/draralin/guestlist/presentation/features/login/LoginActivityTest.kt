@@ -16,7 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.draralin.guestlist.domain.models.bodies.SignInBody
+import kotlinx.coroutines.runBlocking
 import testing.StandIns
+import testing.component
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -71,6 +75,25 @@ class LoginActivityTest {
             listOf(R.string.terms_and_conditions_url, R.string.platform_terms_url, R.string.privacy_policy_url)
                 .map { Uri.parse(activity.getString(it)) },
             pages
+        )
+    }
+
+    /** J1: a stored sign-in is resumed at the start: the main screen, or the kiosk while a kiosk mode is active. */
+    @Test
+    fun storedSignInResumesTheMainScreenOrTheActiveKiosk() {
+        runBlocking { component.authRepository.signIn(SignInBody(StandIns.server.eventCode)) }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue(launch().isFinishing)
+        assertEquals(
+            "com.draralin.guestlist.presentation.features.main.MainActivity",
+            idleUntil { shadowOf(app).nextStartedActivity }.component!!.className
+        )
+
+        runBlocking { component.storeActiveKioskModeExternalIdUseCase()("kiosk-1") }
+        assertTrue(launch().isFinishing)
+        assertEquals(
+            "com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity",
+            idleUntil { shadowOf(app).nextStartedActivity }.component!!.className
         )
     }
 }
