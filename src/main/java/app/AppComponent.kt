@@ -157,6 +157,7 @@ import com.draralin.guestlist.domain.usecases.search.UpdateAttendeeSearchUseCase
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeIntoSegmentUseCase_Factory
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentUseCase_Factory
 import com.draralin.guestlist.presentation.App
+import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
@@ -436,6 +437,9 @@ class AppComponent(private val application: Application) :
                 resetPrinterListStateUseCase(), printMutableStore, badgeMutableStore, printerConnectMutableStore,
                 printerLabelMutableStore, selectPrinterBrandMutableStore, allowCheckInMutableStore, printerOptionsMutableStore,
                 printersMutableStore, printerBrandListMutableStore, updatePrinterSettingStateMutableStore, analyticsService
+            )
+            EventSettingViewModel::class.java -> EventSettingViewModel(
+                getEventSettingsUseCase(), updateAutoPrintEventSetting(), eventSettingMutableStore, analyticsService
             )
             // kiosk
             // segments
