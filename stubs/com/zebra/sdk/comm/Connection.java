@@ -21,4 +21,6 @@ public interface Connection {
     int getMaxTimeoutForRead();
 
     int getTimeToWaitForMoreData();
+
+    ConnectionReestablisher getConnectionReestablisher(long thresholdTime) throws ConnectionException;
 }

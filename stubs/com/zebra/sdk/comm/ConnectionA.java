@@ -108,6 +108,12 @@ public abstract class ConnectionA implements ConnectionI {
         return out.toByteArray();
     }
 
+    /** Reconnecting after a printer restart is offered by the TCP and USB connections only. */
+    @Override
+    public ConnectionReestablisher getConnectionReestablisher(long thresholdTime) throws ConnectionException {
+        throw new ConnectionException("Reconnection is not supported on " + getSimpleConnectionName());
+    }
+
     @Override
     public int getMaxTimeoutForRead() {
         return maxTimeoutForRead;

@@ -20,6 +20,11 @@ public class TcpConnection extends ConnectionA {
         this.port = port;
     }
 
+    @Override
+    public ConnectionReestablisher getConnectionReestablisher(long thresholdTime) {
+        return new com.zebra.sdk.common.card.comm.internal.TcpCardConnectionReestablisher(this, thresholdTime);
+    }
+
     public String getAddress() {
         return address;
     }

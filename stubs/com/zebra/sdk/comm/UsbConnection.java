@@ -20,6 +20,11 @@ public class UsbConnection extends ConnectionA {
         this.timeToWaitForMoreData = timeToWaitForMoreData;
     }
 
+    @Override
+    public ConnectionReestablisher getConnectionReestablisher(long thresholdTime) {
+        return new com.zebra.sdk.common.card.comm.internal.UsbCardConnectionReestablisher(this, thresholdTime);
+    }
+
     public UsbManager getManager() {
         return manager;
     }

@@ -7,6 +7,7 @@ public class Setting {
     private String type = "";
     private String access = "RW";
     private boolean archive = false;
+    private boolean clone = false;
 
     public String getValue() {
         return value;
@@ -46,6 +47,15 @@ public class Setting {
 
     public void setArchive(boolean archive) {
         this.archive = archive;
+    }
+
+    /** Whether the setting is copied when a printer's settings are cloned. */
+    public boolean isClone() {
+        return clone;
+    }
+
+    public void setClone(boolean clone) {
+        this.clone = clone;
     }
 
     public boolean isReadOnly() {

@@ -1,6 +1,7 @@
 // Stand-in for the card-printer SDK's settings-provider interface (the SDK can't be had here): only what the project's files call.
 package com.zebra.sdk.settings;
 
+import com.zebra.sdk.comm.ConnectionException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -12,9 +13,9 @@ public interface SettingsProvider {
 
     Map<String, String> getAllSettingValues() throws SettingsException;
 
-    String getSettingValue(String setting) throws SettingsException;
+    String getSettingValue(String setting) throws ConnectionException, SettingsException;
 
-    Map<String, String> getSettingsValues(List<String> settings) throws SettingsException;
+    Map<String, String> getSettingsValues(List<String> settings) throws ConnectionException, SettingsException;
 
     String getSettingRange(String setting) throws SettingsException;
 
@@ -30,5 +31,5 @@ public interface SettingsProvider {
 
     void setSettings(Map<String, String> settings) throws SettingsException;
 
-    Map<String, String> processSettingsViaMap(Map<String, String> settings) throws SettingsException;
+    Map<String, String> processSettingsViaMap(Map<String, String> settings) throws ConnectionException, SettingsException;
 }

@@ -8,9 +8,9 @@ public class CardTypeInfo {
     public String coercivity;
     public String description;
     public String partNumber;
-    public String type;
-    public boolean magStripe;
-    public boolean contactEncode;
-    public boolean contactlessEncode;
-    public int thickness;
+    public Byte type;
+    public Boolean magStripe;
+    public Boolean contactEncode;
+    public Boolean contactlessEncode;
+    public Byte thickness;
 }

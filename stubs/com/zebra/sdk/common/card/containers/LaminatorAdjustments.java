@@ -2,7 +2,7 @@
 package com.zebra.sdk.common.card.containers;
 
 public class LaminatorAdjustments {
-    public int bottomTemp;
-    public int speed;
-    public int topTemp;
+    public ParameterInfo bottomTemp = new ParameterInfo();
+    public ParameterInfo speed = new ParameterInfo();
+    public ParameterInfo topTemp = new ParameterInfo();
 }

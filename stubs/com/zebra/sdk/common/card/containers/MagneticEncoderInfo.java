@@ -2,6 +2,6 @@
 package com.zebra.sdk.common.card.containers;
 
 public class MagneticEncoderInfo {
-    public String headType;
-    public String stripeLocation;
+    public com.zebra.sdk.common.card.enumerations.MagEncoderType headType;
+    public com.zebra.sdk.common.card.enumerations.CardSide stripeLocation;
 }

@@ -4,7 +4,7 @@ package com.zebra.sdk.common.card.containers;
 public class MediaInfo {
     public String partNumber;
     public String oemCode;
-    public String type;
+    public com.zebra.sdk.common.card.enumerations.MediaType type;
     public String description;
     public String manufactureDate;
     public int panelsRemaining;

@@ -2,6 +2,6 @@
 package com.zebra.sdk.common.card.containers;
 
 public class MemoryInfo {
-    public String flash;
-    public String ram;
+    public int flash;
+    public int ram;
 }

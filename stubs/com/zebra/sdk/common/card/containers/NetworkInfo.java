@@ -7,6 +7,6 @@ public class NetworkInfo {
     public String gateway;
     public String dnsName;
     public String macAddress;
-    public boolean dhcpEnabled;
-    public boolean snmpEnabled;
+    public Boolean dhcpEnabled;
+    public Boolean snmpEnabled;
 }

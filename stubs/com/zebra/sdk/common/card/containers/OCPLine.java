@@ -7,4 +7,5 @@ public class OCPLine {
     public boolean underline;
     public boolean doubleSize;
     public boolean toggle;
+    public boolean scroll;
 }

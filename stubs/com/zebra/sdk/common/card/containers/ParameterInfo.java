@@ -2,7 +2,7 @@
 package com.zebra.sdk.common.card.containers;
 
 public class ParameterInfo {
-    public String value;
-    public String minimumValue;
-    public String maximumValue;
+    public Object value;
+    public Object minimumValue;
+    public Object maximumValue;
 }

@@ -2,7 +2,7 @@
 package com.zebra.sdk.common.card.containers;
 
 public class ReservationInfo {
-    public String reservationToken;
+    public int reservationToken;
     public boolean inSession;
     public boolean sessionGranted;
 }

@@ -2,12 +2,12 @@
 package com.zebra.sdk.common.card.containers;
 
 public class TransferSpeeds {
-    public int inputDouble;
-    public int inputDoubleUV;
-    public int inputSingle;
-    public int inputSingleUV;
-    public int outputDouble;
-    public int outputDoubleUV;
-    public int outputSingle;
-    public int outputSingleUV;
+    public ParameterInfo inputDouble = new ParameterInfo();
+    public ParameterInfo inputDoubleUV = new ParameterInfo();
+    public ParameterInfo inputSingle = new ParameterInfo();
+    public ParameterInfo inputSingleUV = new ParameterInfo();
+    public ParameterInfo outputDouble = new ParameterInfo();
+    public ParameterInfo outputDoubleUV = new ParameterInfo();
+    public ParameterInfo outputSingle = new ParameterInfo();
+    public ParameterInfo outputSingleUV = new ParameterInfo();
 }

@@ -2,8 +2,8 @@
 package com.zebra.sdk.common.card.containers;
 
 public class TransferTemps {
-    public int bottomDouble;
-    public int bottomSingle;
-    public int topDouble;
-    public int topSingle;
+    public ParameterInfo bottomDouble = new ParameterInfo();
+    public ParameterInfo bottomSingle = new ParameterInfo();
+    public ParameterInfo topDouble = new ParameterInfo();
+    public ParameterInfo topSingle = new ParameterInfo();
 }

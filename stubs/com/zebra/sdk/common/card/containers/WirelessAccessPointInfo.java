@@ -4,12 +4,12 @@ package com.zebra.sdk.common.card.containers;
 public class WirelessAccessPointInfo {
     public boolean selected;
     public boolean infrastructure;
-    public boolean privacy;
+    public byte privacy;
     public String ssid;
     public String bssid;
     public String security;
     public String encryption;
-    public String maxDataRate;
+    public byte maxDataRate;
     public int channel;
     public int signalStrength;
 }

@@ -1,23 +1,24 @@
-// Stand-in for the card-printer SDK's CardDestination values (the SDK can't be had here): only what the project's files call.
+// Stand-in for the card-printer SDK's CardDestination values (the SDK can't be had here): only what the project's files call; the value is the destination's name in the job XML.
 package com.zebra.sdk.common.card.enumerations;
 
 public enum CardDestination {
-    Eject(0),
-    Reject(1),
-    Hold(2),
-    LaminatorTop(3),
-    LaminatorBottom(4),
-    LaminatorBoth(5),
-    LaminatorNone(6),
-    LaminatorAny(7);
+    Eject("eject"),
+    Reject("reject"),
+    Hold("hold"),
+    Feeder("feeder"),
+    LaminatorTop("lam_top"),
+    LaminatorBottom("lam_bottom"),
+    LaminatorBoth("lam_both"),
+    LaminatorAny("lam_any"),
+    LaminatorNone("eject");
 
-    private final int value;
+    private final String value;
 
-    CardDestination(int value) {
+    CardDestination(String value) {
         this.value = value;
     }
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 

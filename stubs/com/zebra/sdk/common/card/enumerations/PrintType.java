@@ -1,31 +1,31 @@
-// Stand-in for the card-printer SDK's PrintType values (the SDK can't be had here): only what the project's files call.
+// Stand-in for the card-printer SDK's PrintType values (the SDK can't be had here): only what the project's files call; the value is the panel name the job XML and the raster code use.
 package com.zebra.sdk.common.card.enumerations;
 
 public enum PrintType {
-    Color(0),
-    MonoK(1),
-    MonoKHigh(2),
-    MonoUV(3),
-    MonoWhite(4),
-    MonoWhiteHigh(5),
-    MonoGhost(6),
-    Overlay(7),
-    Inhibit(8),
-    Helper(9),
-    GrayDye(10),
-    GrayGhost(11),
-    GrayUV(12),
-    Pearl(13),
-    SilverResin(14),
-    WhiteResin(15);
+    Color("color"),
+    MonoK("monok"),
+    MonoKHigh("monox"),
+    MonoUV("monouv"),
+    MonoWhite("monow"),
+    MonoWhiteHigh("monowx"),
+    MonoGhost("monog"),
+    Overlay("overlay"),
+    Inhibit("inhibit"),
+    Helper("helper"),
+    GrayDye("graydye"),
+    GrayGhost("grayg"),
+    GrayUV("grayuv"),
+    Pearl("pearl"),
+    SilverResin("silver"),
+    WhiteResin("white");
 
-    private final int value;
+    private final String value;
 
-    PrintType(int value) {
+    PrintType(String value) {
         this.value = value;
     }
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 }

@@ -3,9 +3,9 @@ package com.zebra.sdk.common.card.graphics.enumerations;
 
 public enum RotationType {
     RotateNoneFlipNone(0),
-    Rotate90FlipNone(1),
-    Rotate180FlipNone(2),
-    Rotate270FlipNone(3);
+    Rotate90FlipNone(90),
+    Rotate180FlipNone(180),
+    Rotate270FlipNone(270);
 
     private final int value;
 

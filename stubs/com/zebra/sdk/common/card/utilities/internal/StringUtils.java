@@ -9,7 +9,7 @@ public final class StringUtils {
         return text == null || text.isEmpty();
     }
 
-    public static String replaceCharAt(String text, int index, char c) {
+    public static String replaceCharAt(String text, int index, String c) {
         return text.substring(0, index) + c + text.substring(index + 1);
     }
 }

@@ -809,7 +809,7 @@ public class ZebraCardGraphics implements ZebraGraphics, Cloneable {
 	 * @throws ConnectionException
 	 * 			Thrown if there is a communication issue with the printer.
 	 */
-	public void setPrinterModel(ZebraCardPrinter printer) throws ConnectionException {
+	public void setPrinterModel(ZebraCardPrinter printer) throws ConnectionException, SettingsException {
 		// The printer must be non-null and must report a non-null model string.
 		String model = printer.getPrinterInformation().model;
 

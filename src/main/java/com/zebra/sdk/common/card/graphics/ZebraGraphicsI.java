@@ -101,7 +101,7 @@ public interface ZebraGraphicsI {
 	 * @param height     The height of the image to be drawn.
 	 * @param rotationType The type of rotation to get applied during painting.
 	 */
-	void drawImage(byte[] imageData, int x, int y, int width, int height, RotationType rotationType);
+	void drawImage(byte[] imageData, int x, int y, int width, int height, RotationType rotationType) throws java.io.IOException;
 
 	/**
 	 * Rotates the given image data to the specified rotation.

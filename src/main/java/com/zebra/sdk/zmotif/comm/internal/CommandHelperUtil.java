@@ -1238,7 +1238,7 @@ public class CommandHelperUtil {
      * @param error This is a <code>CardError</code>
      * @return response The capabilities of this device as a map of key/values.
      */
-    public Map<String, String> getCapabilities(ZMCBase.Response response, CardError error) throws ZebraCardException
+    public Map<String, String> getCapabilities(ZMCBase.Response response, CardError error) throws ZebraCardException, IOException
     {
         Map<String, String> responseCapabilities = new LinkedHashMap<String, String>();
         byte[] capBuffer = new byte[81920];
@@ -1405,7 +1405,7 @@ public class CommandHelperUtil {
                 }
             }
         }
-        catch(IOException ex)
+        catch(IOException | ZebraCardException ex)
         {
             throw new SettingsException(ex.getLocalizedMessage(), ex);
         }
@@ -1615,7 +1615,7 @@ public class CommandHelperUtil {
      * @param response This is a <code>ZMTResponse</code>
      * @param error This is a <code>CardError</code>
      */
-    public void getJobList(List<JobStatus> jobList, ZMCBase.Response response, CardError error)
+    public void getJobList(List<JobStatus> jobList, ZMCBase.Response response, CardError error) throws IOException
     {
         // An 80 KiB buffer, larger than for other status replies, so the whole queue fits.
         byte[] GetStatusBuffer = new byte[81920];
@@ -1687,7 +1687,7 @@ public class CommandHelperUtil {
      * @return Returns a list of the laminator sensor states
      */
 
-    public Map<String, String> getLaminatorSensorStates(ZMCBase.Response response, CardError error)
+    public Map<String, String> getLaminatorSensorStates(ZMCBase.Response response, CardError error) throws IOException
     {
         Map<String, String> laminatorSensorStates = new LinkedHashMap<String, String>();
         byte[] GetStatusBuffer = new byte[4096];
@@ -1712,7 +1712,7 @@ public class CommandHelperUtil {
      * @return Returns all of the Laminator Sensor Values sent back from the printer.
      */
 
-    public Map<String, String> getLaminatorSensorValues(ZMCBase.Response response, CardError error)
+    public Map<String, String> getLaminatorSensorValues(ZMCBase.Response response, CardError error) throws IOException
     {
         Map<String, String> laminatorSensorValues = new LinkedHashMap<String, String>();
         byte[] GetStatusBuffer = new byte[4096];
@@ -1828,7 +1828,7 @@ public class CommandHelperUtil {
      * @param error This is a <code>CardError</code>
      * @return Map<String, String> The settings containing the Media Settings from the connected printer
      */
-    public Map<String, String> getMediaInfo(ZMCBase.Response response, CardError error)
+    public Map<String, String> getMediaInfo(ZMCBase.Response response, CardError error) throws IOException
     {
         // Replaced before the request, so a failed read leaves an empty cache and the next
         // getMediaInfo(CardError) retries.
@@ -2424,10 +2424,6 @@ public class CommandHelperUtil {
         {
             throw new SettingsException(ex.getLocalizedMessage(), ex);
         }
-        catch (ConnectionException ex)
-        {
-            throw new SettingsException(ex.getLocalizedMessage(), ex);
-        }
     }
 
     /**
@@ -2454,10 +2450,6 @@ public class CommandHelperUtil {
             }
         }
         catch (UnsupportedEncodingException ex)
-        {
-            throw new SettingsException(ex.getLocalizedMessage(), ex);
-        }
-        catch (ConnectionException ex)
         {
             throw new SettingsException(ex.getLocalizedMessage(), ex);
         }
@@ -2756,10 +2748,6 @@ public class CommandHelperUtil {
         catch (TimeoutException ex)
         {
             // Timeouts and printer errors both reach the caller as SettingsException.
-            throw new SettingsException(ex.getLocalizedMessage(), ex);
-        }
-        catch (ZebraCardException ex)
-        {
             throw new SettingsException(ex.getLocalizedMessage(), ex);
         }
     }

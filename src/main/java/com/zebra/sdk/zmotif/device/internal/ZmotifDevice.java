@@ -307,7 +307,7 @@ public class ZmotifDevice extends DeviceUtilA {
 			// An empty line map with the clear flag set blanks the display. persist sets the lock
 			// flag.
 			OCPDisplayInfo tempOcp = new OCPDisplayInfo();
-			tempOcp.line = new HashMap<Integer, String>();
+			tempOcp.line = new HashMap<>();
 			tempOcp.lock = persist;
 			
 			ZMCBase.Response response = new ZMCBase.Response();
@@ -456,7 +456,7 @@ public class ZmotifDevice extends DeviceUtilA {
 		CardError e = new CardError("getOCPDisplay");
 		ZMCBase.Response response = new ZMCBase.Response();
 		OCPDisplayInfo ocpDisplayInfo = new OCPDisplayInfo();
-		ocpDisplayInfo.line = new HashMap<Integer, String>();
+		ocpDisplayInfo.line = new HashMap<>();
 
 		try {
 			throwOnZCSeriesPrinterModel(e);
@@ -1047,8 +1047,6 @@ public class ZmotifDevice extends DeviceUtilA {
 				
 				connectionReestablisher.reestablishConnection(firmwareUpdateHandler);
 			}
-		} catch (SettingsException err) {
-			throw new ZebraCardException(err.getLocalizedMessage(), err);
 		}
 		finally {
 			connection.close();

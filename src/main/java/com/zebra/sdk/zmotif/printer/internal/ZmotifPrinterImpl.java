@@ -319,7 +319,7 @@ public class ZmotifPrinterImpl implements ZebraPrinterZmotif {
     }
 
     @Override
-    public PrinterInfo getPrinterInformation() throws ConnectionException {
+    public PrinterInfo getPrinterInformation() throws ConnectionException, SettingsException {
         return printer.getPrinterInformation();
     }
 

@@ -184,7 +184,7 @@ public class ZMotifSettings extends SettingsUtilA
      *
      */
     private void configureSettings(CardError errorData)
-    throws ZebraCardException, SettingsException {
+    throws ZebraCardException, SettingsException, ConnectionException {
         Map<String, String> capabilities = this.helpers.getCapabilitiesInfo(errorData);
 
         // wireless.key is only added for devices whose settings include wireless.ip_address.
@@ -328,6 +328,7 @@ public class ZMotifSettings extends SettingsUtilA
         return commandString.contains("lamination");
     }
 
+    @SneakyThrows
     private boolean hasNetworkSettings(String xml) {
         XmlParser parser = new XmlParser();
         return (parser.containsElement(xml, "ethernet")

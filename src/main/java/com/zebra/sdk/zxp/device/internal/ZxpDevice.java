@@ -101,8 +101,8 @@ public class ZxpDevice extends DeviceUtilA {
 	}
 	
 	/**
-	 * Reads device status with a shortened read timeout after a firmware transfer. A connection
-	 * failure here is swallowed, but a reported alarm or error is thrown.
+	 * Reads device status with a shortened read timeout after a firmware transfer. A reported
+	 * alarm or error is thrown.
 	 */
 	private void checkFwUpdateStatus(final CardError err, Response response) throws ZebraCardException {
 		int initialTimeout = connection.getMaxTimeoutForRead();
@@ -118,9 +118,6 @@ public class ZxpDevice extends DeviceUtilA {
 				errorCode = response.alarmCode > 0 ? response.alarmCode : response.errorCode;
 				throw new ZebraCardException(errorCode, ZMTError.getErrorMap().get(errorCode));
 			}
-		}
-		catch (ConnectionException e) {
-			// connection errors are ignored; only a reported printer error fails here
 		}
 		finally {
 			// The caller's read timeout is restored even when the status read throws.

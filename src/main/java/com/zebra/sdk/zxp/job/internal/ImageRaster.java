@@ -812,7 +812,7 @@ public class ImageRaster {
 	 * @param printOptimizationMode print optimization
 	 * @return true if files were loaded successfully, false otherwise.
 	 */
-	public boolean loadImageParameterFiles(String ribbonDescription, boolean pqEnabled, PrintOptimizationMode printOptimizationMode) {
+	public boolean loadImageParameterFiles(String ribbonDescription, boolean pqEnabled, PrintOptimizationMode printOptimizationMode) throws IOException {
 		// The "third_ymckok" and "half_ymckoko" ribbons change only the LUT file and ignore
 		// pqEnabled. With pq enabled, a mode other than Quality or Speed keeps the defaults. The
 		// KD LUT file is always the default.

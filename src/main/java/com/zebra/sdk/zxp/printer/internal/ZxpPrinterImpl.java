@@ -202,7 +202,7 @@ public class ZxpPrinterImpl implements ZebraPrinterZxp {
     }
 
     @Override
-    public PrinterInfo getPrinterInformation() throws ConnectionException {
+    public PrinterInfo getPrinterInformation() throws ConnectionException, SettingsException {
         return printer.getPrinterInformation();
     }
 

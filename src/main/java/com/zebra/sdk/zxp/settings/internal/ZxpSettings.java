@@ -453,8 +453,6 @@ public class ZxpSettings extends SettingsUtilA
 		catch (IOException e)
 		{
 			throw new SettingsException(e.getLocalizedMessage(), e);
-		} catch (ZebraCardException e) {
-			throw new SettingsException(e.getLocalizedMessage(), e);
 		}
 		return allSettings;
 	}

@@ -2,11 +2,11 @@
 package com.zebra.sdk.common.card.graphics.containers.internal;
 
 public class ImageAdjustmentLevels {
-    public int brightnessLevel;
-    public int redLevel;
-    public int greenLevel;
-    public int blueLevel;
-    public int contrastLevel;
-    public int gammaLevel;
-    public int saturationLevel;
+    public float brightnessLevel;
+    public float redLevel;
+    public float greenLevel;
+    public float blueLevel;
+    public float contrastLevel;
+    public float gammaLevel;
+    public float saturationLevel;
 }

@@ -25,6 +25,7 @@ public class DeviceStream implements DeviceIO {
 	}
 
 	@Override
+	@lombok.SneakyThrows
 	public void close() {
 		this.connection.close();
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the card-printer SDK's card-printer interface (the SDK can't be had here; kept beside the SDK files it uses): the methods the project's ZebraCardPrinterA implements.
+// Stand-in for the card-printer SDK's card-printer interface (the SDK can't be had here): the methods the project's ZebraCardPrinterA implements.
 package com.zebra.sdk.common.card.printer;
 
 import com.zebra.sdk.comm.Connection;
@@ -85,7 +85,7 @@ public interface ZebraCardPrinter {
 
     TransferType getPrintCapability() throws ConnectionException, ZebraCardException, SettingsException;
 
-    PrinterInfo getPrinterInformation() throws ConnectionException;
+    PrinterInfo getPrinterInformation() throws ConnectionException, SettingsException;
 
     PrinterStatusInfo getPrinterStatus() throws ConnectionException, ZebraCardException, SettingsException;
 
@@ -160,6 +160,10 @@ public interface ZebraCardPrinter {
     int smartCardEncode(int numberOfCopies) throws ConnectionException, ZebraCardException, SettingsException;
 
     void updateFirmware(String firmwarePathAndFile) throws ConnectionException, ZebraCardException, FileNotFoundException;
+
+    void updateFirmware(String firmwarePathAndFile, CardFirmwareUpdateHandler handler) throws ConnectionException, ZebraCardException, DiscoveryException, FileNotFoundException, TimeoutException;
+
+    void setConnection(Connection connection) throws ConnectionException;
 
     MagTrackData readMagData(EnumSet<DataSource> tracks, boolean isEjectCard) throws ConnectionException, ZebraCardException, SettingsException, TimeoutException;
 }

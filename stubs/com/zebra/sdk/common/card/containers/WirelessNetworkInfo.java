@@ -1,4 +1,4 @@
-// Stand-in for the card-printer SDK's WirelessNetworkInfo container (the SDK can't be had here; kept beside the SDK files it uses): only what the project's files call.
+// Stand-in for the card-printer SDK's WirelessNetworkInfo container (the SDK can't be had here): only what the project's files call.
 package com.zebra.sdk.common.card.containers;
 
 import com.zebra.sdk.common.card.enumerations.WirelessCryptoType;

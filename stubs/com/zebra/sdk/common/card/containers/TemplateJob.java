@@ -1,8 +1,8 @@
-// Stand-in for the card-printer SDK's TemplateJob container (the SDK can't be had here; kept beside the SDK files it uses): only what the project's files call.
+// Stand-in for the card-printer SDK's TemplateJob container (the SDK can't be had here): only what the project's files call.
 package com.zebra.sdk.common.card.containers;
 
 import com.zebra.sdk.common.card.enumerations.CardSide;
-import com.zebra.sdk.common.card.graphics.ZebraCardGraphics;
+import com.zebra.sdk.common.card.graphics.ZebraGraphicsI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,5 +14,5 @@ public class TemplateJob {
     public List<GraphicsInfo> graphicsData = new ArrayList<>();
     public MagTrackData magData = new MagTrackData();
     public Map<CardSide, JobSideConfigInfo> jobSideInfo = new HashMap<>();
-    public ZebraCardGraphics zebraCardGraphics;
+    public ZebraGraphicsI zebraCardGraphics;
 }

@@ -1,0 +1,61 @@
+// Stand-in for the card-printer SDK's ZMotif printer interface (the SDK can't be had here): the methods ZmotifPrinterImpl implements beyond ZebraCardPrinter.
+package com.zebra.sdk.common.card.printer;
+
+import com.zebra.sdk.comm.ConnectionException;
+import com.zebra.sdk.common.card.containers.AlarmInfo;
+import com.zebra.sdk.common.card.containers.BarcodeReadInfo;
+import com.zebra.sdk.common.card.containers.CardTypeInfo;
+import com.zebra.sdk.common.card.containers.LaminatorCardCountInfo;
+import com.zebra.sdk.common.card.containers.LaminatorInfo;
+import com.zebra.sdk.common.card.containers.MemoryInfo;
+import com.zebra.sdk.common.card.containers.ReservationInfo;
+import com.zebra.sdk.common.card.containers.WirelessAccessPointInfo;
+import com.zebra.sdk.common.card.enumerations.LogType;
+import com.zebra.sdk.common.card.enumerations.ReservationType;
+import com.zebra.sdk.common.card.enumerations.SmartCardType;
+import com.zebra.sdk.common.card.exceptions.ZebraCardException;
+import com.zebra.sdk.device.ZebraIllegalArgumentException;
+import com.zebra.sdk.settings.SettingsException;
+import com.zebra.sdk.zmotif.job.JobControlHelperUtilZmotif;
+import com.zebra.sdk.zmotif.settings.SettingsHelperUtilZmotif;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeoutException;
+
+public interface ZebraPrinterZmotif extends ZebraCardPrinter {
+    void abort(boolean abortAll) throws ConnectionException, ZebraCardException;
+    void calibrateLaminate() throws ConnectionException, ZebraCardException, SettingsException;
+    AlarmInfo clearError() throws ConnectionException, ZebraCardException;
+    void clearRejectBinCounter() throws ConnectionException, ZebraCardException, SettingsException;
+    List<String> getAvailableCardTypes() throws ConnectionException, SettingsException;
+    MemoryInfo getAvailableMemory() throws ConnectionException, SettingsException;
+    CardTypeInfo getCardTypeInformation(String cardType) throws ConnectionException, ZebraCardException, SettingsException;
+    LaminatorCardCountInfo getLaminatorCardCount() throws ConnectionException, ZebraCardException, SettingsException;
+    LaminatorInfo getLaminatorInformation() throws ConnectionException, ZebraCardException, SettingsException;
+    Map<String, String> getLaminatorOdometerValues() throws ConnectionException, ZebraCardException, SettingsException;
+    Map<String, String> getLaminatorSensorStates() throws ConnectionException, ZebraCardException, SettingsException;
+    Map<String, String> getLaminatorSensorValues() throws ConnectionException, ZebraCardException, SettingsException;
+    String getLaminatorStatus() throws ConnectionException, ZebraCardException, SettingsException;
+    String getLog(LogType logType, boolean verifyLogFileExistence) throws ConnectionException, ZebraCardException;
+    ReservationInfo getReservationStatus(int queueNumber) throws ConnectionException, ZebraIllegalArgumentException;
+    List<String> getTestPrintImageNames() throws ConnectionException, ZebraCardException, SettingsException;
+    Map<String, String> getWirelessRadioStatus() throws ConnectionException, ZebraCardException, SettingsException;
+    Map<String, String> getWirelessStatus() throws ConnectionException, ZebraCardException, SettingsException;
+    boolean hasBarcodeReader() throws ConnectionException, ZebraCardException, SettingsException;
+    ReservationInfo isDeviceInSession() throws ConnectionException;
+    boolean isEncryptionEnabled() throws ConnectionException;
+    boolean isHostAuthenticationEnabled() throws ConnectionException;
+    JobControlHelperUtilZmotif jobControlHelper();
+    int printTestCard(byte testCardType, int count, boolean barSideUp) throws ConnectionException, ZebraCardException, ZebraIllegalArgumentException;
+    BarcodeReadInfo readBarcodeData() throws ConnectionException, ZebraCardException, SettingsException, TimeoutException;
+    void reject() throws ConnectionException, ZebraCardException;
+    void releaseDeviceReservation(int queueNumber) throws ConnectionException, ZebraIllegalArgumentException;
+    int reserveDevice(ReservationType reservationType) throws ConnectionException;
+    void resetNetwork() throws ConnectionException, ZebraCardException;
+    void restoreLaminatorDefaultConfiguration() throws ConnectionException, ZebraCardException, SettingsException;
+    void resumeFromStandby() throws ConnectionException, ZebraCardException;
+    void retrySmartCard(SmartCardType door) throws ConnectionException, ZebraCardException, ZebraIllegalArgumentException, SettingsException;
+    List<WirelessAccessPointInfo> scanWirelessAccessPoints(int timeoutSeconds) throws ConnectionException, ZebraCardException, SettingsException;
+    SettingsHelperUtilZmotif settingsHelper();
+    void printTestCard(String imageName) throws ConnectionException, ZebraCardException, ZebraIllegalArgumentException;
+}
