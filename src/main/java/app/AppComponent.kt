@@ -135,6 +135,10 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
+import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
+import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
+import com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -171,6 +175,9 @@ class AppComponent(private val application: Application) :
     // printing
     // kiosk
     // segments
+    app.refresh.Refreshable,
+    galneza.ui.Listener,
+    keynote.KeynoteInfoDialogComponent,
     // add attendee
     // the Hilt runtime's
     GeneratedComponent,
@@ -403,6 +410,12 @@ class AppComponent(private val application: Application) :
             // printing
             // kiosk
             // segments
+            SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
+            SegmentCheckInViewModel::class.java ->
+                SegmentCheckInViewModel(subscribeOnSegmentUseCase(), segmentEventMutableStore, syncUpMessagesUseCase())
+            KeynoteInfoDialogViewModel::class.java -> KeynoteInfoDialogViewModel(subscribeOnSegmentUseCase())
+            GalneZaAttendeeViewModel::class.java ->
+                GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
@@ -434,6 +447,9 @@ class AppComponent(private val application: Application) :
     // printing
     // kiosk
     // segments
+    override fun refresh() = Unit
+    override fun onUpdate() = Unit
+    override fun inject() = Unit
     // add attendee
     // endregion
 

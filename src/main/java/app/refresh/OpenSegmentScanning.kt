@@ -4,20 +4,16 @@ import android.os.Bundle
 
 import com.draralin.guestlist.android.R
 
-import p4.w_2
+import androidx.navigation.NavDirections
 
-internal data class OpenSegmentScanning(val segmentId: String) : w_2 {
-    private val actionId: Int = R.id.openSegmentScanning
+internal data class OpenSegmentScanning(val segmentId: String) : NavDirections {
 
     /**
      * The navigation action this destination uses.
      */
-    override fun a(): Int {
-        return actionId
-    }
+    override val actionId: Int = R.id.openSegmentScanning
 
-    override fun c(): Bundle {
+    override val arguments: Bundle
         // The segment id is passed under the key segment_id.
-        return Bundle().apply { putString("segment_id", segmentId) }
-    }
+        get() = Bundle().apply { putString("segment_id", segmentId) }
 }

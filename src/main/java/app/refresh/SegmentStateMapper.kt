@@ -1,7 +1,5 @@
 package app.refresh
 
-import androidx.constraintlayout.widget.i_2
-
 import com.draralin.guestlist.domain.models.Segment
 import com.draralin.guestlist.domain.state.states.segments.SegmentsState
 import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
@@ -40,7 +38,7 @@ internal class SegmentStateMapper<T>(
                 buildList<SegmentListItem> {
                     add(SegmentListItem.SegmentDay(day))
                     hours.forEach { hour ->
-                        add(SegmentListItem.SegmentHour(i_2.W(hour)))
+                        add(SegmentListItem.SegmentHour(hour.toLocalDateTime()))
                         add(
                             SegmentListItem.SegmentList(
                                 segmentsByHour[hour] ?: return@forEach

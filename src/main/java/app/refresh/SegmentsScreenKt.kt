@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -38,6 +37,8 @@ import com.draralin.guestlist.domain.models.Segment
 import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Date
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
@@ -182,24 +183,9 @@ fun SegmentsList(
     // padding.
     LoadingIndicator()
     LazyColumn {
-        items(items) { item ->
-            when (item) {
-                is SegmentListItem.Header -> {
-                    DateHeader(
-                        date = item.date,
-                    )
-                }
-
-                is SegmentListItem.SegmentItem -> {
-                    // Each segment row is one lazy item made of a time label and the segment
-                    // itself, so the two always scroll together. The label uses the list item's
-                    // startAt rather than the segment's own startsAt.
-                    TimeLabel(
-                        hour = item.startAt.toLocalDateTime()
-                    )
-                    SegmentItem(segment = item.segment, onSegmentClicked = onSegmentClicked)
-                }
-            }
+        // Day headers, hour labels and each hour's segments are rows of their own (SegmentItems).
+        items(items.size) { index ->
+            SegmentItems(items, items, onSegmentClicked).invoke(this, index)
         }
     }
 }
@@ -252,8 +238,9 @@ fun RoomsRow(
     LazyRow(
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 8.dp)
     ) {
-        items(roomsList) { roomListItem ->
-            RoomListItemRow(roomListItem = roomListItem, onRoomCLicked = onRoomCLicked)
+        // The "all rooms" chip comes first, then one chip per room (RoomFilterItems).
+        items(roomsList.size) { index ->
+            RoomFilterItems(roomsList, roomsList, onRoomCLicked).invoke(this, index)
         }
     }
 }
@@ -403,6 +390,9 @@ fun SegmentsScreen(
 }
 
 // ---------- helpers ----------
+/** The date and time on the device's time zone. */
+fun Date.toLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(toInstant(), ZoneId.systemDefault())
+
 fun LocalDateTime.formatShortTime(): String {
     val formattedTime = format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
         ?: ""

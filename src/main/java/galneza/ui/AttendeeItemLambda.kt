@@ -1,36 +1,36 @@
 package galneza.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+
+/**
+ * One row of the attendee list (the compiler plugin adds the composer and the change flags).
+ */
 internal class AttendeeItemLambda(
     private val attendee: com.draralin.guestlist.domain.models.Attendee,
     private val state: SearchState.ShowAttendees,
     private val viewModel: com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
-) : kotlin.jvm.internal.Lambda<Unit>(3),
-    Function3<lists.ItemScope, androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(
-        itemScope: lists.ItemScope,
-        composer: androidx.compose.runtime.Composer,
-        changed: Int
-    ) {
-        if ((changed and 0x51 xor 0x10) == 0 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // A new toggle is built on every recomposition. The card gets state.segmentId, while
-            // the toggle acts on viewModel.segmentId.
-            attendeeCard(
-                this.attendee,
-                this.state.segmentId, CheckInToggleLambda(
-                    this.viewModel,
-                    this.attendee
-                ), composer, 8
+) {
+    @Composable
+    fun invoke(itemScope: LazyItemScope) {
+        // A new toggle is built on every recomposition. The card gets state.segmentId, while
+        // the toggle acts on viewModel.segmentId.
+        AttendeeCard(
+            this.attendee,
+            this.state.segmentId, CheckInToggleLambda(
+                this.viewModel,
+                this.attendee
             )
-            // Every card, including the last one, is followed by a divider.
-            material.DividerComposables.divider(
-                common.UiHelpers.padding(layout.UiModifier.Empty.instance,
-                    72.0f, 10.0f, 0.0f, 10.0f, 4
-                ), androidx.compose.ui.platform.g2_2.O(
-
-                    com.draralin.guestlist.android.R.color.attendee_list_item_line, composer), 1.0f, 0.0f, composer, 390, 8
-            )
-        }
+        )
+        // Every card, including the last one, is followed by a divider.
+        Divider(
+            Modifier.padding(start = 72.dp, top = 10.dp, bottom = 10.dp),
+            colorResource(com.draralin.guestlist.android.R.color.attendee_list_item_line), 1.dp
+        )
     }
 }

@@ -1,5 +1,8 @@
 package galneza.ui
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 internal class CheckInToggleLambda(
     private val viewModel: com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel,
     private val attendee: com.draralin.guestlist.domain.models.Attendee
@@ -10,8 +13,7 @@ internal class CheckInToggleLambda(
      */
     override fun invoke(attendee1: com.draralin.guestlist.domain.models.Attendee) {
         // Toggles the captured attendee between checked in and checked out of the current segment
-        coroutines.CoroutineLaunchers.launch(androidx.compose.ui.platform.g2_2.h0(this.viewModel), null,
-            0, {
+        this.viewModel.viewModelScope.launch {
                 // Both branches pass viewModel.segmentId, so the check and the action always refer
                 // to the same segment.
                 if (attendee.isCheckedIntoSegment(viewModel.segmentId)) {
@@ -21,6 +23,6 @@ internal class CheckInToggleLambda(
                 } else {
                     viewModel.checkAttendeeIntoSegment.invoke(attendee, viewModel.segmentId)
                 }
-            }, 3)
+            }
     }
 }

@@ -62,6 +62,7 @@ fun SearchScreen(
                 onBack = onBack
             )
         }
+        else -> {}
     }
 }
 
@@ -116,9 +117,9 @@ fun SearchBar(
         // This call resolves to the imported ui.search.SearchBar overload by its parameter names,
         // not to this function.
         SearchBar(
-            query = searchTerm,
-            onChanged = { viewModel.searchQuery = it; viewModel.performSearch() },
-            onClear = { viewModel.searchQuery = ""; viewModel.performSearch() },
+            searchText = searchTerm,
+            onValueChange = { viewModel.searchQuery = it; viewModel.performSearch() },
+            onSearch = { viewModel.searchQuery = ""; viewModel.performSearch() },
             placeholder = stringResource(R.string.segments_search_by_name)
         )
     }
@@ -161,9 +162,8 @@ fun AttendeeList(
             // Item keys are registration external ids, so they must be unique within one result
             // list, because LazyColumn rejects duplicate keys.
             item(key = attendee.registrationExternalId) {
-                // The bound reference lets the card trigger a check-in or check-out without
-                // holding the view model itself.
-                AttendeeCard(attendee, state.segmentId, viewModel::checkInOutAttendee)
+                // The card, with a toggle that checks the attendee in or out, and its divider.
+                AttendeeItemLambda(attendee, state, viewModel).invoke(this)
             }
         }
     }

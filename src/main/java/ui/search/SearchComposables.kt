@@ -1,8 +1,14 @@
 package ui.search
 
-import vc.l_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.draralin.guestlist.android.R
 
 /**
- * Wrapped once at load, so every user shares the same lambda instance.
+ * Made once at load, so every user shares the same lambda instance: the close icon, labelled with
+ * the search_close string.
  */
-val closeIconContent: h1.a_2 = l_2.Y(-985531781, CloseIconContent.instance, false)
+val closeIconContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, stringResource(R.string.search_close)) }

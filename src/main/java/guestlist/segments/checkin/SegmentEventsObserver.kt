@@ -1,6 +1,5 @@
 package guestlist.segments.checkin
 
-import androidx.lifecycle.asFlow
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState
 import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
 import scanner.segment.ScanState
@@ -10,7 +9,7 @@ import scanner.segment.ScanState
  * nothing.
  */
 internal suspend fun SegmentCheckInViewModel.observeSegmentEvents() {
-    segmentEvents
+    segmentEventState
         .asFlow()
         .collect { state ->
             when (state) {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.draralin.guestlist.domain.models.Segment
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
-import app.refresh.OpenSegmentScanningDestination
+import app.refresh.OpenSegmentScanning
 import app.refresh.SegmentsScreen
 
 @AndroidEntryPoint(Fragment::class)
@@ -28,7 +28,7 @@ class SegmentsFragment : Hilt_SegmentsFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SegmentsScreen(
-                    onSegmentClick = {
+                    onSegmentClicked = {
                         navigateToScan(it)
                     },
                 )
@@ -41,7 +41,7 @@ class SegmentsFragment : Hilt_SegmentsFragment() {
         // Only the segment's externalId reaches the scan destination; other Segment fields are not
         // carried over.
         findNavController().navigate(
-            directions = OpenSegmentScanningDestination(
+            directions = OpenSegmentScanning(
                 segmentId = item.externalId,
             ),
         )

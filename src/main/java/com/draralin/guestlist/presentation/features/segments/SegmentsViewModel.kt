@@ -10,26 +10,29 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.refresh.SegmentsScreenState
+import app.refresh.SubscribeOnSegmentsJob
+import app.refresh.UpdateRoomFilterJob
 
 @HiltViewModel
 class SegmentsViewModel @Inject constructor(
-    private val segmentsListUseCase: SubscribeOnSegmentsListUseCase,
-    private val updateRoomFilterUseCase: UpdateSegmentRoomFilterUseCase,
+    val segmentsListUseCase: SubscribeOnSegmentsListUseCase,
+    val updateRoomFilterUseCase: UpdateSegmentRoomFilterUseCase,
 ) : BaseViewModel() {
 
     /**
      * Starts as Loading and stays there until the segments flow emits its first list.
      */
-    private val mutableState = MutableStateFlow<SegmentsScreenState>(SegmentsScreenState.Loading)
-    val state: StateFlow<SegmentsScreenState> = mutableState
+    val mutableState = MutableStateFlow<SegmentsScreenState>(SegmentsScreenState.Loading)
+    val screenState: StateFlow<SegmentsScreenState> = mutableState
 
     init {
         // Collection lives in viewModelScope, so it survives configuration changes and ends when
-        // the view model is cleared. Each emitted list replaces the whole Main state.
+        // the view model is cleared. Each emitted list replaces the whole screen state.
         viewModelScope.launch {
-            segmentsListUseCase(Unit).collect { segments ->
-                mutableState.emit(SegmentsScreenState.Main(segments = segments))
-            }
+            SubscribeOnSegmentsJob(this@SegmentsViewModel).run()
         }
     }
+
+    /** A room chip was tapped; an empty name (the "all" chip) clears the filter. */
+    fun roomClicked(roomName: String) = UpdateRoomFilterJob(this, roomName).run()
 }

@@ -2,7 +2,7 @@ package com.draralin.guestlist.presentation.common.ui.views
 
 import android.view.View
 import android.widget.TextView
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.ViewSegmentCheckInButtonBinding
 
@@ -11,17 +11,17 @@ object BindSegmentCheckInButton : (View) -> ViewSegmentCheckInButtonBinding {
     // id always holds the last looked-up ID, so the exception names the first required view that
     // is missing.
     var id = R.id.background
-    val background = ViewFinder.findChildViewById(id, rootView)
+    val background = ViewBindings.findChildViewById<View>(rootView, id)
     // background is required here but is not passed to the binding.
     if (background != null) {
       id = R.id.backgroundSelected
-      val backgroundSelected = ViewFinder.findChildViewById(id, rootView)
+      val backgroundSelected = ViewBindings.findChildViewById<View>(rootView, id)
       if (backgroundSelected != null) {
         id = R.id.checkIn
-        val checkIn = ViewFinder.findChildViewById(id, rootView) as TextView?
+        val checkIn = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
         if (checkIn != null) {
           id = R.id.checkOut
-          val checkOut = ViewFinder.findChildViewById(id, rootView) as TextView?
+          val checkOut = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
           if (checkOut != null) {
             return ViewSegmentCheckInButtonBinding(rootView, backgroundSelected, checkIn, checkOut)
           }

@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.constraintlayout.widget.i_2
 import androidx.core.content.ContextCompat
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.ViewSegmentCheckInButtonBinding
@@ -23,7 +22,7 @@ import com.draralin.guestlist.databinding.ViewSegmentCheckInButtonBinding
  */
 class SegmentCheckInButton : ConstraintLayout {
 
-    private val binding: ViewSegmentCheckInButtonBinding by i_2.H(BindSegmentCheckInButton)
+    private val binding: ViewSegmentCheckInButtonBinding by lazy { BindSegmentCheckInButton(this) }
 
     var currentState: CheckInState = CheckInState.CheckIn
         set(value) {

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import keynoteinfo.KeynoteUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -25,7 +26,7 @@ class KeynoteInfoDialogViewModel @Inject constructor(
     fun loadKeynoteSegment(segmentId: String?) {
         if (segmentId != null) {
             viewModelScope.launch {
-                segmentUseCase(segmentId).collect { segment ->
+                segmentUseCase(segmentId).filterNotNull().collect { segment ->
                     uiState.emit(KeynoteUiState.Content(segment))
                 }
             }

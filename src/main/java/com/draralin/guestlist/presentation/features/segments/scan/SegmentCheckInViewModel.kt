@@ -1,6 +1,7 @@
 package com.draralin.guestlist.presentation.features.segments.scan
 
 import base.BaseViewModel
+import com.draralin.guestlist.domain.models.Segment
 import com.draralin.guestlist.domain.state.EventFlow
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState
 import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentUseCase
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import scanner.segment.ScanState
 
 @HiltViewModel
 class SegmentCheckInViewModel @Inject constructor(
@@ -26,13 +28,13 @@ class SegmentCheckInViewModel @Inject constructor(
      */
     var collectJob: Job? = null
 
-    val mutableSegmentId = MutableStateFlow<String?>(value = null)
-    val segmentId: StateFlow<String?> = mutableSegmentId
+    val mutableSegmentId = MutableStateFlow<Segment?>(value = null)
+    val segmentId: StateFlow<Segment?> = mutableSegmentId
 
     /**
      * No replay and no buffer. Events emitted while nothing collects are dropped, and emit
      * suspends until the current collectors receive the value.
      */
-    val mutableEvents: MutableSharedFlow<SegmentEventState> = MutableSharedFlow()
-    val events: SharedFlow<SegmentEventState> = mutableEvents
+    val mutableEvents: MutableSharedFlow<ScanState> = MutableSharedFlow()
+    val events: SharedFlow<ScanState> = mutableEvents
 }

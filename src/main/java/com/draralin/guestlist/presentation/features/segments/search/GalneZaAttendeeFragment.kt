@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import galneza.ui.GalneZaAttendeeFragmentArgs
-import galneza.searchScreen
+import galneza.ui.SearchScreen
 
 @AndroidEntryPoint(Fragment::class)
 class GalneZaAttendeeFragment : Hilt_GalneZaAttendeeFragment() {
@@ -43,8 +43,8 @@ class GalneZaAttendeeFragment : Hilt_GalneZaAttendeeFragment() {
             // on window detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                searchScreen(
-                    onNavigateUp = { findNavController().navigateUp() }
+                SearchScreen(
+                    onBack = { findNavController().navigateUp() }
                 )
             }
         }

@@ -14,10 +14,10 @@ import logging.Logger
 import galneza.ui.SearchState
 
 @HiltViewModel
-class GalneZaAttendeeViewModel @Inject constructor(
+class GalneZaAttendeeViewModel @Inject internal constructor(
     private val attendeeRepository: AttendeeRepository,
-    private val checkAttendeeIntoSegment: CheckAttendeeIntoSegmentUseCase,
-    private val checkAttendeeOutOfSegment: CheckAttendeeOutOfSegmentUseCase
+    internal val checkAttendeeIntoSegment: CheckAttendeeIntoSegmentUseCase,
+    internal val checkAttendeeOutOfSegment: CheckAttendeeOutOfSegmentUseCase
 ) : BaseViewModel() {
 
     /**
@@ -43,7 +43,7 @@ class GalneZaAttendeeViewModel @Inject constructor(
                 if (it.isNotEmpty()) {
                     mutableUiState.value = SearchState.ShowAttendees(segmentId, searchQuery, it)
                 } else {
-                    mutableUiState.value = SearchState.NoAttendeesFound(query = searchQuery, segmentId)
+                    mutableUiState.value = SearchState.NoAttendeesFound(searchTerm = searchQuery, segmentId)
                 }
             }
         }
