@@ -164,6 +164,10 @@ import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewMod
 import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
+import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
+import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
+import com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewModel
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
@@ -212,6 +216,9 @@ class AppComponent(private val application: Application) :
     // printing
     // kiosk
     // segments
+    app.refresh.Refreshable,
+    galneza.ui.Listener,
+    keynote.KeynoteInfoDialogComponent,
     // add attendee
     // the Hilt runtime's
     GeneratedComponent,
@@ -468,6 +475,12 @@ class AppComponent(private val application: Application) :
             )
             // kiosk
             // segments
+            SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
+            SegmentCheckInViewModel::class.java ->
+                SegmentCheckInViewModel(subscribeOnSegmentUseCase(), segmentEventMutableStore, syncUpMessagesUseCase())
+            KeynoteInfoDialogViewModel::class.java -> KeynoteInfoDialogViewModel(subscribeOnSegmentUseCase())
+            GalneZaAttendeeViewModel::class.java ->
+                GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
@@ -502,6 +515,9 @@ class AppComponent(private val application: Application) :
     // printing
     // kiosk
     // segments
+    override fun refresh() = Unit
+    override fun onUpdate() = Unit
+    // (the keynote dialog's and segment scanning's inject() is the scanning area's inject() above)
     // add attendee
     // endregion
 
