@@ -157,9 +157,12 @@ import com.draralin.guestlist.domain.usecases.search.UpdateAttendeeSearchUseCase
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeIntoSegmentUseCase_Factory
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentUseCase_Factory
 import com.draralin.guestlist.presentation.App
+import com.draralin.guestlist.presentation.features.attendeeDetails.preview.BadgePreviewViewModel
+import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsViewModel
 import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterContainerFragmentViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
@@ -437,6 +440,16 @@ class AppComponent(private val application: Application) :
                 resetPrinterListStateUseCase(), printMutableStore, badgeMutableStore, printerConnectMutableStore,
                 printerLabelMutableStore, selectPrinterBrandMutableStore, allowCheckInMutableStore, printerOptionsMutableStore,
                 printersMutableStore, printerBrandListMutableStore, updatePrinterSettingStateMutableStore, analyticsService
+            )
+            DeviceSettingsViewModel::class.java -> DeviceSettingsViewModel(
+                disconnectPrinterUseCase(), connectedPrinterBeforeUseCase(), getStoredPrinterUseCase(), printerConnectMutableStore,
+                analyticsService
+            )
+            BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
+                badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
+            )
+            PrinterContainerFragmentViewModel::class.java -> PrinterContainerFragmentViewModel(
+                updateBrotherLabelSizeUseCase(), updateBrotherLabelStateUseCase(), printerLabelMutableStore
             )
             EventSettingViewModel::class.java -> EventSettingViewModel(
                 getEventSettingsUseCase(), updateAutoPrintEventSetting(), eventSettingMutableStore, analyticsService

@@ -12,14 +12,15 @@ import com.draralin.guestlist.domain.usecases.printer.GetStoredPrinterUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class DeviceSettingsViewModel(
     disconnectPrinterUseCase: DisconnectPrinterUseCase,
-    private val connectedPrinterBeforeUseCase: ConnectedPrinterBeforeUseCase,
+    val connectedPrinterBeforeUseCase: ConnectedPrinterBeforeUseCase,
     private val getStoredPrinterUseCase: GetStoredPrinterUseCase,
     printerConnectStore: Store<PrinterConnectState>,
-    private val analytics: AnalyticsService
+    val analytics: AnalyticsService
 ) : ViewModel() {
 
     /**
@@ -30,23 +31,22 @@ class DeviceSettingsViewModel(
         .filterIsInstance<PrinterConnectState.PrinterConnected>()
         .map { it.printer }
 
-    val notConnectedPrinterFlow: Flow<DraralinPrinter> = printerConnectStore.asFlow()
+    val notConnectedPrinterFlow: Flow<DraralinPrinter?> = printerConnectStore.asFlow()
         .filterIsInstance<PrinterConnectState.PrinterNotConnected>()
         .map { it.printer }
 
     val errorFlow: Flow<Throwable> = printerConnectStore.asFlow()
         .filterIsInstance<PrinterConnectState.Error>()
-        .map { it.error }
+        .mapNotNull { it.error }
 
     init {
         // Check on start whether the stored printer was connected before
         viewModelScope.launch {
             // Runs in viewModelScope, so the read and the check are cancelled when the view model
             // is cleared.
-            val storedPrinter = getStoredPrinterUseCase.run()
-            // With no stored printer, DraralinPrinter.EMPTY_PRINTER is passed instead, so the check
-            // still runs.
-            connectedPrinterBeforeUseCase.run(storedPrinter ?: DraralinPrinter.EMPTY_PRINTER)
+            val storedPrinter = getStoredPrinterUseCase()
+            // The use case reads the stored printer itself; with none stored it reports not connected.
+            connectedPrinterBeforeUseCase()
         }
     }
 
