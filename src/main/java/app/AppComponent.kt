@@ -15,6 +15,7 @@ import app.api.AuthApi
 import app.api.CheckInAreaApi
 import app.api.MessagesApi
 import app.api.SegmentRegistrationApi
+import app.entercode.EnterQRCodeFragmentInjector
 import app.fonts.BundledFontStylesheet
 import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
@@ -37,6 +38,7 @@ import app.printer.brother.GatewayHelper
 import app.printer.brother.ZebraHelper
 import app.protobuf.ProtoConverterFactory
 import app.services.BarcodeGeneratorServiceImpl
+import app.services.BarcodeReaderServiceImpl
 import app.services.DeviceServiceImpl
 import app.services.NetworkCheckServiceImpl
 import app.services.PaymentPlanFeatureServiceImpl
@@ -90,6 +92,7 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository
 import com.draralin.guestlist.domain.repositories.SegmentRepository
 import com.draralin.guestlist.domain.service.AddAttendeeService
 import com.draralin.guestlist.domain.service.AnalyticsService
+import com.draralin.guestlist.domain.service.BarcodeReaderService
 import com.draralin.guestlist.domain.service.BadgeService
 import com.draralin.guestlist.domain.service.DeviceService
 import com.draralin.guestlist.domain.service.NetworkCheckService
@@ -159,14 +162,24 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.attendeeDetails.preview.BadgePreviewViewModel
 import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsViewModel
+import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
 import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterContainerFragmentViewModel
+import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
+import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
+import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
+import com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewModel
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
+import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
+import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -195,11 +208,20 @@ import y9.ObservabilityProvider
 class AppComponent(private val application: Application) :
     // the injectors that the Hilt-style bases cast the component to, by area: sign-in
     LoginFragment_GeneratedInjector,
+    // sign-in
+    EnterQRCodeFragmentInjector,
     // main screen and attendees
     // scanning
+    barcodescanner.BarcodeScanningComponent,
+    loginscanner.LorsaTiaComponent,
+    app.scanner.attendee.AttendeeScanningComponent,
+    app.scanner.attendee.ScanListener,
     // printing
     // kiosk
     // segments
+    app.refresh.Refreshable,
+    galneza.ui.Listener,
+    keynote.KeynoteInfoDialogComponent,
     // add attendee
     // the Hilt runtime's
     GeneratedComponent,
@@ -299,7 +321,7 @@ class AppComponent(private val application: Application) :
 
     // region network: the onsite API through Retrofit and OkHttp
     val printerPreferences by lazy { PrinterPreferences(application, Gson()) }
-    val moshi: Moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build() }
+    val moshi: Moshi by lazy { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).addLast(KotlinJsonAdapterFactory()).build() }
     private val baseUrlInterceptor by lazy { BaseUrlInterceptor(printerPreferences) }
     private val tokenAuthInterceptor by lazy { TokenAuthInterceptor(printerPreferences) }
     private val okHttpClient by lazy {
@@ -431,8 +453,18 @@ class AppComponent(private val application: Application) :
                 isAlreadySignInUseCase(),
                 analyticsService
             )
+            // sign-in
+            EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
             // scanning
+            BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
+            LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
+            AttendeeScanningViewModel::class.java -> AttendeeScanningViewModel(
+                currentEventStateMutableStore, attendeesMutableStore, attendeesEventMutableFlow,
+                subscribeOnAttendeesListUseCase(), tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(),
+                syncUpMessagesUseCase(), isAllowCheckInAttendeeInKioskUseCase(), barcodeReaderService
+            )
+            ScanResultViewModel::class.java -> ScanResultViewModel(analyticsService)
             // printing
             PrinterViewModel::class.java -> PrinterViewModel(
                 updatePrinterDeviceSettingUseCase(), getPrinterOptionsUseCase(), selectPrinterBrandUseCase(), printUseCase(),
@@ -456,6 +488,12 @@ class AppComponent(private val application: Application) :
             )
             // kiosk
             // segments
+            SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
+            SegmentCheckInViewModel::class.java ->
+                SegmentCheckInViewModel(subscribeOnSegmentUseCase(), segmentEventMutableStore, syncUpMessagesUseCase())
+            KeynoteInfoDialogViewModel::class.java -> KeynoteInfoDialogViewModel(subscribeOnSegmentUseCase())
+            GalneZaAttendeeViewModel::class.java ->
+                GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
@@ -482,11 +520,17 @@ class AppComponent(private val application: Application) :
 
     // region injectors: the bases inject nothing through them (their calls take no argument)
     override fun injectLoginFragment() = Unit
+    // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
     // scanning
+    override fun inject() = Unit
+    override fun onScanned() = Unit
     // printing
     // kiosk
     // segments
+    override fun refresh() = Unit
+    override fun onUpdate() = Unit
+    // (the keynote dialog's and segment scanning's inject() is the scanning area's inject() above)
     // add attendee
     // endregion
 
@@ -504,6 +548,7 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region scanning
+    val barcodeReaderService: BarcodeReaderService by lazy { BarcodeReaderServiceImpl(currentEventStateMutableStore) }
     // endregion
 
     // region printing
