@@ -12,7 +12,7 @@ internal class AutoPrintSwitchListener(
 ) : (Boolean) -> Unit {
 
     override fun invoke(autoPrint: Boolean) {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         // Launched in viewModelScope, so the update is tied to the ViewModel's lifetime rather
         // than the fragment's.
         viewModel.viewModelScope.launch {

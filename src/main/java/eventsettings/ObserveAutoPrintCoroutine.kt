@@ -11,7 +11,7 @@ internal class ObserveAutoPrintCoroutine(
     private val fragment: EventSettingsFragment
 ) {
     suspend operator fun invoke() {
-        val settingsFlow = fragment.viewModel.value.settingsFlow
+        val settingsFlow = fragment.viewModel.settingsFlow
         // Suspends for as long as settingsFlow keeps emitting, so the calling coroutine stays busy
         // until cancelled.
         settingsFlow.collect(AutoPrintCollector(fragment = fragment))
@@ -24,7 +24,7 @@ internal class ObserveAutoPrintCoroutine(
         override suspend fun emit(value: EventSettings) {
             // Every emission overwrites the switch with the stored value, including ones the user
             // just set.
-            fragment.binding.autoPrint.setSwitchValue(value.autoPrint)
+            fragment.binding.svAutoPrint.setSwitchValue(value.autoPrint)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import databinding.EventSettingsBinding
 import eventsettings.AutoPrintSwitchListener
 import eventsettings.ObserveAutoPrintCoroutine
-import extensions.launchInLifecycle
+import utils.launchOnViewLifecycle
 
 class EventSettingsFragment : Fragment(R.layout.fragment_event_settings) {
 
@@ -24,11 +24,11 @@ class EventSettingsFragment : Fragment(R.layout.fragment_event_settings) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            svAutoPrint.setSwitchCheckedChangedCallback(AutoPrintSwitchListener(this@EventSettingsFragment))
+            svAutoPrint.switchCheckedChangedCallback = AutoPrintSwitchListener(this@EventSettingsFragment)
         }
 
         // Started after the switch callback is set.
-        launchInLifecycle(this, ObserveAutoPrintCoroutine(this, null))
+        launchOnViewLifecycle { ObserveAutoPrintCoroutine(this@EventSettingsFragment)() }
 
         viewModel.analytics.trackScreen(AnalyticsScreen.EventSettings)
     }

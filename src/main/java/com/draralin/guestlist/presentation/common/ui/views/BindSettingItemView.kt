@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.ClSettingItemViewBinding
@@ -14,23 +14,23 @@ object BindSettingItemView : (View) -> ClSettingItemViewBinding {
   override fun invoke(rootView: View): ClSettingItemViewBinding {
     // id tracks the current lookup, so the exception names the first missing view.
     var id = R.id.ivArrow
-    val ivArrow = ViewFinder.findChildViewById(id, rootView) as ImageView?
+    val ivArrow = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
     if (ivArrow != null) {
       // rlItemTypeContainer and view are required but never passed to the binding.
       id = R.id.rlItemTypeContainer
-      val rlItemTypeContainer = ViewFinder.findChildViewById(id, rootView) as RelativeLayout?
+      val rlItemTypeContainer = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout?
       if (rlItemTypeContainer != null) {
         id = R.id.switchOption
-        val switchOption = ViewFinder.findChildViewById(id, rootView) as SwitchMaterial?
+        val switchOption = ViewBindings.findChildViewById<View>(rootView, id) as SwitchMaterial?
         if (switchOption != null) {
           id = R.id.tvName
-          val tvName = ViewFinder.findChildViewById(id, rootView) as TextView?
+          val tvName = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
           if (tvName != null) {
             id = R.id.tvSubText
-            val tvSubText = ViewFinder.findChildViewById(id, rootView) as TextView?
+            val tvSubText = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
             if (tvSubText != null) {
               id = R.id.view
-              val view = ViewFinder.findChildViewById(id, rootView)
+              val view = ViewBindings.findChildViewById<View>(rootView, id)
               if (view != null) {
                 // The root must be a ConstraintLayout, or this cast throws.
                 return ClSettingItemViewBinding(rootView as ConstraintLayout, ivArrow, switchOption, tvName, tvSubText)
