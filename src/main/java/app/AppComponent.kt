@@ -161,6 +161,12 @@ import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import app.main.observers.PrintAndCheckInOutUiStateMapper
+import checkin.BadgePrintEntryPoint
+import checkin.CheckInResultEntryPoint
+import com.draralin.guestlist.presentation.features.common.CheckInResultViewModel
+import com.draralin.guestlist.presentation.features.main.MainViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -195,6 +201,8 @@ class AppComponent(private val application: Application) :
     // sign-in
     EnterQRCodeFragmentInjector,
     // main screen and attendees
+    CheckInResultEntryPoint,
+    BadgePrintEntryPoint,
     // scanning
     // printing
     // kiosk
@@ -433,6 +441,28 @@ class AppComponent(private val application: Application) :
             // sign-in
             EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
+            MainViewModel::class.java -> MainViewModel(
+                getCheckInAreaStatusUseCase(), logoutUseCase(), syncUpMessagesBeforeLogoutUseCase(),
+                selectAttendeeDetailsUseCase(), checkInAreaStatusStateMutableStore, attendeeLogoutMutableEvent,
+                currentEventStateMutableStore,
+                PrintAndCheckInOutUiStateMapper(
+                    checkInOutStateMutableStore, printMutableStore, attendeesEventMutableFlow,
+                    resetPrintingAndCheckInOutStateUseCase()
+                ),
+                filterStateMutableStore, checkDeviceIsDeletedUseCase(), paymentPlanFeatureStateMutableStore,
+                clearAttendeeSearchUseCase(), updateAttendeeSearchUseCase(), updateAllEventDataInTimerUseCase(),
+                subscribeOnAppFeaturesUseCase()
+            )
+            // the main screen builds it at its start (its print-failed observer)
+            PrinterViewModel::class.java -> PrinterViewModel(
+                updatePrinterDeviceSettingUseCase(), getPrinterOptionsUseCase(), selectPrinterBrandUseCase(),
+                printUseCase(), getBrotherLabelListUseCase(), printerBrandListUseCase(), tryToConnectPrinterUseCase(),
+                searchPrinterUseCase(), resetPrinterListStateUseCase(), printMutableStore, badgeMutableStore,
+                printerConnectMutableStore, printerLabelMutableStore, selectPrinterBrandMutableStore,
+                allowCheckInMutableStore, printerOptionsMutableStore, printersMutableStore, printerBrandListMutableStore,
+                updatePrinterSettingStateMutableStore, analyticsService
+            )
+            CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
             // scanning
             // printing
             // kiosk

@@ -7,7 +7,7 @@ import com.draralin.guestlist.presentation.common.models.AttendeeParcelable
 import java.io.Serializable
 import p4.w_2
 
-data class StartCheckInResult(val attendee: AttendeeParcelable) : w_2 {
+internal data class StartCheckInResult(val attendee: AttendeeParcelable) : w_2 {
     private val resultId: Int = R.id.start_check_in_result
 
     override fun a(): Int = resultId

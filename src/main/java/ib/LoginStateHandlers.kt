@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.main.MainActivity
 
 private val LoginActivity.loginViewModel
     get() = ViewModelProvider(this)[LoginActivityViewModel::class.java]
@@ -15,7 +16,7 @@ private val LoginActivity.loginViewModel
  */
 suspend fun LoginActivity.handleAttendeeState() {
     loginViewModel.attendeeFlow.collect {
-        startActivity(Intent().setClassName(this, "com.draralin.guestlist.presentation.features.main.MainActivity"))
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 }

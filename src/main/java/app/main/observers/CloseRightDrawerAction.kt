@@ -12,6 +12,7 @@ class CloseRightDrawerAction(private val viewModel: MainViewModel) {
             is MainRightDrawerState.Filter -> viewModel.drawerState.value = MainRightDrawerState.Filter.Close
             is MainRightDrawerState.AttendeeDetail -> viewModel.drawerState.value = MainRightDrawerState.AttendeeDetail.Close
             is MainRightDrawerState.PrinterDeviceSettings -> viewModel.drawerState.value = MainRightDrawerState.PrinterDeviceSettings.Close
+            else -> Unit
         }
     }
 }

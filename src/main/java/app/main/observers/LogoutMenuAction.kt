@@ -10,6 +10,6 @@ class LogoutMenuAction(
     private val activity: MainActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.navController.navigate(R.id.nav_logout)
+        activity.binding.mainNavigationView.menu.performIdentifierAction(R.id.nav_logout, 0)
     }
 }

@@ -8,19 +8,19 @@ suspend fun MainActivity.observeAppFeatures() {
     // A feature missing from the map counts as disabled, since only true shows an item.
     viewModel.featuresFlow.collect {
         // Kiosk check-in also needs the tablet resource flag set.
-        binding.navView.menu.findItem(R.id.nav_kiosk_experience)
+        binding.mainNavigationView.menu.findItem(R.id.nav_kiosk_experience)
             .setVisible(it[AppFeature.KIOSK_MODE_CHECK_IN] == true && resources.getBoolean(R.bool.isTablet))
 
         // EVENT SETTINGS MENU OPTION
-        binding.navView.menu.findItem(R.id.nav_event_settings)
+        binding.mainNavigationView.menu.findItem(R.id.nav_event_settings)
             .setVisible(it[AppFeature.EVENT_SETTING] == true)
 
         // PRINTERS MENU OPTION
-        binding.navView.menu.findItem(R.id.nav_device_settings)
+        binding.mainNavigationView.menu.findItem(R.id.nav_device_settings)
             .setVisible(it[AppFeature.DEVICES] == true)
 
         // SEGMENT MENU OPTION
-        binding.navView.menu.findItem(R.id.nav_segments)
+        binding.mainNavigationView.menu.findItem(R.id.nav_segments)
             .setVisible(it[AppFeature.SEGMENTS] == true)
     }
 }

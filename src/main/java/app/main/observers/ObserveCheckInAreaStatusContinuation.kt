@@ -4,7 +4,7 @@ import com.draralin.guestlist.presentation.features.main.MainActivity
 
 suspend fun MainActivity.observeCheckInAreaStatus() {
     viewModel.checkInAreaPassiveFlow.collect {
-        checkInAreaStatusAlert.run {
+        confirmDialog.run {
             if (!this.isShowing) {
                 show()
             }

@@ -3,7 +3,7 @@ package app.main.observers
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.navigation.CheckInSuccessDirections
+import checkin.StartCheckInResult
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.state.states.PrintAndCheckInOutState
 import com.draralin.guestlist.presentation.common.models.mapToParcelable
@@ -23,12 +23,12 @@ internal class PrintCheckInOutObserver(private val activity: MainActivity) {
                 is PrintAndCheckInOutState.DisplayCheckInSuccess -> {
                     // The overlay navigates first and is then made visible, so it never shows a
                     // stale destination.
-                    val action = CheckInSuccessDirections(value.attendee.mapToParcelable())
+                    val action = StartCheckInResult(value.attendee.mapToParcelable())
                     activity.binding.overlay.findNavController().navigate(action)
                     activity.binding.overlay.isVisible = true
                     // Launched rather than awaited, so emit returns at once and later states keep
                     // flowing. lifecycleScope cancels it when the activity is destroyed.
-                    activity.lifecycleScope.launch(block = DisplayCheckInResultAction(activity))
+                    activity.lifecycleScope.launch { DisplayCheckInResultAction(activity)() }
                 }
                 PrintAndCheckInOutState.DisplayPrintingBadge -> {
                     activity.binding.overlay.findNavController()
@@ -40,6 +40,7 @@ internal class PrintCheckInOutObserver(private val activity: MainActivity) {
                     // left unchanged.
                     activity.binding.overlay.isVisible = false
                 }
+                else -> Unit
             }
         }
     }

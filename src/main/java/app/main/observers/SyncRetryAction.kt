@@ -11,7 +11,7 @@ internal class SyncRetryAction(private val activity: MainActivity) : Function0<U
      */
     override fun invoke() {
         activity.run {
-            viewModel.viewModelScope.launch(block = LogoutAction(viewModel))
+            viewModel.viewModelScope.launch { LogoutAction(viewModel)() }
         }
     }
 }

@@ -26,6 +26,17 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.state.states.MainRightDrawerState
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import base.BaseActivity
+import app.main.observers.EventDeletedObserver
+import app.main.observers.LogoutDialogObserver
+import app.main.observers.LogoutEventObserver
+import app.main.observers.LogoutFailedObserver
+import app.main.observers.PrintCheckInOutObserver
+import app.main.observers.PrintFailedObserver
+import app.main.observers.UnsyncedLogoutObserver
+import app.main.observers.observeAppFeatures
+import app.main.observers.observeCheckInAreaStatus
+import app.main.observers.observeCheckInStatus
+import app.main.observers.observeDrawerState
 import databinding.ActivityMainBinding
 import extensions.DrawerListenerAdapter
 import extensions.ObserverLauncher
@@ -33,12 +44,12 @@ import extensions.buildVersion
 import extensions.createConfirmDialog
 
 class MainActivity : BaseActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
-    private val viewModel: MainViewModel by viewModels()
-    private val navController: NavController by lazy {
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
+    val viewModel: MainViewModel by viewModels()
+    val navController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment).navController
     }
-    private val printerViewModel: PrinterViewModel by viewModels()
+    val printerViewModel: PrinterViewModel by viewModels()
 
     lateinit var confirmDialog: AlertDialog
 
@@ -49,8 +60,8 @@ class MainActivity : BaseActivity() {
             viewModel.isDataSuccessfullySync()
             // Each cycle launches these status observers again alongside the ones started in
             // onCreate.
-            ObserverLauncher.launch(this@MainActivity) { getCheckInStatusObserverFor(this@MainActivity) }
-            ObserverLauncher.launch(this@MainActivity) { getCheckInAreaStatusObserverFor(this@MainActivity) }
+            ObserverLauncher.launch(this@MainActivity) { observeCheckInStatus() }
+            ObserverLauncher.launch(this@MainActivity) { observeCheckInAreaStatus() }
             // Restarting from onFinish makes the timer repeat every 10 seconds until onDestroy
             // cancels it.
             start()
@@ -100,23 +111,23 @@ class MainActivity : BaseActivity() {
             // The right drawer is only opened programmatically
             dlMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END)
             dlMain.setStatusBarBackground(R.color.white)
-            rightModalView.setupWithDrawerLayout(dlMain)
+            rightDrawerModalView.setupWithDrawerLayout(dlMain)
         }
         binding.dlMain.addDrawerListener(
             DrawerListenerAdapter { viewModel.clearAttendeeSearchUseCase() }
         )
 
-        ObserverLauncher.launch(this) { printFailedObserver() }
-        ObserverLauncher.launch(this) { getCheckInStatusObserverFor(this@MainActivity) }
-        ObserverLauncher.launch(this) { getCheckInAreaStatusObserverFor(this@MainActivity) }
-        ObserverLauncher.launch(this) { eventDeletedObserver() }
+        ObserverLauncher.launch(this) { PrintFailedObserver(this@MainActivity).observe() }
+        ObserverLauncher.launch(this) { observeCheckInStatus() }
+        ObserverLauncher.launch(this) { observeCheckInAreaStatus() }
+        ObserverLauncher.launch(this) { EventDeletedObserver(this@MainActivity).observe() }
         ObserverLauncher.launch(this) { observeDrawerState() }
-        ObserverLauncher.launch(this) { logoutEventObserver() }
-        ObserverLauncher.launch(this) { logoutFailedObserver() }
-        ObserverLauncher.launch(this) { logoutDialogObserver() }
-        ObserverLauncher.launch(this) { unsyncedLogoutObserver() }
+        ObserverLauncher.launch(this) { LogoutEventObserver(this@MainActivity).observe() }
+        ObserverLauncher.launch(this) { LogoutFailedObserver(this@MainActivity).observe() }
+        ObserverLauncher.launch(this) { LogoutDialogObserver(this@MainActivity).observe() }
+        ObserverLauncher.launch(this) { UnsyncedLogoutObserver(this@MainActivity).observe() }
         // Collection is suspended while the activity is below STARTED.
-        lifecycleScope.launchWhenStarted { printCheckInOutObserver() }
+        lifecycleScope.launchWhenStarted { PrintCheckInOutObserver(this@MainActivity).observe() }
         ObserverLauncher.launch(this) { observeAppFeatures() }
 
         // The extra is honoured only on first creation, so recreation does not navigate again.
@@ -148,7 +159,7 @@ class MainActivity : BaseActivity() {
 
         searchView = searchItem.actionView as SearchView
         searchView.apply {
-            isIconifiedByDefault = true
+            setIconifiedByDefault(true)
             // This lets the expanded search take the full toolbar width.
             maxWidth = Integer.MAX_VALUE
             setOnQueryTextListener(

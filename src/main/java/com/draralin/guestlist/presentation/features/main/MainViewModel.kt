@@ -2,7 +2,9 @@ package com.draralin.guestlist.presentation.features.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.main.observers.PrintAndCheckInOutMapper
+import app.main.observers.CheckDeviceIsDeletedAction
+import app.main.observers.IsDataSuccessfullySyncAction
+import app.main.observers.PrintAndCheckInOutUiStateMapper
 import com.draralin.guestlist.domain.models.paymentPlanFeature.AppFeature
 import com.draralin.guestlist.domain.state.EventMutableFlow
 import com.draralin.guestlist.domain.state.Store
@@ -30,25 +32,25 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class MainViewModel(
-    private val checkInAreaStatusUseCase: GetCheckInAreaStatusUseCase,
-    private val logoutUseCase: LogoutUseCase,
-    private val syncUpMessagesBeforeLogoutUseCase: SyncUpMessagesBeforeLogoutUseCase,
-    private val selectAttendeeDetailsUseCase: SelectAttendeeDetailsUseCase,
+class MainViewModel internal constructor(
+    val checkInAreaStatusUseCase: GetCheckInAreaStatusUseCase,
+    val logoutUseCase: LogoutUseCase,
+    val syncUpMessagesBeforeLogoutUseCase: SyncUpMessagesBeforeLogoutUseCase,
+    val selectAttendeeDetailsUseCase: SelectAttendeeDetailsUseCase,
     checkInAreaStatusStore: Store<CheckInAreaStatusState>,
     attendeeLogoutEvent: EventMutableFlow<AuthState.Event.Logout>,
-    currentEventStore: Store<CurrentEventState>,
-    scannerStateObserver: PrintAndCheckInOutMapper,
+    private val currentEventStore: Store<CurrentEventState>,
+    scannerStateObserver: PrintAndCheckInOutUiStateMapper,
     filterState: Store<FilterState>,
-    private val checkDeviceIsDeletedUseCase: CheckDeviceIsDeletedUseCase,
+    val checkDeviceIsDeletedUseCase: CheckDeviceIsDeletedUseCase,
     private val paymentPlanFeatureStateStore: Store<PaymentPlanFeatureState>,
-    private val clearAttendeeSearchUseCase: ClearAttendeeSearchUseCase,
-    private val updateAttendeeSearchUseCase: UpdateAttendeeSearchUseCase,
-    private val updateAllEventDataInTimerUseCase: UpdateAllEventDataInTimerUseCase,
-    private val subscribeOnAppFeaturesUseCase: SubscribeOnAppFeaturesUseCase
+    val clearAttendeeSearchUseCase: ClearAttendeeSearchUseCase,
+    val updateAttendeeSearchUseCase: UpdateAttendeeSearchUseCase,
+    internal val updateAllEventDataInTimerUseCase: UpdateAllEventDataInTimerUseCase,
+    val subscribeOnAppFeaturesUseCase: SubscribeOnAppFeaturesUseCase
 ) : ViewModel() {
 
-    val appFlow = scannerStateObserver.combinedState
+    val appFlow = scannerStateObserver.state
     /**
      * Active and Passive each take their own subscription to the store. A collector sees only the
      * state it filters for.
@@ -62,17 +64,20 @@ class MainViewModel(
      * Starts at Idle. Assigning a value equal to the current one emits nothing, so repeated Close
      * calls reach collectors once.
      */
-    private val drawerState = MutableStateFlow<MainRightDrawerState>(MainRightDrawerState.Idle)
+    val drawerState = MutableStateFlow<MainRightDrawerState>(MainRightDrawerState.Idle)
     val drawerStateFlow: StateFlow<MainRightDrawerState> = drawerState
     /**
      * No replay or buffer, so an event emitted while nothing collects is lost rather than
      * delivered later.
      */
-    private val filterEvents = MutableSharedFlow<Event>()
-    val filterEventsFlow: SharedFlow<Event> = filterEvents
+    val filterEvents = MutableSharedFlow<Unit>()
+    val showLogoutDialogFlow: SharedFlow<Unit> = filterEvents
 
-    private val drawerEvents = MutableSharedFlow<Event>()
-    val drawerEventsFlow: SharedFlow<Event> = drawerEvents
+    val drawerEvents = MutableSharedFlow<Unit>()
+    val logoutUnsyncedDataFlow: SharedFlow<Unit> = drawerEvents
+
+    private val rightModalClose = MutableSharedFlow<Unit>()
+    val rightModalCloseEvents: SharedFlow<Unit> = rightModalClose
     /**
      * Other PaymentPlanFeatureState variants are dropped, so collectors only ever see a full
      * feature map.
@@ -101,5 +106,29 @@ class MainViewModel(
     fun closeFilter() {
         // Emits only if the drawer is not already in Filter.Close.
         viewModelScope.launch { drawerState.value = MainRightDrawerState.Filter.Close }
+    }
+
+    /** The running event's name, empty while no event is loaded. */
+    val eventName: String
+        get() = (currentEventStore.value as? CurrentEventState.Event)?.event?.name.orEmpty()
+
+    fun searchAttendees(query: String) = updateAttendeeSearchUseCase(query)
+
+    /** Pushes the local check-in log; the result is not shown. */
+    fun isDataSuccessfullySync() {
+        viewModelScope.launch { syncUpMessagesBeforeLogoutUseCase() }
+    }
+
+    fun checkDeviceIsDeleted() {
+        viewModelScope.launch { CheckDeviceIsDeletedAction(this@MainViewModel)() }
+    }
+
+    /** Syncs first: a synced device is asked to confirm, an unsynced one is warned. */
+    fun logout() {
+        viewModelScope.launch { IsDataSuccessfullySyncAction(this@MainViewModel)() }
+    }
+
+    suspend fun closeRightModal() {
+        rightModalClose.emit(Unit)
     }
 }

@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 class RightDrawerModalView : NavigationView {
 
   private var navController: NavController? = null
-  private var drawerLayout: DrawerLayout? = null
+  var drawerLayout: DrawerLayout? = null
 
   constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, DEFAULT_STATE)
 

@@ -28,7 +28,9 @@ import com.draralin.guestlist.domain.usecases.SelectPrinterBrandUseCase
 import com.draralin.guestlist.domain.usecases.TryToConnectPrinterUseCase
 import com.draralin.guestlist.domain.usecases.UpdatePrinterDeviceSettingUseCase
 import kotlinx.coroutines.Job
+import com.draralin.guestlist.data.models.errors.PrinterError
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -43,8 +45,8 @@ class PrinterViewModel(
     private val tryToConnectPrinterUseCase: TryToConnectPrinterUseCase,
     private val searchPrinterUseCase: SearchPrinterUseCase,
     private val resetPrinterListStateUseCase: ResetPrinterListStateUseCase,
-    private val printStateStore: Store<PrintState>,
-    private val badgeStateStore: Store<BadgeState>,
+    val printStateStore: Store<PrintState>,
+    val badgeStateStore: Store<BadgeState>,
     printerConnectStore: Store<PrinterConnectState>,
     brotherLabelState: Store<BrotherLabelState>,
     selectedBrandStore: Store<SelectPrinterBrandState>,
@@ -98,16 +100,19 @@ class PrinterViewModel(
         badgeStateStore.asFlow()
     }
 
-    private val _printChannel = MutableSharedFlow<Unit>()
+    private val _printChannel = MutableSharedFlow<String>()
+    val printChannel = _printChannel
 
-    private val _connectChannel = MutableSharedFlow<Unit>()
+    private val _connectChannel = MutableSharedFlow<PrinterError>()
     /**
      * The same mutable flow is passed to all three observe routines, so any of them can signal a
      * connect request.
      */
     val connectChannel = _connectChannel
+    val connectChannelView: SharedFlow<PrinterError> = _connectChannel
 
     private val _brandSelectChannel = MutableSharedFlow<Unit>()
+    val brandSelectChannel = _brandSelectChannel
 
     val allowedCheckInFlow =
         allowCheckInStateStore.asFlow().filterIsInstance<AllowCheckInState.AllowedToCheckIn>()
@@ -138,33 +143,14 @@ class PrinterViewModel(
         }
 
         viewModelScope.launch {
-            ObservePreviewFailedRoutine(
-                analytics,
-                printerConnectedFlow,
-                getBrotherLabelListUseCase,
-                notAllowedCheckInFlow,
-                printerNotConnectedFlow,
-                updatePrinterSettingStateStore,
-                connectChannel
-            )
+            ObservePreviewFailedRoutine(this@PrinterViewModel)()
         }
         viewModelScope.launch {
-            ObservePrintFailedRoutine(
-                analytics, printerNotConnectedFlow, notAllowedCheckInFlow,
-                updatePrinterSettingStateStore,
-                connectChannel
-            )
+            ObservePrintFailedRoutine(this@PrinterViewModel)()
         }
 
         viewModelScope.launch {
-            ObservePrintSuccessRoutine(
-                printStateStore, printerConnectedFlow,
-                analytics,
-                notAllowedCheckInFlow,
-                printerNotConnectedFlow,
-                updatePrinterSettingStateStore,
-                connectChannel
-            )
+            ObservePrintSuccessRoutine(this@PrinterViewModel)()
         }
 
         viewModelScope.launch {
@@ -174,7 +160,7 @@ class PrinterViewModel(
                 eventChannel,
                 getPrinterOptionsUseCase,
                 tryToConnectPrinterUseCase
-            )
+            )()
         }
 
     }
