@@ -176,6 +176,11 @@ import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewMod
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
+import app.main.observers.PrintAndCheckInOutUiStateMapper
+import checkin.BadgePrintEntryPoint
+import checkin.CheckInResultEntryPoint
+import com.draralin.guestlist.presentation.features.common.CheckInResultViewModel
+import com.draralin.guestlist.presentation.features.main.MainViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -211,6 +216,8 @@ class AppComponent(private val application: Application) :
     // sign-in
     EnterQRCodeFragmentInjector,
     // main screen and attendees
+    CheckInResultEntryPoint,
+    BadgePrintEntryPoint,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -456,6 +463,19 @@ class AppComponent(private val application: Application) :
             // sign-in
             EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
+            MainViewModel::class.java -> MainViewModel(
+                getCheckInAreaStatusUseCase(), logoutUseCase(), syncUpMessagesBeforeLogoutUseCase(),
+                selectAttendeeDetailsUseCase(), checkInAreaStatusStateMutableStore, attendeeLogoutMutableEvent,
+                currentEventStateMutableStore,
+                PrintAndCheckInOutUiStateMapper(
+                    checkInOutStateMutableStore, printMutableStore, attendeesEventMutableFlow,
+                    resetPrintingAndCheckInOutStateUseCase()
+                ),
+                filterStateMutableStore, checkDeviceIsDeletedUseCase(), paymentPlanFeatureStateMutableStore,
+                clearAttendeeSearchUseCase(), updateAttendeeSearchUseCase(), updateAllEventDataInTimerUseCase(),
+                subscribeOnAppFeaturesUseCase()
+            )
+            CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
