@@ -1,40 +1,45 @@
 package com.draralin.guestlist.presentation.features.eventSettings
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.BaseApplication
+import androidx.navigation.findNavController
+import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.state.states.EventSettingState
-import kotlinx.coroutines.runBlocking
+import com.draralin.guestlist.presentation.common.ui.views.SettingItemView
+import com.draralin.guestlist.presentation.features.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import testing.SignedIn
 import testing.StandIns
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class EventSettingsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = StandIns.start()
+    }
 
-    /** J21: auto-print is on until switched off, and the event settings show each change. */
+    private fun storedAutoPrint() =
+        (SignedIn.component.eventSettingMutableStore.value as? EventSettingState.EventSettingsData)?.eventSettings?.autoPrint
+
+    /** J21: the drawer's event settings show auto-print on; tapping the row switches it off and on again. */
     @Test
-    fun autoPrintIsOnByDefaultAndCanBeSwitched() {
-        StandIns.start()
-        val component = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).component
-        val viewModel = component.viewModelFactory.create(EventSettingViewModel::class.java)
-        fun autoPrint(): Boolean? {
-            repeat(50) {
-                ShadowLooper.idleMainLooper()
-                (component.eventSettingMutableStore.value as? EventSettingState.EventSettingsData)?.let { return it.eventSettings.autoPrint }
-                Thread.sleep(20)
-            }
-            return null
-        }
-        assertEquals(true, autoPrint())
-        runBlocking { viewModel.updateAutoPrintUseCase(false) }
-        repeat(20) { if (autoPrint() != false) Thread.sleep(50) }
-        assertEquals(false, autoPrint())
-        runBlocking { viewModel.updateAutoPrintUseCase(true) }
-        repeat(20) { if (autoPrint() != true) Thread.sleep(50) }
-        assertEquals(true, autoPrint())
+    fun autoPrintIsOnByDefaultAndTheSwitchTurnsItOffAndOn() {
+        val main: MainActivity = SignedIn.launchMain()
+        main.binding.mainNavigationView.menu.performIdentifierAction(R.id.nav_event_settings, 0)
+        SignedIn.idle()
+        assertEquals(R.id.nav_event_settings, main.findNavController(R.id.main_content).currentDestination!!.id)
+        val row = main.findViewById<SettingItemView>(R.id.svAutoPrint)
+        idleUntil { storedAutoPrint()?.takeIf { it && row.getSwitchValue() } }
+
+        row.performClick()
+        idleUntil { storedAutoPrint()?.takeIf { !it } }
+        assertEquals(false, row.getSwitchValue())
+        row.performClick()
+        idleUntil { storedAutoPrint()?.takeIf { it } }
+        assertEquals(true, row.getSwitchValue())
     }
 }
