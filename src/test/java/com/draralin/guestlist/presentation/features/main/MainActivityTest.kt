@@ -3,7 +3,12 @@ package com.draralin.guestlist.presentation.features.main
 import android.view.Gravity
 import androidx.navigation.findNavController
 import com.draralin.guestlist.android.R
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.draralin.guestlist.presentation.features.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,5 +39,23 @@ class MainActivityTest {
         menu.performIdentifierAction(R.id.nav_exhibitor_experience, 0)
         SignedIn.idle()
         assertEquals(R.id.nav_exhibitor_experience, nav.currentDestination!!.id)
+    }
+
+    /** J6: the drawer's logout syncs first, asks to confirm, logs out and goes back to the sign-in screen. */
+    @Test
+    fun logoutAsksToConfirmThenReturnsToTheSignInScreen() {
+        val main = SignedIn.launchMain()
+        main.binding.mainNavigationView.menu.performIdentifierAction(R.id.nav_logout, 0)
+        var dialog: AlertDialog? = null
+        for (i in 0 until 40) {
+            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            if (dialog != null) break
+            SignedIn.idle(1)
+        }
+        assertEquals(main.getString(R.string.logout_dialog_message), dialog!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedIn.idle(20)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 }
