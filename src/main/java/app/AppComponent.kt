@@ -170,6 +170,16 @@ class AppComponent(private val application: Application) :
     // scanning
     // printing
     // kiosk
+    app.kiosk.KioskActivityInjector,
+    privavan.PrivaVanFragmentInjector,
+    app.kiosk2.WelcomeFragmentInjector,
+    app.kiosk.search.SearchAttendeeFragmentInjector,
+    scanning.ScanningFragmentInjector,
+    app.attendeeinfo.KioskAttendeeInfoFragmentInjector,
+    kiosk.badgeprint.observers.KioskBadgePrintFragmentInjector,
+    printingerror.PrintingErrorFragmentInjector,
+    app.callback.Callback,
+    app.kiosk.postcheckin.PostCheckInFragmentInjector,
     // segments
     // add attendee
     // the Hilt runtime's
@@ -402,6 +412,21 @@ class AppComponent(private val application: Application) :
             // scanning
             // printing
             // kiosk
+            com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel(
+                    kioskModesMutableStore, kioskModesEventMutableStore, subscribeOnKioskModesListUseCase(),
+                    storeActiveKioskModeLocalPasswordUseCase(), storeActiveKioskModeExternalIdUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel(
+                    activeKioskModeMutableStore, activeKioskModeMutableEvent, eventSettingMutableStore,
+                    subscribeOnActiveKioskModeUseCase(), closeActiveKioskModeUseCase(), updateAllEventDataInTimerUseCase(),
+                    syncUpMessagesUseCase(), getEventSettingsUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel(analyticsService)
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel(attendeesMutableStore)
             // segments
             // add attendee
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
@@ -433,6 +458,13 @@ class AppComponent(private val application: Application) :
     // scanning
     // printing
     // kiosk
+    override fun inject() = Unit
+    override fun injectKioskWelcomeFragment() = Unit
+    override fun injectKioskSearchAttendeeFragment() = Unit
+    override fun injectKioskScanningFragment() = Unit
+    override fun injectKioskBadgePrintingErrorFragment() = Unit
+    override fun onEvent() = Unit
+    override fun injectKioskPostCheckInFragment() = Unit
     // segments
     // add attendee
     // endregion

@@ -1,8 +1,11 @@
 package base
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Base of the app's view models.
+ * Base of the app's view models; loadingState drives a screen's loading overlay.
  */
-abstract class BaseViewModel : ViewModel()
+abstract class BaseViewModel : ViewModel() {
+    val loadingState = MutableStateFlow(LoadingState.IdleState)
+}

@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity
 
 private val LoginActivity.loginViewModel
     get() = ViewModelProvider(this)[LoginActivityViewModel::class.java]
@@ -25,7 +26,7 @@ suspend fun LoginActivity.handleAttendeeState() {
  */
 suspend fun LoginActivity.handleKioskModeState() {
     loginViewModel.kioskModeFlow.collect {
-        startActivity(Intent().setClassName(this, "com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity"))
+        startActivity(Intent(this, KioskActivity::class.java))
         finish()
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.g2_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -73,11 +72,11 @@ class KioskPasswordDialog(
         alertDialog = alertDialogCreate
     }
 
-    fun show(onSubmit: ((String) -> Unit)?) {
+    fun show(onSubmit: ((String) -> Unit)? = this.onSubmit) {
         // The callback is set before the dialog is shown, so a submit can never reach a stale
         // callback.
         this.onSubmit = onSubmit
         alertDialog.show()
-        g2_2.w0(passwordEditText, true)
+        passwordEditText.requestFocus()
     }
 }

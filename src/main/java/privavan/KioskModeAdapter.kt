@@ -11,7 +11,7 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.KioskMode
 import com.draralin.guestlist.presentation.features.privaVan.PrivaVanFragment.KioskModeClickHandler
 import databinding.ClKioskModeListItemBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists kiosk modes; a tap on a card passes that mode to listener. Callers set modes and notify.
@@ -42,23 +42,23 @@ class KioskModeAdapter(
         // Id of the child being looked up, reported if it is missing
         var missingId = R.id.cardContainer
         // missingId is updated before each lookup, so the exception names the first absent view.
-        val cardContainer = ViewFinder.findChildViewById(R.id.cardContainer, view) as ConstraintLayout?
+        val cardContainer = ViewBindings.findChildViewById<View>(view, R.id.cardContainer) as ConstraintLayout?
         if (cardContainer != null) {
             // The layout root must be a CardView, otherwise this cast throws ClassCastException.
             val root = view as CardView
             missingId = R.id.featuresTitleTv
             // Title views are checked for presence only; the binding does not keep them.
-            if ((ViewFinder.findChildViewById(R.id.featuresTitleTv, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.featuresTitleTv) as TextView?) != null) {
                 missingId = R.id.featuresTv
-                val featuresTv = ViewFinder.findChildViewById(R.id.featuresTv, view) as TextView?
+                val featuresTv = ViewBindings.findChildViewById<View>(view, R.id.featuresTv) as TextView?
                 if (featuresTv != null) {
                     missingId = R.id.nameTv
-                    val nameTv = ViewFinder.findChildViewById(R.id.nameTv, view) as TextView?
+                    val nameTv = ViewBindings.findChildViewById<View>(view, R.id.nameTv) as TextView?
                     if (nameTv != null) {
                         missingId = R.id.ticketTypeTitleTv
-                        if ((ViewFinder.findChildViewById(R.id.ticketTypeTitleTv, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.ticketTypeTitleTv) as TextView?) != null) {
                             missingId = R.id.ticketTypeTv
-                            val ticketTypeTv = ViewFinder.findChildViewById(R.id.ticketTypeTv, view) as TextView?
+                            val ticketTypeTv = ViewBindings.findChildViewById<View>(view, R.id.ticketTypeTv) as TextView?
                             if (ticketTypeTv != null) {
                                 return KioskModeViewHolder(
                                     ClKioskModeListItemBinding(root, cardContainer, featuresTv, nameTv, ticketTypeTv)

@@ -3,7 +3,7 @@ package privavan
 import android.view.View
 import com.draralin.guestlist.presentation.features.privaVan.PrivaVanFragment
 import kotlinx.coroutines.flow.FlowCollector
-import state.LoadingState
+import base.LoadingState
 
 class LoadingStateCollector(
     private val fragment: PrivaVanFragment

@@ -16,7 +16,7 @@ class PasswordStoredCollector(
      * back stack.
      */
     override suspend fun emit(value: Unit) {
-        fragment.kioskPasswordDialog.dialog.cancel()
+        fragment.kioskPasswordDialog.alertDialog.cancel()
         fragment.findNavController().navigate(R.id.openKiosk, Bundle())
         fragment.requireActivity().finish()
     }

@@ -18,9 +18,9 @@ class HandleAutoPrintCoroutine(
             // Each emitted settings value overwrites the screen step: auto-print starts at badge
             // printing, otherwise at attendee scanning.
             if (value.autoPrint) {
-                viewModel.mutableKioskScreenState.value = KioskEvent.KioskStep.BadgePrintStep
+                viewModel.kioskScreenState.value = KioskEvent.KioskStep.BadgePrintStep
             } else {
-                viewModel.mutableKioskScreenState.value =
+                viewModel.kioskScreenState.value =
                     KioskEvent.KioskStep.AttendeeScanStep
             }
         }

@@ -3,10 +3,8 @@ package app.kiosk
 import androidx.lifecycle.viewModelScope
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity
-import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
-import app.scanner.attendee.checkInAttendeeCoroutine
-import app.state.LoadingState
-import app.navigation.ScanningDirection
+import app.scanner.attendee.CheckInAttendeeCoroutine
+import base.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -20,7 +18,7 @@ class KioskStepCollector(private val activity: KioskActivity) : FlowCollector<Ki
         // Scanning uses a direction object carrying the KIOSK type. All other steps navigate by
         // destination id.
         activity.navController.navigate(
-          ScanningDirection(BarcodeScanningFragment.ScanningType.KIOSK)
+          R.id.openScanning // TEMPORARY until the scanner lands: OpenScanningDirections(BarcodeScanningFragment.ScanningType.KIOSK)
         )
       }
 
@@ -44,17 +42,17 @@ class KioskStepCollector(private val activity: KioskActivity) : FlowCollector<Ki
 
       KioskEvent.KioskStep.AttendeeScanStep -> {
         // Checks in the selected attendee by barcode, then shows the final message.
-        val scanningViewModel = activity.scanningViewModel.value
+        val scanningViewModel = activity.scanningViewModel
         // With no selected attendee the barcode is "", and check-in still runs with that value.
         val name = activity.kioskViewModel.selectedAttendee.value?.barcode ?: ""
         // Loading and barcode are set before launch, so the check-in already sees them when it
         // starts.
         scanningViewModel.loadingState.value = LoadingState.LoadingActive
-        scanningViewModel.barcode = name
+        scanningViewModel.currentBarcode = name
         // Runs in the view model's scope so it is not tied to this collector. Navigation does not
         // wait for the result.
         scanningViewModel.viewModelScope.launch {
-          scanningViewModel.checkInAttendeeCoroutine(name)
+          CheckInAttendeeCoroutine(scanningViewModel, name)()
         }
         activity.navController.navigate(R.id.kioskFinalMessage)
       }

@@ -9,7 +9,7 @@ class SubscribeActiveKioskModeCoroutine(
     private val viewModel: KioskViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.activeKioskModeStore.asFlow()
+        viewModel.activeKioskModeState.asFlow()
             .filterIsInstance<ActiveKioskModeState.ActiveKioskMode>()
             .collect(ActiveKioskModeCollector(viewModel))
     }
@@ -19,7 +19,7 @@ class SubscribeActiveKioskModeCoroutine(
         override suspend fun emit(value: ActiveKioskModeState.ActiveKioskMode) {
             // Mode and password are both taken from the same emitted state, so they always stay
             // paired.
-            viewModel.mutableKioskMode.value = value.kioskMode
+            viewModel.kioskMode.value = value.kioskMode
             viewModel.defaultPassword = value.localPassword
         }
     }

@@ -8,7 +8,7 @@ class SubscribeActiveKioskModeEventCoroutine(
     private val viewModel: KioskViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.activeKioskModeEvents.asFlow()
+        viewModel.activeKioskModeEvent.asFlow()
             .collect(ActiveKioskModeEventCollector(viewModel))
     }
 
@@ -18,11 +18,11 @@ class SubscribeActiveKioskModeEventCoroutine(
             // Any other event variant is ignored.
             when (value) {
                 // A successful close replaces the current screen state with the close event.
-                ActiveKioskModeEvent.CloseCurrentActive -> viewModel.mutableKioskScreenState.value =
+                ActiveKioskModeEvent.CloseCurrentActive -> viewModel.kioskScreenState.value =
                     KioskEvent.CloseEvent
                 // A failed close leaves the screen state unchanged and sends a Unit one-shot
                 // signal instead.
-                ActiveKioskModeEvent.FailedCloseCurrentActive -> viewModel.oneShotEvents.emit(Unit)
+                ActiveKioskModeEvent.FailedCloseCurrentActive -> viewModel.oneShotEventsFlow.emit(Unit)
                 else -> {}
             }
         }

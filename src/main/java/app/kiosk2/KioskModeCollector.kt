@@ -3,8 +3,7 @@ package app.kiosk2
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.util.getDrawableById
-import app.util.isLandscape
+import android.content.res.Configuration
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
@@ -103,22 +102,16 @@ class KioskModeCollector(private val fragment: KioskWelcomeFragment) : FlowColle
             val orientationContext = fragment.requireContext()
             // Customised settings use the image URL for the current orientation, otherwise the
             // bundled drawable; Coil takes either as request data.
-            val backgroundImage = if (isLandscape(orientationContext)) {
+            val backgroundImage = if (orientationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (isCustomized) {
                     images.customLandscapeImageUrl
                 } else {
-                    getDrawableById(
-                        R.drawable.kiosk_bg_landscape,
-                        fragment.requireContext()
-                    )
+                    ContextCompat.getDrawable(fragment.requireContext(), R.drawable.kiosk_bg_landscape)
                 }
             } else if (isCustomized) {
                 images.customPortraitImageUrl
             } else {
-                getDrawableById(
-                    R.drawable.kiosk_bg_portrait,
-                    fragment.requireContext()
-                )
+                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.kiosk_bg_portrait)
             }
             val imageLoader = Coil.imageLoader(backgroundIv.context)
             val request = ImageRequest.Builder(

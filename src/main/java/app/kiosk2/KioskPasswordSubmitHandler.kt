@@ -12,11 +12,11 @@ class KioskPasswordSubmitHandler(private val fragment: KioskWelcomeFragment) : (
         // On a match the dialog is cancelled first, then closing runs in viewModelScope, which is
         // cancelled only when the view model is cleared.
         if (viewModel.checkPassword(password)) {
-            fragment.kioskPasswordDialog.dialog.cancel()
-            viewModel.viewModelScope.launch(block = CloseKioskCoroutine(viewModel))
+            fragment.adapter?.alertDialog?.cancel()
+            viewModel.viewModelScope.launch { CloseKioskCoroutine(viewModel).close() }
         } else {
             // A wrong password leaves the dialog open and shows the error on its password field.
-            val kioskPasswordDialog = fragment.kioskPasswordDialog
+            val kioskPasswordDialog = fragment.adapter ?: return
             val string = kioskPasswordDialog.context.getString(R.string.kiosk_password_dialog_invalid_message)
             kioskPasswordDialog.passwordLayout.setError(string)
         }

@@ -12,6 +12,8 @@ import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.AttendeeAttribute
 import databinding.ItemKioskSearchAttendeeBinding
 import databinding.ItemKioskSearchAttendeeSelectedBinding
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class AttendeeSearchAdapter(
     val onAttendeeSelected: (Attendee) -> Unit,
@@ -34,7 +36,7 @@ class AttendeeSearchAdapter(
      * The binding is always one of the two item binding types; anything else fails the cast in the
      * else branches.
      */
-    class AttendeeViewHolder(val binding: g5.a_2) : RecyclerView.ViewHolder(binding.root) {
+    class AttendeeViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         val fullNameView: TextView =
             if (binding is ItemKioskSearchAttendeeBinding) {
                 binding.fullNameTv
@@ -150,14 +152,14 @@ class AttendeeSearchAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding: g5.a_2 =
+        val binding: ViewBinding =
             if (viewType == 0) {
                 val rootView =
                     LayoutInflater
                         .from(parent.context)
                         .inflate(R.layout.item_kiosk_search_attendee_selected, parent, false)
 
-                val fullNameView = b6.a_2.Q0(R.id.fullNameTv, rootView) as TextView?
+                val fullNameView = ViewBindings.findChildViewById<View>(rootView, R.id.fullNameTv) as TextView?
 
                 if (fullNameView == null) {
                     // Fails at creation, not at bind, when the layout lacks the view.
@@ -167,7 +169,7 @@ class AttendeeSearchAdapter(
                         )}"
                     )
                 }
-                val titleView = b6.a_2.Q0(R.id.titleTv, rootView) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(rootView, R.id.titleTv) as TextView?
 
                 if (titleView == null) {
                     throw NullPointerException(
@@ -185,7 +187,7 @@ class AttendeeSearchAdapter(
                         .from(parent.context)
                         .inflate(R.layout.item_kiosk_search_attendee, parent, false)
 
-                val fullNameView = b6.a_2.Q0(R.id.fullNameTv, rootView) as TextView?
+                val fullNameView = ViewBindings.findChildViewById<View>(rootView, R.id.fullNameTv) as TextView?
                 if (fullNameView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ${rootView.resources.getResourceName(
@@ -194,7 +196,7 @@ class AttendeeSearchAdapter(
                     )
                 }
 
-                val titleView = b6.a_2.Q0(R.id.titleTv, rootView) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(rootView, R.id.titleTv) as TextView?
 
                 if (titleView == null) {
                     throw NullPointerException(

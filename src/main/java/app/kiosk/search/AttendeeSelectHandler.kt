@@ -1,10 +1,10 @@
 package app.kiosk.search
 
-import androidx.compose.ui.platform.g2_2
+import androidx.lifecycle.viewModelScope
 import app.scanner.attendee.CheckKioskAllowanceCoroutine
 import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeFragment
-import vc.l_2
+import kotlinx.coroutines.launch
 
 /**
  * Handles attendee selection by starting the scanning flow
@@ -21,7 +21,7 @@ class AttendeeSelectHandler(private val fragment: KioskSearchAttendeeFragment) :
             // attendee.
             val barcode = attendee.barcode
             // Launches the barcode coroutine in the view model's scope with default context and start
-            l_2.V0(g2_2.h0(model), null, 0, CheckKioskAllowanceCoroutine(model, barcode, null), 3)
+            model.viewModelScope.launch { CheckKioskAllowanceCoroutine(model, barcode)() }
         }
     }
 }

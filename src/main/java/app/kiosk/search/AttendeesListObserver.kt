@@ -28,7 +28,7 @@ class AttendeesListObserver(
                 attendees = value
                 // Re-filters with the stored query after the new list is assigned, so shown
                 // results match the latest list without retyping.
-                filter(filterState.query)
+                filter(filterState.searchText)
             }
         }
     }

@@ -11,7 +11,7 @@ class SearchQueryChangeHandler(private val fragment: KioskSearchAttendeeFragment
         fragment.run {
             // A blank query never shows the no-results message, even when filter returns false.
             val isSearchEmpty = !searchResultAdapter.filter(searchQuery) && !searchQuery.isBlank()
-            binding.emptyListMessage.show(isSearchEmpty)
+            binding.searchView.showNoResult(isSearchEmpty)
         }
     }
 }

@@ -25,7 +25,7 @@ import viewmodel.FragmentViewModelFactoryHelper;
  * Hilt base for PrivaVanFragment. It owns the component, the context wrapper and one-time
  * injection, and every override is final.
  */
-public abstract class Hilt_PrivaVanFragment extends Fragment implements Supplier<Object> {
+public abstract class Hilt_PrivaVanFragment extends Fragment implements Supplier {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

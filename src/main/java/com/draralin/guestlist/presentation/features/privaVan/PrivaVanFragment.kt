@@ -10,49 +10,45 @@ import app.databinding.FragmentPrivaVanBinding
 import com.draralin.guestlist.domain.models.KioskMode
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchOnViewLifecycle
+import utils.launchOnViewLifecycle
 import kiosk.KioskPasswordDialog
 import privavan.KioskModeAdapter
 import privavan.PasswordSubmitListener
 import privavan.observeKioskModes
 import privavan.observeLoadingState
-import privavan.observePasswordStored
+import privavan.observeOnSuccessStoreLocalPasswordEvent
 
 @AndroidEntryPoint
-internal class PrivaVanFragment : Hilt_PrivaVanFragment(R.layout.fragment_kiosk_experience) {
+class PrivaVanFragment : Hilt_PrivaVanFragment(R.layout.fragment_kiosk_experience) {
 
-    private val binding by viewBinding(FragmentPrivaVanBinding::bind)
-    private val viewModel by viewModels<PrivaVanViewModel>()
-    private val modesAdapter = KioskModeAdapter(::onKioskModeClick)
-    private lateinit var kioskPasswordDialog: KioskPasswordDialog
+    val binding by viewBinding(FragmentPrivaVanBinding::bind)
+    val viewModel by viewModels<PrivaVanViewModel>()
+    val modesAdapter = KioskModeAdapter(KioskModeClickHandler(::onKioskModeClick))
+    lateinit var kioskPasswordDialog: KioskPasswordDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        kioskPasswordDialog = KioskPasswordDialog(requireContext())
+        kioskPasswordDialog = KioskPasswordDialog(requireContext(), 1, null)
         binding.apply {
             kioskModesRv.layoutManager = LinearLayoutManager(requireContext())
             kioskModesRv.adapter = modesAdapter
         }
 
         launchOnViewLifecycle {
-            observeKioskModes(
-                viewModel,
-                modesAdapter,
-                binding,
-            )
+            observeKioskModes()
         }
         launchOnViewLifecycle {
-            observePasswordStored(
-                viewModel,
-            )
+            observeOnSuccessStoreLocalPasswordEvent()
         }
         launchOnViewLifecycle {
-            observeLoadingState(
-                viewModel,
-                binding,
-            )
+            observeLoadingState()
         }
         viewModel.analytics.trackScreen(AnalyticsScreen.KioskList)
+    }
+
+    /** A tap on a kiosk mode card; the adapter calls it with that card's mode. */
+    class KioskModeClickHandler(private val onClick: (KioskMode) -> Unit) : (KioskMode) -> Unit {
+        override fun invoke(mode: KioskMode) = onClick(mode)
     }
 
     private fun onKioskModeClick(mode: KioskMode) {

@@ -20,30 +20,31 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import privavan.observeOnKioskEvents
 
 @HiltViewModel
-internal class PrivaVanViewModel @Inject constructor(
+class PrivaVanViewModel @Inject constructor(
     kioskModesState: Store<KioskModesState>,
     val kioskModesEvent: Store<KioskModesEvent>,
     private val subscribeOnKioskModesList: SubscribeOnKioskModesListUseCase,
-    private val storeActiveKioskModeLocalPassword: StoreActiveKioskModeLocalPasswordUseCase,
-    private val storeActiveKioskModeExternalId: StoreActiveKioskModeExternalIdUseCase,
+    val storeActiveKioskModeLocalPassword: StoreActiveKioskModeLocalPasswordUseCase,
+    val storeActiveKioskModeExternalId: StoreActiveKioskModeExternalIdUseCase,
     val analytics: AnalyticsService
     ) : BaseViewModel() {
 
-    private var modesJob: Job? = null
+    var modesJob: Job? = null
 
     @Suppress("MemberVisibilityCanBePrivate")
     val kioskModesListFlow: Flow<List<KioskMode>> = kioskModesState.asFlow().filterIsInstance<KioskModesState.KioskModesList>()
         .map { it.kioskModes }
 
-    private val mutableEventsFlow = MutableSharedFlow<KioskModesEvent>()
-    val eventsFlow: SharedFlow<KioskModesEvent> = mutableEventsFlow
+    val mutableEventsFlow = MutableSharedFlow<Unit>()
+    val eventsFlow: SharedFlow<Unit> = mutableEventsFlow
 
     init {
         subscribeOnKioskModes()
         viewModelScope.launch {
-            mutableEventsFlow.emitAll(kioskModesEvent.asFlow())
+            observeOnKioskEvents()
         }
     }
 
@@ -53,7 +54,9 @@ internal class PrivaVanViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             storeActiveKioskModeExternalId(externalId)
-            storeActiveKioskModeLocalPassword(localPassword)
+            storeActiveKioskModeLocalPassword(localPassword.orEmpty())
+            modesJob?.cancel()
+            mutableEventsFlow.emit(Unit)
         }
     }
 

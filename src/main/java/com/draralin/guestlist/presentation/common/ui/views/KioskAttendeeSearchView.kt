@@ -9,14 +9,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g2_2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.KioskMode
-import app.databinding.KioskAttendeeSearchBinding
-import utils.EditorActionListener
+import com.draralin.guestlist.databinding.ViewKioskAttendeeSearchBinding
+import kiosk.KioskAttendeeSearchBinder
+import app.textinput.EditorActionAdapter
 import viewbinding.ViewBindingProperty
 
 class KioskAttendeeSearchView(
@@ -27,7 +27,7 @@ class KioskAttendeeSearchView(
    * The binding is first read at the g2_2 call below, after the layout has been inflated into this
    * view.
    */
-  private val binding: KioskAttendeeSearchBinding by ViewBindingProperty(KioskAttendeeSearchBinding::bind)
+  private val binding: ViewKioskAttendeeSearchBinding by ViewBindingProperty(KioskAttendeeSearchBinder.INSTANCE)
 
   var onSearchQueryChanged: ((String) -> Unit)? = null
 
@@ -44,12 +44,12 @@ class KioskAttendeeSearchView(
   init {
     LayoutInflater.from(context).inflate(R.layout.view_kiosk_attendee_search, this, true)
 
-    g2_2.w0(binding.searchEt, true)
+    binding.searchEt.requestFocus()
     binding.searchEt.apply {
       // A text change and an editor action both report the query, so an editor action reports the
       // same text again.
       doAfterTextChanged { onQueryTextChanged(it.toString()) }
-      setOnEditorActionListener(EditorActionListener(this, { onQueryTextChanged(text.toString()) }, false))
+      setOnEditorActionListener(EditorActionAdapter(this, { onQueryTextChanged(text.toString()) }, false))
     }
     binding.clearBt.setOnClickListener { onClearClicked() }
   }

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
 import com.draralin.guestlist.android.R
 import app.databinding.KioskPostCheckInActionBinding
-import utils.ResourceHelpers
+import androidx.core.content.ContextCompat
+import androidx.core.view.updatePadding
 import viewbinding.ViewBindingProperty
 
 class KioskPostCheckInActionView : ConstraintLayout {
@@ -33,13 +33,9 @@ class KioskPostCheckInActionView : ConstraintLayout {
     // Left and right padding of 30dp; top and bottom are left to the defaults (mask 10).
     val horizontalPaddingDp = 30f
     // Uses the system display density. At density 2.625, 30dp gives 78.75, truncated to 78 px.
-    i_2.q(
-      this,
-      (Resources.getSystem().displayMetrics.density * horizontalPaddingDp).toInt(),
-      null,
-      (horizontalPaddingDp * Resources.getSystem().displayMetrics.density).toInt(),
-      null,
-      10,
+    updatePadding(
+      left = (Resources.getSystem().displayMetrics.density * horizontalPaddingDp).toInt(),
+      right = (horizontalPaddingDp * Resources.getSystem().displayMetrics.density).toInt(),
     )
 
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KioskPostCheckInActionView)
@@ -59,12 +55,12 @@ class KioskPostCheckInActionView : ConstraintLayout {
    */
   override fun setEnabled(enabled: Boolean) {
     if (enabled) {
-      binding.titleTv.setTextColor(ResourceHelpers.resolveColor(R.color.base_dark, context))
-      binding.iconIv.setImageDrawable(ResourceHelpers.resolveDrawable(R.drawable.ic_post_checkin_arrow_right, context))
+      binding.titleTv.setTextColor(ContextCompat.getColor(context, R.color.base_dark))
+      binding.iconIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_post_checkin_arrow_right))
       setOnClickListener { onEnabledClickListener?.invoke() }
     } else {
-      binding.titleTv.setTextColor(ResourceHelpers.resolveColor(R.color.french_gray, context))
-      binding.iconIv.setImageDrawable(ResourceHelpers.resolveDrawable(R.drawable.ic_lock_24, context))
+      binding.titleTv.setTextColor(ContextCompat.getColor(context, R.color.french_gray))
+      binding.iconIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock_24))
       setOnClickListener { onDisabledClickListener?.invoke() }
     }
   }

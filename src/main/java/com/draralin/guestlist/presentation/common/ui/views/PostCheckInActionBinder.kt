@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.draralin.guestlist.android.R
 import app.databinding.KioskPostCheckInActionBinding
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Views are looked up in order. `id` records the current lookup, so the error names the first
@@ -14,10 +14,10 @@ import views.ViewUtils
 internal object PostCheckInActionBinder : (View) -> KioskPostCheckInActionBinding {
   override fun invoke(rootView: View): KioskPostCheckInActionBinding {
     var id = R.id.iconIv
-    val iconIv = ViewUtils.findChildViewById(R.id.iconIv, rootView) as ImageView?
+    val iconIv = ViewBindings.findChildViewById<View>(rootView, R.id.iconIv) as ImageView?
     if (iconIv != null) {
       id = R.id.titleTv
-      val titleTv = ViewUtils.findChildViewById(R.id.titleTv, rootView) as TextView?
+      val titleTv = ViewBindings.findChildViewById<View>(rootView, R.id.titleTv) as TextView?
       if (titleTv != null) {
         return KioskPostCheckInActionBinding(rootView, iconIv, titleTv)
       }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class KioskActivity : KioskBaseActivity(R.layout.view_kiosk_container) {
 
     val kioskViewModel: KioskViewModel by viewModels()
-    private val scanningViewModel: AttendeeScanningViewModel by viewModels()
+    val scanningViewModel: AttendeeScanningViewModel by viewModels()
 
     lateinit var navController: NavHostController
 
@@ -33,13 +33,13 @@ class KioskActivity : KioskBaseActivity(R.layout.view_kiosk_container) {
         navController = (supportFragmentManager.findFragmentById(R.id.kiosk_content) as NavHostFragment).navController as NavHostController
 
         // Each observer runs only while the activity is started and is suspended otherwise.
-        lifecycleScope.launchWhenStarted(KioskStepObserver(this, null))
+        lifecycleScope.launchWhenStarted { KioskStepObserver(this@KioskActivity).observe() }
 
-        lifecycleScope.launchWhenStarted(FetchFailureObserver(this, null))
+        lifecycleScope.launchWhenStarted { FetchFailureObserver(this@KioskActivity).observe() }
 
-        lifecycleScope.launchWhenStarted(KioskCloseObserver(this, null))
+        lifecycleScope.launchWhenStarted { KioskCloseObserver(this@KioskActivity).observe() }
 
-        lifecycleScope.launchWhenStarted(KioskCloseFailureObserver(this, null))
+        lifecycleScope.launchWhenStarted { KioskCloseFailureObserver(this@KioskActivity).observe() }
     }
 
     override fun onPause() {
@@ -54,7 +54,7 @@ class KioskActivity : KioskBaseActivity(R.layout.view_kiosk_container) {
         // Cancel any earlier update job first so only one attendee update loop runs per resume;
         // onPause stops it again.
         model.job?.cancel()
-        model.job = model.viewModelScope.launch(block = UpdateAttendeesCoroutine(model, null))
+        model.job = model.viewModelScope.launch { UpdateAttendeesCoroutine(model)() }
     }
 
     override fun onBackPressed() {

@@ -2,7 +2,13 @@ package com.draralin.guestlist.presentation.features.privaVan.kiosk
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.kiosk.GetKioskCoroutine
+import app.kiosk.HandleAutoPrintCoroutine
 import app.kiosk.KioskEvent
+import app.kiosk.ObserveEventSettingsCoroutine
+import app.kiosk.SubscribeActiveKioskModeCoroutine
+import app.kiosk.SubscribeActiveKioskModeEventCoroutine
+import app.kiosk.UpdateEventDataInTimerCoroutine
 import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.KioskMode
 import com.draralin.guestlist.domain.service.AnalyticsService
@@ -17,27 +23,30 @@ import com.draralin.guestlist.domain.usecases.SubscribeOnActiveKioskModeUseCase
 import com.draralin.guestlist.domain.usecases.SyncUpMessagesUseCase
 import com.draralin.guestlist.domain.usecases.UpdateAllEventDataInTimerUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class KioskViewModel(
-    private val activeKioskModeState: Store<ActiveKioskModeState>,
-    private val activeKioskModeEvent: EventFlow<ActiveKioskModeEvent>,
+class KioskViewModel internal constructor(
+    val activeKioskModeState: Store<ActiveKioskModeState>,
+    val activeKioskModeEvent: EventFlow<ActiveKioskModeEvent>,
     private val eventSettingState: Store<EventSettingState>,
-    private val subscribeOnActiveKioskModeUseCase: SubscribeOnActiveKioskModeUseCase,
-    private val closeActiveKioskModeUseCase: CloseActiveKioskModeUseCase,
-    private val updateAllEventDataInTimerUseCase: UpdateAllEventDataInTimerUseCase,
-    private val syncUpMessagesUseCase: SyncUpMessagesUseCase,
-    private val getEventSettingsUseCase: GetEventSettingsUseCase,
-    private val analytics: AnalyticsService,
+    val subscribeOnActiveKioskModeUseCase: SubscribeOnActiveKioskModeUseCase,
+    val closeActiveKioskModeUseCase: CloseActiveKioskModeUseCase,
+    internal val updateAllEventDataInTimerUseCase: UpdateAllEventDataInTimerUseCase,
+    val syncUpMessagesUseCase: SyncUpMessagesUseCase,
+    val getEventSettingsUseCase: GetEventSettingsUseCase,
+    val analyticsService: AnalyticsService,
 ) : ViewModel() {
 
     var passwordRequested = false
-    private var job: Job? = null
-    private var defaultPassword = ""
+    var job: Job? = null
+    var defaultPassword = ""
 
     // The kiosk's own password wins; the default one is used when it is missing or blank.
     fun checkPassword(password: String): Boolean {
@@ -62,7 +71,7 @@ class KioskViewModel(
      * With no replay or buffer, emit suspends until every current collector takes the value, and
      * values emitted while nobody collects are dropped.
      */
-    val oneShotEventsFlow = MutableSharedFlow<Any>()
+    val oneShotEventsFlow = MutableSharedFlow<Unit>()
 
     private val _pendingAttendee = MutableStateFlow<Attendee?>(null)
     val pendingAttendee = _pendingAttendee
@@ -77,11 +86,11 @@ class KioskViewModel(
 
     init {
         // Each collector runs in viewModelScope and is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { UpdateEventDataInTimerCoroutine() }
-        viewModelScope.launch { GetKioskCoroutine() }
-        viewModelScope.launch { SubscribeActiveKioskModeCoroutine() }
-        viewModelScope.launch { SubscribeActiveKioskModeEventCoroutine() }
-        viewModelScope.launch { ObserveEventSettingsCoroutine() }
+        viewModelScope.launch { UpdateEventDataInTimerCoroutine(this@KioskViewModel)() }
+        viewModelScope.launch { GetKioskCoroutine(this@KioskViewModel)() }
+        viewModelScope.launch { SubscribeActiveKioskModeCoroutine(this@KioskViewModel)() }
+        viewModelScope.launch { SubscribeActiveKioskModeEventCoroutine(this@KioskViewModel)() }
+        viewModelScope.launch { ObserveEventSettingsCoroutine(this@KioskViewModel)() }
     }
 
     fun isScanEnabled(): Boolean {
@@ -109,12 +118,12 @@ class KioskViewModel(
                 ) {
                     _kioskScreenState.value = KioskEvent.KioskStep.ConfirmStep
                 } else {
-                    viewModelScope.launch { HandleAutoPrintCoroutine() }
+                    viewModelScope.launch { HandleAutoPrintCoroutine(this@KioskViewModel)() }
                 }
             }
 
             KioskEvent.KioskStep.ConfirmStep -> {
-                viewModelScope.launch { HandleAutoPrintCoroutine() }
+                viewModelScope.launch { HandleAutoPrintCoroutine(this@KioskViewModel)() }
             }
 
             KioskEvent.KioskStep.BadgePrintStep -> {
@@ -138,7 +147,57 @@ class KioskViewModel(
 
             // The post-check-in step has no forward transition here.
             KioskEvent.KioskStep.PostCheckInStep -> Unit
+            KioskEvent.CloseEvent -> Unit
         }
+    }
+
+    /** The final message for the guest just checked in, each time the page opens. */
+    val finalMessageSharedFlow: Flow<FinalMessage> =
+        combine(kioskMode.filterNotNull(), selectedAttendee.filterNotNull()) { mode, attendee ->
+            val displayTime = mode.settings.finalMessageSettings.finalMessageDisplayTime
+            FinalMessage(
+                mode.settings.finalMessageSettings.finalMessageTitle,
+                attendee.firstName,
+                attendee.lastName,
+                if (displayTime == 0L) 4_000L else displayTime * 1_000L + 1_000L,
+            )
+        }
+
+    /** The active mode and the selected guest, once there are both, for the post-check-in page. */
+    val kioskModeFlow: Flow<KioskMode> = kioskMode.filterNotNull()
+    val attendeeFlow: Flow<Attendee> = selectedAttendee.filterNotNull()
+
+    /** The message of the last print error, for the print error page. */
+    val printingErrorMessage = MutableStateFlow("")
+
+    /** The search page found the guest and the mode allows their ticket type: go on to check-in. */
+    fun onAttendeeCheckedIn(attendee: Attendee) {
+        selectAttendee(attendee)
+        processScreenState()
+    }
+
+    /** The guest is checked in already: their post-check-in page, whose actions end the session. */
+    fun onAttendeeAlreadyCheckedIn(attendee: Attendee) {
+        selectAttendee(attendee)
+        passwordRequested = true
+        _kioskScreenState.value = KioskEvent.KioskStep.PostCheckInStep
+    }
+
+    /** The mode does not allow the guest's ticket type: they are not checked in (kept as refused). */
+    fun onAttendeeAccessDenied(attendee: Attendee) {
+        _pendingAttendee.value = attendee
+    }
+
+    /** A post-check-in action: reprint the badge, or (setup required) see the details first. */
+    fun onNavigateToCheckIn(isSetupRequired: Boolean = false) {
+        _kioskScreenState.value =
+            if (isSetupRequired) KioskEvent.KioskStep.ConfirmStep else KioskEvent.KioskStep.BadgePrintStep
+    }
+
+    /** Drops what an earlier step left pending (a refused guest, a print error message). */
+    fun clearKioskState() {
+        _pendingAttendee.value = null
+        printingErrorMessage.value = ""
     }
 
     fun selectAttendee(attendee: Attendee) {

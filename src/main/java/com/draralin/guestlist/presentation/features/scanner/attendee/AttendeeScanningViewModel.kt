@@ -3,6 +3,7 @@ package com.draralin.guestlist.presentation.features.scanner.attendee
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.LoadingState
+import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.Event
 import com.draralin.guestlist.domain.service.BarcodeReaderService
 import com.draralin.guestlist.domain.state.EventFlow
@@ -29,15 +30,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.scanner.attendee.ScanState
 
-class AttendeeScanningViewModel(
+class AttendeeScanningViewModel internal constructor(
     currentEventStore: Store<CurrentEventState>,
     private val attendeesStateStore: Store<AttendeesState>,
     private val attendeesEventStore: EventFlow<AttendeesEvent>,
     private val subscribeOnAttendeesListUseCase: SubscribeOnAttendeesListUseCase,
-    private val tryToCheckInSingleAttendeeUseCase: TryToCheckInSingleAttendeeUseCase,
+    val tryToCheckInSingleAttendeeUseCase: TryToCheckInSingleAttendeeUseCase,
     private val tryToCheckOutSingleAttendeeUseCase: TryToCheckOutSingleAttendeeUseCase,
     private val syncUpMessagesUseCase: SyncUpMessagesUseCase,
-    private val isAllowCheckInAttendeeInKioskUseCase: IsAllowCheckInAttendeeInKioskUseCase,
+    val isAllowCheckInAttendeeInKioskUseCase: IsAllowCheckInAttendeeInKioskUseCase,
     private val barcodeReaderService: BarcodeReaderService
 ) : BaseViewModel() {
     private var job: Job? = null
@@ -90,7 +91,15 @@ class AttendeeScanningViewModel(
         .filterIsInstance<CurrentEventState.Event>()
         .map { it.event }
 
-    private var currentBarcode: String = ""
+    var currentBarcode: String = ""
+
+    /** Kiosk check results of IsAllowCheckInAttendeeInKioskUseCase, each with the guest it is about. */
+    val allowCheckInInKioskEvent: Flow<Attendee> = attendeesEventStore.asFlow()
+        .filterIsInstance<AttendeesEvent.AttendeeAllowCheckInInKiosk>().map { it.attendee }
+    val alreadyCheckedEvents: Flow<Attendee> = attendeesEventStore.asFlow()
+        .filterIsInstance<AttendeesEvent.AlreadyCheckedIn>().map { it.attendee }
+    val accessDeniedEvent: Flow<Attendee> = attendeesEventStore.asFlow()
+        .filterIsInstance<AttendeesEvent.AccessDenied>().map { it.attendee }
 
     /**
      * Each store stream is collected in its own coroutine because collect suspends for as long as
@@ -111,27 +120,20 @@ class AttendeeScanningViewModel(
     }
 
     private suspend fun getAttendees() {
-        attendeesEventStore.getAttendees
-            .filter { attendeesStateStore.currentValue is AttendeesState.AttendeesReady }
+        attendeesEventStore.asFlow()
+            .filter { attendeesStateStore.value is AttendeesState.AttendeesList }
             .onEach { _getAttendees.emit(Unit) }
             .collect()
     }
 
     private suspend fun attendeeStatistic() {
-        attendeesEventStore.updateAttendeeStatistic.onEach {
-            (attendeesStateStore.currentValue as? AttendeesState.AttendeesReady)
+        attendeesEventStore.asFlow().onEach {
+            (attendeesStateStore.value as? AttendeesState.AttendeesList)
                 ?.let {
                     // Totals are summed over every item of every group. For example, groups
                     // holding items with totals 3, 2 and 4 give totalCount 9.
                     _statisticCounts.emit(
-                        ScanState.Counts(
-                            totalCount = it.attendeesInfo.sumOf { info ->
-                                info.items.sumOf { attendee -> attendee.totalCount.toInt() }
-                            },
-                            checkedInCount = it.attendeesInfo.sumOf { info ->
-                                info.items.sumOf { attendee -> attendee.checkedInCount.toInt() }
-                            }
-                        )
+                        ScanState.Counts(checkIns = it.checkedInCount, checkOuts = it.attendees.size - it.checkedInCount)
                     )
                     // Sent after the counts are stored, so a listener reading statisticCounts sees
                     // the new values.
@@ -264,3 +266,16 @@ class AttendeeScanningViewModel(
         }
     }
 }
+
+// TEMPORARY (kiosk area, until the scanning area's version of this view model lands): the event
+// streams the functions above read, each one kind of attendee event.
+private val EventFlow<AttendeesEvent>.checkInOut get() =
+    asFlow().filter { it is AttendeesEvent.SuccessCheckIn || it is AttendeesEvent.SuccessCheckOut }
+private val EventFlow<AttendeesEvent>.alreadyCheckedOut get() = asFlow().filterIsInstance<AttendeesEvent.AlreadyCheckedOut>()
+private val EventFlow<AttendeesEvent>.alreadyCheckedIn get() = asFlow().filterIsInstance<AttendeesEvent.AlreadyCheckedIn>()
+private val EventFlow<AttendeesEvent>.invalidBarcode get() = asFlow().filterIsInstance<AttendeesEvent.InvalidBarcode>()
+private val EventFlow<AttendeesEvent>.printEvent get() = asFlow().filterIsInstance<AttendeesEvent.PrintError>()
+private val EventFlow<AttendeesEvent>.blocked get() = asFlow().filterIsInstance<AttendeesEvent.AttendeeIsBlocked>()
+private val EventFlow<AttendeesEvent>.refunded get() = asFlow().filterIsInstance<AttendeesEvent.AttendeeHasRefundedTicket>()
+private val EventFlow<AttendeesEvent>.accessDenied get() = asFlow().filterIsInstance<AttendeesEvent.AccessDenied>()
+private val EventFlow<AttendeesEvent>.kioskCheckIn get() = asFlow().filterIsInstance<AttendeesEvent.AttendeeAllowCheckInInKiosk>()

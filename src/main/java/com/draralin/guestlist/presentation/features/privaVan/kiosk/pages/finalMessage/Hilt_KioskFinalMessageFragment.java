@@ -25,7 +25,7 @@ import viewmodel.FragmentViewModelFactoryHelper;
  * Hilt base for KioskFinalMessageFragment. It owns the component, the context wrapper and one-time
  * setup through Callback.onEvent, and every override is final.
  */
-public abstract class Hilt_KioskFinalMessageFragment extends Fragment implements Supplier<Object> {
+public abstract class Hilt_KioskFinalMessageFragment extends Fragment implements Supplier {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.format.DateUtils
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.elnetec.viewbinding.viewBinding
@@ -15,7 +14,7 @@ import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewMode
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KioskFinalMessageFragment: Fragment(R.layout.fragment_kiosk_final_message) {
+class KioskFinalMessageFragment: Hilt_KioskFinalMessageFragment(R.layout.fragment_kiosk_final_message) {
     private val viewModel: KioskViewModel by activityViewModels()
     private val binding: FragmentKioskFinalMessageBinding by viewBinding(FragmentKioskFinalMessageBinding::bind)
     private var countdownTimer: CountDownTimer? = null

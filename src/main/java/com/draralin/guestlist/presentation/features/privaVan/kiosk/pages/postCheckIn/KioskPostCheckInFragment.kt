@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.elnetec.viewbinding.viewBinding
@@ -15,14 +14,14 @@ import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.common.ui.views.KioskPostCheckInActionView
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launch
+import utils.launchOnViewLifecycle
 import kiosk.InsetsListener
 import kiosk.KioskPasswordDialog
-import postcheckin.StillHereState
+import app.kiosk.postcheckin.StillHereState
 
 @AndroidEntryPoint
 class KioskPostCheckInFragment :
-    Fragment(R.layout.fragment_kiosk_post_check_in) {
+    Hilt_KioskPostCheckInFragment(R.layout.fragment_kiosk_post_check_in) {
 
     private val binding: FragmentKioskPostCheckInBinding by viewBinding(
         FragmentKioskPostCheckInBinding::bind
@@ -33,9 +32,9 @@ class KioskPostCheckInFragment :
      * Scoped to this fragment, so each new instance starts its own inactivity timer. The kiosk
      * view model is shared with the activity.
      */
-    private val postCheckInViewModel: KioskPostCheckInViewModel by viewModels()
+    val postCheckInViewModel: KioskPostCheckInViewModel by viewModels()
 
-    private var countdownTimer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
     /**
      * Created in onViewCreated. The click listeners below use it and must not run before that.
      */
@@ -49,7 +48,7 @@ class KioskPostCheckInFragment :
             )
         }
 
-        kioskPasswordDialog = KioskPasswordDialog(requireContext())
+        kioskPasswordDialog = KioskPasswordDialog(requireContext(), 3, null)
 
         binding.areYouStillHereContainer.actionBt.setOnClickListener {
             postCheckInViewModel.onStillHereConfirmed()
@@ -60,12 +59,12 @@ class KioskPostCheckInFragment :
         }
 
         binding.badgeReprintActionView.apply {
-            onEnabledClickListener = View.OnClickListener {
+            onEnabledClickListener = {
                 viewModel.onNavigateToCheckIn()
             }
             // A locked action still takes clicks, but it needs the kiosk password before it
             // navigates.
-            onDisabledClickListener = View.OnClickListener {
+            onDisabledClickListener = {
                 kioskPasswordDialog.show { password ->
                     verifyPasswordThen(password) {
                         viewModel.onNavigateToCheckIn()
@@ -74,12 +73,12 @@ class KioskPostCheckInFragment :
             }
         }
         binding.myDetailsActionView.apply {
-            onEnabledClickListener = View.OnClickListener {
+            onEnabledClickListener = {
                 // The kiosk state is cleared before navigating, so the setup flow starts empty.
                 viewModel.clearKioskState()
                 viewModel.onNavigateToCheckIn(isSetupRequired = true)
             }
-            onDisabledClickListener = View.OnClickListener {
+            onDisabledClickListener = {
                 kioskPasswordDialog.show { password ->
                     verifyPasswordThen(password) {
                         viewModel.clearKioskState()
@@ -91,7 +90,7 @@ class KioskPostCheckInFragment :
 
         // The inactivity prompt is shown only in Warning. Expired leaves the screen as a back
         // press would.
-        launch(this) {
+        launchOnViewLifecycle {
             postCheckInViewModel.stillHereStateFlow.collect { state ->
                 binding.areYouStillHereContainer.root.isVisible = state == StillHereState.Warning
                 if (state == StillHereState.Expired) {
@@ -99,19 +98,19 @@ class KioskPostCheckInFragment :
                 }
             }
         }
-        launch(this) {
+        launchOnViewLifecycle {
             viewModel.kioskModeFlow.collect { kioskMode ->
                 updateActionViewState(
                     binding.badgeReprintActionView,
-                    kioskMode.settings.postCheckIn.badgeReprint
+                    kioskMode.settings.postCheckInSettings.badgeReprint
                 )
                 updateActionViewState(
                     binding.myDetailsActionView,
-                    kioskMode.settings.postCheckIn.myDetails
+                    kioskMode.settings.postCheckInSettings.registrationDetails
                 )
             }
         }
-        launch(this) {
+        launchOnViewLifecycle {
             viewModel.attendeeFlow.collect { attendee ->
                 binding.attendeeFullNameTv.text = attendee.fullName
                 binding.attendeeHeadlineTv.text = attendee.headline

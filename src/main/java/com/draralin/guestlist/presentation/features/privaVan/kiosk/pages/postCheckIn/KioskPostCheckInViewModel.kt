@@ -1,8 +1,8 @@
 package com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn
 
 import com.draralin.guestlist.domain.service.AnalyticsService
-import postcheckin.StillHereState
-import postcheckin.StillHereTask
+import app.kiosk.postcheckin.StillHereState
+import app.kiosk.postcheckin.StillHereTask
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ class KioskPostCheckInViewModel @Inject constructor(
     private val stillHereState = MutableStateFlow<StillHereState>(StillHereState.Active)
     val stillHereStateFlow = stillHereState
 
-    private lateinit var stillHereTimer: Timer
+    lateinit var stillHereTimer: Timer
 
     /**
      * The daemon timer does not keep the process alive. Its task runs once, 60 s after creation.

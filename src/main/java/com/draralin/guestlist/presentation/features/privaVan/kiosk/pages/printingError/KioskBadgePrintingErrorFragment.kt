@@ -9,7 +9,7 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentKioskBadgePrintingErrorBinding
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchOnViewLifecycle
+import utils.launchOnViewLifecycle
 
 @AndroidEntryPoint
 class KioskBadgePrintingErrorFragment : Hilt_KioskBadgePrintingErrorFragment(R.layout.fragment_kiosk_badge_printing_error) {

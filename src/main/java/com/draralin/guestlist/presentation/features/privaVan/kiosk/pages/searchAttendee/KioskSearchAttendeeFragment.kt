@@ -22,7 +22,9 @@ import app.kiosk.search.AttendeeSelectHandler
 import app.kiosk.search.SearchQueryChangeHandler
 import app.attendees.tasks.AttendeeSort
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectOnViewLifecycle
+import utils.launchOnViewLifecycle
+import base.LoadingState
+import app.kiosk.search.AttendeesListObserver
 
 /**
  *  Fragment responsible to search [Attendee] on the kiosk mode.
@@ -31,18 +33,18 @@ import extensions.collectOnViewLifecycle
 class KioskSearchAttendeeFragment :
     Hilt_KioskSearchAttendeeFragment(R.layout.fragment_kiosk_search_attendee) {
 
-    private val binding by viewBinding(FragmentKioskSearchAttendeeBinding::bind)
-    private val searchViewModel: KioskSearchAttendeeViewModel by viewModels()
-    private val kioskViewModel: KioskViewModel by activityViewModels()
+    val binding by viewBinding(FragmentKioskSearchAttendeeBinding::bind)
+    val searchViewModel: KioskSearchAttendeeViewModel by viewModels()
+    val kioskViewModel: KioskViewModel by activityViewModels()
     /**
      * Scoped to this fragment, while kioskViewModel is shared with the activity and receives the
      * check-in outcomes forwarded below.
      */
-    private val scanningViewModel: AttendeeScanningViewModel by viewModels()
+    val scanningViewModel: AttendeeScanningViewModel by viewModels()
     /**
      * Assigned in onViewCreated before the results collector starts submitting lists.
      */
-    private lateinit var searchResultAdapter: AttendeeSearchAdapter
+    lateinit var searchResultAdapter: AttendeeSearchAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +56,7 @@ class KioskSearchAttendeeFragment :
         // With no kiosk mode, settings or search settings, autocomplete counts as disabled.
         val isAutoCompleteEnabled = searchSettings?.isSearchAutoCompleteEnabled ?: false
 
-        binding.searchView.setSearchOption(searchMode)
+        binding.searchView.searchOption = searchMode
 
         // A null or any other search option falls back to sorting by full name.
         val searchOption = when (searchMode) {
@@ -66,13 +68,13 @@ class KioskSearchAttendeeFragment :
         // Autocomplete on sorts results descending; off, or with no search settings, sorts
         // ascending.
         val sortKey = AttendeeSort(
-            key = searchOption,
+            sortAttribute = searchOption,
             ascending = !isAutoCompleteEnabled
         )
 
         searchResultAdapter = AttendeeSearchAdapter(
-            selectHandler = selectHandler,
-            sortKey = sortKey
+            onAttendeeSelected = selectHandler,
+            filterState = sortKey
         )
 
         with(binding) {
@@ -93,7 +95,7 @@ class KioskSearchAttendeeFragment :
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = searchResultAdapter
             }
-            searchView.setOnSearchQueryChanged(SearchQueryChangeHandler(this@KioskSearchAttendeeFragment))
+            searchView.onSearchQueryChanged = SearchQueryChangeHandler(this@KioskSearchAttendeeFragment)
             cancelBt.setOnClickListener {
                 // Goes through the back dispatcher so registered back callbacks run, just as with
                 // a system back press.
@@ -105,35 +107,33 @@ class KioskSearchAttendeeFragment :
         }
 
         lifecycleScope.launchWhenCreated {
-            searchViewModel.searchResults.collect { attendees ->
-                searchResultAdapter.submitList(attendees)
-            }
+            searchViewModel.attendees.collect(AttendeesListObserver.AttendeesListCollector(this@KioskSearchAttendeeFragment))
         }
 
-        collectOnViewLifecycle {
+        launchOnViewLifecycle {
             scanningViewModel.loadingState.collect { isLoading ->
-                binding.loadingContainer.root.isVisible = isLoading
+                binding.loadingContainer.root.isVisible = isLoading == LoadingState.LoadingActive
             }
         }
-        collectOnViewLifecycle {
+        launchOnViewLifecycle {
             // Each check-in outcome from scanning is handed to the shared kiosk flow.
-            scanningViewModel.allowCheckInEvent.collect { attendee ->
+            scanningViewModel.allowCheckInInKioskEvent.collect { attendee ->
                 kioskViewModel.onAttendeeCheckedIn(attendee)
             }
         }
-        collectOnViewLifecycle {
-            scanningViewModel.alreadyCheckedIn.collect { attendee ->
+        launchOnViewLifecycle {
+            scanningViewModel.alreadyCheckedEvents.collect { attendee ->
                 kioskViewModel.onAttendeeAlreadyCheckedIn(attendee)
             }
         }
-        collectOnViewLifecycle {
-            scanningViewModel.accessDenied.collect { attendee ->
+        launchOnViewLifecycle {
+            scanningViewModel.accessDeniedEvent.collect { attendee ->
                 kioskViewModel.onAttendeeAccessDenied(attendee)
             }
         }
-        collectOnViewLifecycle {
+        launchOnViewLifecycle {
             scanningViewModel.loadingState.collect { isLoading ->
-                binding.loadingContainer.root.isVisible = isLoading
+                binding.loadingContainer.root.isVisible = isLoading == LoadingState.LoadingActive
             }
         }
         // Tracked every time the view is created, not once per fragment instance.

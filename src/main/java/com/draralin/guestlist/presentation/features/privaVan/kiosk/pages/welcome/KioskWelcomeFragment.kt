@@ -11,15 +11,17 @@ import app.databinding.FragmentKioskWelcomeBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectWhileStarted
+import app.kiosk2.KioskModeSubscription
+import app.kiosk2.KioskPasswordSubmitHandler
+import utils.launchOnViewLifecycle
 import kiosk.KioskPasswordDialog
 
 @AndroidEntryPoint
 class KioskWelcomeFragment : Hilt_KioskWelcomeFragment(R.layout.fragment_kiosk_welcome) {
-    private val binding by viewBinding(FragmentKioskWelcomeBinding::bind)
-    private val viewModel: KioskViewModel by activityViewModels()
+    val binding by viewBinding(FragmentKioskWelcomeBinding::bind)
+    val viewModel: KioskViewModel by activityViewModels()
 
-    private var adapter: KioskPasswordDialog? = null
+    var adapter: KioskPasswordDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,9 +33,7 @@ class KioskWelcomeFragment : Hilt_KioskWelcomeFragment(R.layout.fragment_kiosk_w
         }
         // Built once per view; the entered password goes to submitLogoutPassword after the toolbar
         // navigation button opens it.
-        adapter = KioskPasswordDialog(requireContext(), 2) {
-            viewModel.submitLogoutPassword(it)
-        }
+        adapter = KioskPasswordDialog(requireContext(), 2, KioskPasswordSubmitHandler(this))
         binding.toolbar.setOnApplyWindowInsetsListener { v, insets ->
             v.updatePadding(top = insets.systemWindowInsetTop)
             insets
@@ -42,7 +42,8 @@ class KioskWelcomeFragment : Hilt_KioskWelcomeFragment(R.layout.fragment_kiosk_w
             adapter?.show()
         }
         // Each state emission only re-checks the start button; the emitted value is ignored.
-        collectWhileStarted {
+        launchOnViewLifecycle { KioskModeSubscription(this@KioskWelcomeFragment).subscribe() }
+        launchOnViewLifecycle {
             viewModel.kioskScreenState.collect {
                 ensureStarted()
             }
