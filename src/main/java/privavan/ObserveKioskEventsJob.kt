@@ -3,7 +3,7 @@ package privavan
 import com.draralin.guestlist.domain.state.states.KioskModesEvent
 import com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel
 import kotlinx.coroutines.flow.onEach
-import base.LoadingState
+import app.loading.LoadingState
 
 /**
  * Every event resets loading to idle; an unhandled error calls subscribeOnKioskModes again.

@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity
 import app.scanner.attendee.CheckInAttendeeCoroutine
-import base.LoadingState
+import app.loading.LoadingState
+import app.kiosk2.OpenScanningDirections
+import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -18,7 +20,7 @@ class KioskStepCollector(private val activity: KioskActivity) : FlowCollector<Ki
         // Scanning uses a direction object carrying the KIOSK type. All other steps navigate by
         // destination id.
         activity.navController.navigate(
-          R.id.openScanning // TEMPORARY until the scanner lands: OpenScanningDirections(BarcodeScanningFragment.ScanningType.KIOSK)
+          OpenScanningDirections(BarcodeScanningFragment.ScanningType.KIOSK)
         )
       }
 
@@ -48,7 +50,7 @@ class KioskStepCollector(private val activity: KioskActivity) : FlowCollector<Ki
         // Loading and barcode are set before launch, so the check-in already sees them when it
         // starts.
         scanningViewModel.loadingState.value = LoadingState.LoadingActive
-        scanningViewModel.currentBarcode = name
+        scanningViewModel.scannedBarcode = name
         // Runs in the view model's scope so it is not tied to this collector. Navigation does not
         // wait for the result.
         scanningViewModel.viewModelScope.launch {

@@ -183,11 +183,6 @@ class KioskViewModel internal constructor(
         _kioskScreenState.value = KioskEvent.KioskStep.PostCheckInStep
     }
 
-    /** The mode does not allow the guest's ticket type: they are not checked in (kept as refused). */
-    fun onAttendeeAccessDenied(attendee: Attendee) {
-        _pendingAttendee.value = attendee
-    }
-
     /** A post-check-in action: reprint the badge, or (setup required) see the details first. */
     fun onNavigateToCheckIn(isSetupRequired: Boolean = false) {
         _kioskScreenState.value =

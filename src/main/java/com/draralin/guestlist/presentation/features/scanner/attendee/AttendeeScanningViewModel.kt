@@ -2,7 +2,19 @@ package com.draralin.guestlist.presentation.features.scanner.attendee
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import base.LoadingState
+import app.loading.LoadingState
+import app.scanner.attendee.AccessDeniedObserver
+import app.scanner.attendee.AlreadyCheckedInObserver
+import app.scanner.attendee.AlreadyCheckedOutCollector
+import app.scanner.attendee.AttendeeStatisticCollector
+import app.scanner.attendee.BlockedObserver
+import app.scanner.attendee.CheckInOutObserver
+import app.scanner.attendee.GetAttendeesCoroutine
+import app.scanner.attendee.InvalidBarcodeObserver
+import app.scanner.attendee.KioskCheckInObserver
+import app.scanner.attendee.ObservePrintErrorEventCoroutine
+import app.scanner.attendee.RefundedObserver
+import com.draralin.guestlist.data.models.errors.PrinterError
 import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.Event
 import com.draralin.guestlist.domain.service.BarcodeReaderService
@@ -30,18 +42,21 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.scanner.attendee.ScanState
 
-class AttendeeScanningViewModel internal constructor(
+class AttendeeScanningViewModel(
     currentEventStore: Store<CurrentEventState>,
-    private val attendeesStateStore: Store<AttendeesState>,
-    private val attendeesEventStore: EventFlow<AttendeesEvent>,
-    private val subscribeOnAttendeesListUseCase: SubscribeOnAttendeesListUseCase,
+    val attendeesState: Store<AttendeesState>,
+    val attendeesEvents: EventFlow<AttendeesEvent>,
+    val subscribeOnAttendeesListUseCase: SubscribeOnAttendeesListUseCase,
     val tryToCheckInSingleAttendeeUseCase: TryToCheckInSingleAttendeeUseCase,
-    private val tryToCheckOutSingleAttendeeUseCase: TryToCheckOutSingleAttendeeUseCase,
-    private val syncUpMessagesUseCase: SyncUpMessagesUseCase,
+    val tryToCheckOutSingleAttendeeUseCase: TryToCheckOutSingleAttendeeUseCase,
+    val syncUpMessagesUseCase: SyncUpMessagesUseCase,
     val isAllowCheckInAttendeeInKioskUseCase: IsAllowCheckInAttendeeInKioskUseCase,
     private val barcodeReaderService: BarcodeReaderService
 ) : BaseViewModel() {
     private var job: Job? = null
+
+    /** The run of attendee updates while the screen is resumed. */
+    var updateAttendeesJob: Job? = null
 
     /**
      * These shared flows have no replay or buffer. An emission made while nothing collects is
@@ -56,50 +71,50 @@ class AttendeeScanningViewModel internal constructor(
     private val _checkInOut = MutableSharedFlow<Unit>()
     val checkInOut: SharedFlow<Unit> = _checkInOut
 
-    private val _alreadyCheckedOut = MutableSharedFlow<Unit>()
-    val alreadyCheckedOut: SharedFlow<Unit> = _alreadyCheckedOut
+    val alreadyCheckedOutAttendees = MutableSharedFlow<Attendee>()
+    val alreadyCheckedOut: SharedFlow<Attendee> = alreadyCheckedOutAttendees
 
-    private val _alreadyCheckedIn = MutableSharedFlow<Unit>()
-    val alreadyCheckedIn: SharedFlow<Unit> = _alreadyCheckedIn
+    val alreadyCheckedInAttendees = MutableSharedFlow<Attendee>()
+    val alreadyCheckedIn: SharedFlow<Attendee> = alreadyCheckedInAttendees
 
-    private val _invalidBarcode = MutableSharedFlow<Unit>()
-    val invalidBarcode: SharedFlow<Unit> = _invalidBarcode
+    val barcodeReset = MutableSharedFlow<Unit>()
+    val invalidBarcode: SharedFlow<Unit> = barcodeReset
 
-    private val _checkOutDone = MutableSharedFlow<Unit>()
-    val checkOutDone: SharedFlow<Unit> = _checkOutDone
+    val checkOutEvents = MutableSharedFlow<Attendee>()
+    val checkedOut: SharedFlow<Attendee> = checkOutEvents
+
+    val checkInEvents = MutableSharedFlow<Attendee>()
+    val checkedIn: SharedFlow<Attendee> = checkInEvents
 
     private val _checkInDone = MutableSharedFlow<Unit>()
-    val checkInDone: SharedFlow<Unit> = _checkInDone
+    val attendeeBlocked: SharedFlow<Unit> = _checkInDone
 
-    private val _kioskCheckIn = MutableSharedFlow<Unit>()
-    val kioskCheckIn: SharedFlow<Unit> = _kioskCheckIn
+    val kioskCheckInAttendees = MutableSharedFlow<Attendee>()
+    val kioskCheckIn: SharedFlow<Attendee> = kioskCheckInAttendees
+
+    val accessDeniedAttendees = MutableSharedFlow<Attendee>()
+    val accessDenied: SharedFlow<Attendee> = accessDeniedAttendees
+
+    val printErrorFlow = MutableSharedFlow<PrinterError>()
+    val printError: SharedFlow<PrinterError> = printErrorFlow
 
     private val _refunded = MutableSharedFlow<Unit>()
-    val refunded: SharedFlow<Unit> = _refunded
+    val attendeeRefunded: SharedFlow<Unit> = _refunded
 
     private val _scanState = MutableStateFlow<ScanState>(ScanState.Finished.Done)
-    val scanState: StateFlow<ScanState> = _scanState
+    val scanState: MutableStateFlow<ScanState> = _scanState
 
     /**
      * Shows zero of zero until the first statistic update.
      */
-    private val _statisticCounts = MutableStateFlow<ScanState>(ScanState.Counts(0, 0))
-    val statisticCounts: StateFlow<ScanState> = _statisticCounts
+    val attendeesStatistic = MutableStateFlow(ScanState.Counts(0, 0))
 
     // Emits the event whenever the current event state holds one
     val eventMappingFlow: Flow<Event> = currentEventStore.asFlow()
         .filterIsInstance<CurrentEventState.Event>()
         .map { it.event }
 
-    var currentBarcode: String = ""
-
-    /** Kiosk check results of IsAllowCheckInAttendeeInKioskUseCase, each with the guest it is about. */
-    val allowCheckInInKioskEvent: Flow<Attendee> = attendeesEventStore.asFlow()
-        .filterIsInstance<AttendeesEvent.AttendeeAllowCheckInInKiosk>().map { it.attendee }
-    val alreadyCheckedEvents: Flow<Attendee> = attendeesEventStore.asFlow()
-        .filterIsInstance<AttendeesEvent.AlreadyCheckedIn>().map { it.attendee }
-    val accessDeniedEvent: Flow<Attendee> = attendeesEventStore.asFlow()
-        .filterIsInstance<AttendeesEvent.AccessDenied>().map { it.attendee }
+    var scannedBarcode: String = ""
 
     /**
      * Each store stream is collected in its own coroutine because collect suspends for as long as
@@ -115,53 +130,28 @@ class AttendeeScanningViewModel internal constructor(
         viewModelScope.launch { printError() }
         viewModelScope.launch { provideAccessDenied() }
         viewModelScope.launch { kioskCheckIn() }
-        viewModelScope.launch { provideBlocked() }
-        viewModelScope.launch { refunded() }
+        viewModelScope.launch { BlockedObserver(this@AttendeeScanningViewModel).observe() }
+        viewModelScope.launch { RefundedObserver(this@AttendeeScanningViewModel).observe() }
     }
 
     private suspend fun getAttendees() {
-        attendeesEventStore.asFlow()
-            .filter { attendeesStateStore.value is AttendeesState.AttendeesList }
-            .onEach { _getAttendees.emit(Unit) }
-            .collect()
+        GetAttendeesCoroutine(this)()
     }
 
     private suspend fun attendeeStatistic() {
-        attendeesEventStore.asFlow().onEach {
-            (attendeesStateStore.value as? AttendeesState.AttendeesList)
-                ?.let {
-                    // Totals are summed over every item of every group. For example, groups
-                    // holding items with totals 3, 2 and 4 give totalCount 9.
-                    _statisticCounts.emit(
-                        ScanState.Counts(checkIns = it.checkedInCount, checkOuts = it.attendees.size - it.checkedInCount)
-                    )
-                    // Sent after the counts are stored, so a listener reading statisticCounts sees
-                    // the new values.
-                    _attendeeStatistic.emit(Unit)
-                }
-        }.collect()
+        AttendeeStatisticCollector.collect(this)
     }
 
     private suspend fun checkInOut() {
-        attendeesEventStore.checkInOut.onEach {
-            _checkInOut.emit(Unit)
-        }.collect()
+        CheckInOutObserver(this).observe()
     }
 
     private suspend fun alreadyCheckedOut() {
-        attendeesEventStore.alreadyCheckedOut.onEach {
-            // The event is delivered before loading goes Idle, because emit returns only after
-            // collectors receive it.
-            _alreadyCheckedOut.emit(Unit)
-            loadingState.value = LoadingState.Idle
-        }.collect()
+        AlreadyCheckedOutCollector.collect(this)
     }
 
     private suspend fun alreadyCheckedIn() {
-        attendeesEventStore.alreadyCheckedIn.onEach {
-            _alreadyCheckedIn.emit(Unit)
-            loadingState.value = LoadingState.Idle
-        }.collect()
+        AlreadyCheckedInObserver(this).observe()
     }
 
     /**
@@ -169,55 +159,35 @@ class AttendeeScanningViewModel internal constructor(
      * the scanned barcode, signals checkInDone and stops loading.
      */
     private suspend fun finishCheckIn() {
-        currentBarcode = ""
+        scannedBarcode = ""
         _checkInDone.emit(Unit)
-        loadingState.value = LoadingState.Idle
-    }
-
-    private suspend fun finishCheckOut() {
-        currentBarcode = ""
-        _checkOutDone.emit(Unit)
-        loadingState.value = LoadingState.Idle
+        loadingState.value = LoadingState.IdleState
     }
 
     private suspend fun invalidBarcode() {
-        attendeesEventStore.invalidBarcode.onEach {
-            // Here loading goes Idle before the event is emitted.
-            loadingState.value = LoadingState.Idle
-            _invalidBarcode.emit(Unit)
-        }.collect()
+        InvalidBarcodeObserver(this).observe()
     }
 
     private suspend fun printError() {
-        attendeesEventStore.printEvent.onEach {
-
-        }.collect()
+        ObservePrintErrorEventCoroutine(this)()
     }
 
-    private suspend fun provideBlocked() {
-        attendeesEventStore.blocked.onEach { finishCheckIn() }.collect()
+    suspend fun handleBlockedAttendee() {
+        finishCheckIn()
     }
 
-    private suspend fun refunded() {
-        attendeesEventStore.refunded.onEach {
-            currentBarcode = ""
-            _refunded.emit(Unit)
-            loadingState.value = LoadingState.Idle
-        }.collect()
+    suspend fun handleRefundedTicket() {
+        scannedBarcode = ""
+        _refunded.emit(Unit)
+        loadingState.value = LoadingState.IdleState
     }
 
     private suspend fun provideAccessDenied() {
-        attendeesEventStore.accessDenied.onEach {
-            finishCheckIn()
-        }.collect()
+        AccessDeniedObserver(this).observe()
     }
 
     private suspend fun kioskCheckIn() {
-        attendeesEventStore.kioskCheckIn.onEach {
-            finishCheckIn()
-            job?.cancel()
-            job = null
-        }.collect()
+        KioskCheckInObserver(this).observe()
     }
 
     suspend fun handleBarcode(barcode: String) {
@@ -230,7 +200,7 @@ class AttendeeScanningViewModel internal constructor(
                 loadingState.value = LoadingState.LoadingActive
                 // Kept until a check-in result arrives; finishCheckIn and refunded reset it to
                 // empty.
-                currentBarcode = barcodeResult.barcode
+                scannedBarcode = barcodeResult.barcode
                 // Any scan state other than Done is handled as a check-out
                 if (_scanState.value == ScanState.Finished.Done) {
                     viewModelScope.launch {
@@ -243,10 +213,9 @@ class AttendeeScanningViewModel internal constructor(
                 }
             }
             is BarcodeReaderService.Result.Error -> {
-                loadingState.value = LoadingState.Idle
-                _invalidBarcode.emit(Unit)
+                loadingState.value = LoadingState.IdleState
+                barcodeReset.emit(Unit)
             }
-            else -> {}
         }
     }
 
@@ -260,22 +229,9 @@ class AttendeeScanningViewModel internal constructor(
                 }
             }
             else -> {
-                loadingState.value = LoadingState.Idle
-                _invalidBarcode.emit(Unit)
+                loadingState.value = LoadingState.IdleState
+                barcodeReset.emit(Unit)
             }
         }
     }
 }
-
-// TEMPORARY (kiosk area, until the scanning area's version of this view model lands): the event
-// streams the functions above read, each one kind of attendee event.
-private val EventFlow<AttendeesEvent>.checkInOut get() =
-    asFlow().filter { it is AttendeesEvent.SuccessCheckIn || it is AttendeesEvent.SuccessCheckOut }
-private val EventFlow<AttendeesEvent>.alreadyCheckedOut get() = asFlow().filterIsInstance<AttendeesEvent.AlreadyCheckedOut>()
-private val EventFlow<AttendeesEvent>.alreadyCheckedIn get() = asFlow().filterIsInstance<AttendeesEvent.AlreadyCheckedIn>()
-private val EventFlow<AttendeesEvent>.invalidBarcode get() = asFlow().filterIsInstance<AttendeesEvent.InvalidBarcode>()
-private val EventFlow<AttendeesEvent>.printEvent get() = asFlow().filterIsInstance<AttendeesEvent.PrintError>()
-private val EventFlow<AttendeesEvent>.blocked get() = asFlow().filterIsInstance<AttendeesEvent.AttendeeIsBlocked>()
-private val EventFlow<AttendeesEvent>.refunded get() = asFlow().filterIsInstance<AttendeesEvent.AttendeeHasRefundedTicket>()
-private val EventFlow<AttendeesEvent>.accessDenied get() = asFlow().filterIsInstance<AttendeesEvent.AccessDenied>()
-private val EventFlow<AttendeesEvent>.kioskCheckIn get() = asFlow().filterIsInstance<AttendeesEvent.AttendeeAllowCheckInInKiosk>()

@@ -23,7 +23,8 @@ import app.kiosk.search.SearchQueryChangeHandler
 import app.attendees.tasks.AttendeeSort
 import dagger.hilt.android.AndroidEntryPoint
 import utils.launchOnViewLifecycle
-import base.LoadingState
+import app.loading.LoadingState
+import app.kiosk.search.AccessDeniedObserver
 import app.kiosk.search.AttendeesListObserver
 
 /**
@@ -117,19 +118,17 @@ class KioskSearchAttendeeFragment :
         }
         launchOnViewLifecycle {
             // Each check-in outcome from scanning is handed to the shared kiosk flow.
-            scanningViewModel.allowCheckInInKioskEvent.collect { attendee ->
+            scanningViewModel.kioskCheckIn.collect { attendee ->
                 kioskViewModel.onAttendeeCheckedIn(attendee)
             }
         }
         launchOnViewLifecycle {
-            scanningViewModel.alreadyCheckedEvents.collect { attendee ->
+            scanningViewModel.alreadyCheckedIn.collect { attendee ->
                 kioskViewModel.onAttendeeAlreadyCheckedIn(attendee)
             }
         }
         launchOnViewLifecycle {
-            scanningViewModel.accessDeniedEvent.collect { attendee ->
-                kioskViewModel.onAttendeeAccessDenied(attendee)
-            }
+            AccessDeniedObserver(this@KioskSearchAttendeeFragment).observe()
         }
         launchOnViewLifecycle {
             scanningViewModel.loadingState.collect { isLoading ->
