@@ -225,6 +225,16 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.ScanListener,
     // printing
     // kiosk
+    app.kiosk.KioskActivityInjector,
+    privavan.PrivaVanFragmentInjector,
+    app.kiosk2.WelcomeFragmentInjector,
+    app.kiosk.search.SearchAttendeeFragmentInjector,
+    scanning.ScanningFragmentInjector,
+    app.attendeeinfo.KioskAttendeeInfoFragmentInjector,
+    kiosk.badgeprint.observers.KioskBadgePrintFragmentInjector,
+    printingerror.PrintingErrorFragmentInjector,
+    app.callback.Callback,
+    app.kiosk.postcheckin.PostCheckInFragmentInjector,
     // segments
     app.refresh.Refreshable,
     galneza.ui.Listener,
@@ -507,6 +517,21 @@ class AppComponent(private val application: Application) :
                 getEventSettingsUseCase(), updateAutoPrintEventSetting(), eventSettingMutableStore, analyticsService
             )
             // kiosk
+            com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel(
+                    kioskModesMutableStore, kioskModesEventMutableStore, subscribeOnKioskModesListUseCase(),
+                    storeActiveKioskModeLocalPasswordUseCase(), storeActiveKioskModeExternalIdUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel(
+                    activeKioskModeMutableStore, activeKioskModeMutableEvent, eventSettingMutableStore,
+                    subscribeOnActiveKioskModeUseCase(), closeActiveKioskModeUseCase(), updateAllEventDataInTimerUseCase(),
+                    syncUpMessagesUseCase(), getEventSettingsUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel(analyticsService)
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel(attendeesMutableStore)
             // segments
             SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
             SegmentCheckInViewModel::class.java ->
@@ -546,7 +571,13 @@ class AppComponent(private val application: Application) :
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
-    // kiosk
+    // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
+    override fun injectKioskWelcomeFragment() = Unit
+    override fun injectKioskSearchAttendeeFragment() = Unit
+    override fun injectKioskScanningFragment() = Unit
+    override fun injectKioskBadgePrintingErrorFragment() = Unit
+    override fun onEvent() = Unit
+    override fun injectKioskPostCheckInFragment() = Unit
     // segments
     override fun refresh() = Unit
     override fun onUpdate() = Unit

@@ -1,6 +1,8 @@
 package testing
 
 import android.app.Application
+import android.os.SystemClock
+import app.AppComponent
 import androidx.test.core.app.ApplicationProvider
 import app.BaseApplication
 import com.draralin.guestlist.domain.models.bodies.SignInBody
@@ -46,5 +48,22 @@ object SignedIn {
     fun idle(times: Int = 10) = repeat(times) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(50)
+    }
+
+    /** The component, signed in with the event's data downloaded. */
+    fun component(): AppComponent {
+        signInAndDownload()
+        return component
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads included), or fails. */
+    fun waitUntil(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            SystemClock.sleep(20)
+            Thread.sleep(20)
+        }
     }
 }
