@@ -181,6 +181,7 @@ import checkin.BadgePrintEntryPoint
 import checkin.CheckInResultEntryPoint
 import com.draralin.guestlist.presentation.features.common.CheckInResultViewModel
 import com.draralin.guestlist.presentation.features.main.MainViewModel
+import com.draralin.guestlist.presentation.features.attendees.AttendeesViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -217,6 +218,7 @@ class AppComponent(private val application: Application) :
     EnterQRCodeFragmentInjector,
     // main screen and attendees
     CheckInResultEntryPoint,
+    app.attendees.tasks.AttendeesEntryPoint,
     BadgePrintEntryPoint,
     // scanning
     barcodescanner.BarcodeScanningComponent,
@@ -473,6 +475,11 @@ class AppComponent(private val application: Application) :
             // sign-in
             EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
+            AttendeesViewModel::class.java -> AttendeesViewModel(
+                attendeesMutableStore, currentEventStateMutableStore, attendeesEventMutableFlow,
+                subscribeOnAttendeesListUseCase(), tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(),
+                syncUpMessagesUseCase(), subscribeOnEventChangesUseCase(), analyticsService
+            )
             MainViewModel::class.java -> MainViewModel(
                 getCheckInAreaStatusUseCase(), logoutUseCase(), syncUpMessagesBeforeLogoutUseCase(),
                 selectAttendeeDetailsUseCase(), checkInAreaStatusStateMutableStore, attendeeLogoutMutableEvent,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds the attendee list screen: list, fallback buttons, status texts, photo areas and five
+ * Binds the attendee list screen (fragment_attendees): list, add and scan buttons, event name and date, the shimmers and five
  * included layouts.
  */
 public final class ScreenBinding implements ViewBinding {
@@ -20,71 +20,71 @@ public final class ScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button badgeEditFallbackPrimaryBtn;
+  public final Button secondaryButton;
 
   @NonNull
-  public final Button badgeEditFallbackSecondaryBtn;
+  public final Button primaryButton;
 
   /**
    * The included layouts are held as their own bindings; their views are reached through these
    * fields.
    */
   @NonNull
-  public final IncludeAttendeeHeaderBinding attendeeHeader;
+  public final IncludeAttendeeHeaderBinding headerSection;
 
   @NonNull
-  public final IncludeAttendeeListAndHeaderShimmerBinding attendeeListShimmer;
+  public final IncludeAttendeeListAndHeaderShimmerBinding summarySection;
 
   @NonNull
-  public final IncludeNoAttendeesBinding noAttendees;
+  public final IncludeNoAttendeesBinding includeNoAttendees;
 
   @NonNull
-  public final IncludeNoAttendeesFromSearchBinding noAttendeesFromSearch;
+  public final IncludeNoAttendeesFromSearchBinding includeNoAttendeesFromSearch;
 
   @NonNull
-  public final FrameLayout photoEmpty;
+  public final FrameLayout frame;
 
   @NonNull
-  public final IncludeTryAgainBinding tryAgain;
+  public final IncludeTryAgainBinding includeTryAgain;
 
   @NonNull
-  public final LinearLayout photoWidget;
+  public final LinearLayout llScanOrAdd;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvAttendeeList;
 
   @NonNull
-  public final TextView scanCode;
+  public final TextView tvEventDate;
 
   @NonNull
-  public final TextView updated;
+  public final TextView tvEventName;
 
   /**
-   * The two Buttons are adjacent and so are scanCode and updated; same-typed neighbours can be
+   * The two Buttons are adjacent and so are tvEventDate and tvEventName; same-typed neighbours can be
    * swapped without a compile error.
    */
   public ScreenBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button badgeEditFallbackPrimaryBtn, @NonNull Button badgeEditFallbackSecondaryBtn,
-      @NonNull IncludeAttendeeHeaderBinding attendeeHeader,
-      @NonNull IncludeAttendeeListAndHeaderShimmerBinding attendeeListShimmer,
-      @NonNull IncludeNoAttendeesBinding noAttendees,
-      @NonNull IncludeNoAttendeesFromSearchBinding noAttendeesFromSearch,
-      @NonNull FrameLayout photoEmpty,
-      @NonNull IncludeTryAgainBinding tryAgain, @NonNull LinearLayout photoWidget,
-      @NonNull RecyclerView recyclerView, @NonNull TextView scanCode, @NonNull TextView updated) {
+      @NonNull Button secondaryButton, @NonNull Button primaryButton,
+      @NonNull IncludeAttendeeHeaderBinding headerSection,
+      @NonNull IncludeAttendeeListAndHeaderShimmerBinding summarySection,
+      @NonNull IncludeNoAttendeesBinding includeNoAttendees,
+      @NonNull IncludeNoAttendeesFromSearchBinding includeNoAttendeesFromSearch,
+      @NonNull FrameLayout frame,
+      @NonNull IncludeTryAgainBinding includeTryAgain, @NonNull LinearLayout llScanOrAdd,
+      @NonNull RecyclerView rvAttendeeList, @NonNull TextView tvEventDate, @NonNull TextView tvEventName) {
     this.rootView = rootView;
-    this.badgeEditFallbackPrimaryBtn = badgeEditFallbackPrimaryBtn;
-    this.badgeEditFallbackSecondaryBtn = badgeEditFallbackSecondaryBtn;
-    this.attendeeHeader = attendeeHeader;
-    this.attendeeListShimmer = attendeeListShimmer;
-    this.noAttendees = noAttendees;
-    this.noAttendeesFromSearch = noAttendeesFromSearch;
-    this.photoEmpty = photoEmpty;
-    this.tryAgain = tryAgain;
-    this.photoWidget = photoWidget;
-    this.recyclerView = recyclerView;
-    this.scanCode = scanCode;
-    this.updated = updated;
+    this.secondaryButton = secondaryButton;
+    this.primaryButton = primaryButton;
+    this.headerSection = headerSection;
+    this.summarySection = summarySection;
+    this.includeNoAttendees = includeNoAttendees;
+    this.includeNoAttendeesFromSearch = includeNoAttendeesFromSearch;
+    this.frame = frame;
+    this.includeTryAgain = includeTryAgain;
+    this.llScanOrAdd = llScanOrAdd;
+    this.rvAttendeeList = rvAttendeeList;
+    this.tvEventDate = tvEventDate;
+    this.tvEventName = tvEventName;
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.toGlobalAttendeesAdapter
+import extensions.loadAvatar
 import app.databinding.ClAttendeeListItemBinding
 
 import com.draralin.guestlist.android.R
@@ -49,7 +49,7 @@ class AttendeeAdapter(
     override fun onBindViewHolder(holder: AttendeeViewHolder, position: Int) {
         val item = attendees[position]
 
-        holder.avatar.toGlobalAttendeesAdapter(item)
+        holder.avatar.loadAvatar(item)
 
         holder.fullName.text = item.fullName
 

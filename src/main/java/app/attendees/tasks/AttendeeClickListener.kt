@@ -2,7 +2,7 @@ package app.attendees.tasks
 
 import android.view.View
 
-import androidx.compose.ui.platform.g2_2
+import androidx.lifecycle.viewModelScope
 import androidx.constraintlayout.widget.i_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -36,17 +36,17 @@ class AttendeeClickListener(
                     // Tied to the activity's lifecycle, so this coroutine is cancelled when the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        DisplayAddAttendeeAction(activity)
+                        DisplayAddAttendeeAction(activity)()
                     }
                 }
             }
 
             else -> {
-                i_2.J(v)
+                i_2.s(v)
                 // Reached for every mode other than 0.
                 val mainViewModel = fragment.mainViewModel
-                g2_2.h0(mainViewModel).launch {
-                    OpenFilterAction(mainViewModel)
+                mainViewModel.viewModelScope.launch {
+                    OpenFilterAction(mainViewModel)()
                 }
             }
         }

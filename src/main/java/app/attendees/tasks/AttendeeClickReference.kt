@@ -1,6 +1,6 @@
 package app.attendees.tasks
 
-import androidx.compose.ui.platform.g2_2
+import androidx.lifecycle.viewModelScope
 import androidx.constraintlayout.widget.i_2
 
 import logging.Logger
@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
  */
 class AttendeeClickReference(private val receiver: AttendeesFragment) : (Attendee) -> Unit {
     override fun invoke(p1: Attendee) {
-        i_2.J(receiver.binding.rvAttendeeList)
+        i_2.s(receiver.binding.rvAttendeeList)
         val mainViewModel = receiver.mainViewModel
         Logger.log("onAttendeeClicked: " + p1)
         // The action runs in a coroutine launched through mainViewModel, not the fragment.
-        g2_2.h0(mainViewModel).launch {
-            OnAttendeeClickedAction(mainViewModel, p1)
+        mainViewModel.viewModelScope.launch {
+            OnAttendeeClickedAction(mainViewModel, p1)()
         }
     }
 }

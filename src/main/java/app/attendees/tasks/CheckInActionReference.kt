@@ -1,6 +1,6 @@
 package app.attendees.tasks
 
-import androidx.compose.ui.platform.g2_2
+import androidx.lifecycle.viewModelScope
 
 import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.analytics.AnalyticsEvent
@@ -27,16 +27,16 @@ class CheckInActionReference(
                     .analyticsService
                     .trackEvent(AnalyticsEvent.CheckInOutButtonTapped)
                 // The attendee is identified to the view model by barcode alone.
-                g2_2.h0(receiver.viewModel).launch {
-                    CheckInAttendeeCoroutine(receiver.viewModel, p1.barcode)
+                receiver.viewModel.viewModelScope.launch {
+                    receiver.viewModel.checkInAttendeeCoroutine(p1.barcode)
                 }
             }
             CheckInAction.CHECK_OUT -> {
                 receiver.viewModel
                     .analyticsService
                     .trackEvent(AnalyticsEvent.CheckInOutButtonTapped)
-                g2_2.h0(receiver.viewModel).launch {
-                    CheckOutAttendeeCoroutine(receiver.viewModel, p1.barcode)
+                receiver.viewModel.viewModelScope.launch {
+                    receiver.viewModel.checkOutAttendeeCoroutine(p1.barcode)
                 }
             }
         }

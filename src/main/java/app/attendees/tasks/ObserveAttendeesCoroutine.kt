@@ -8,7 +8,7 @@ import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
  * Collects until the calling scope is cancelled. Each branch except Idle sets all three views, so
  * only one of list, no-attendees and no-search-results is visible.
  */
-private suspend fun AttendeesFragment.observeAttendeesCoroutine() {
+suspend fun AttendeesFragment.observeAttendeesCoroutine() {
     viewModel.attendeesStateFlow.collect {
         when (it) {
             is AttendeesState.AttendeesList -> {

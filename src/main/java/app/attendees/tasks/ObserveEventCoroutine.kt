@@ -2,7 +2,7 @@ package app.attendees.tasks
 
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
 
-private suspend fun AttendeesFragment.observeEventCoroutine() {
+suspend fun AttendeesFragment.observeEventCoroutine() {
     // Each emitted event rewrites both the name and the date range.
     viewModel.currentEventDataFlow.collect { event ->
         binding.tvEventName.text = event.name

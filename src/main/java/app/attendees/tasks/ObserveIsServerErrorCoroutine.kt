@@ -3,7 +3,7 @@ package app.attendees.tasks
 import androidx.core.view.isVisible
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
 
-private suspend fun AttendeesFragment.observeIsServerErrorCoroutine() {
+suspend fun AttendeesFragment.observeIsServerErrorCoroutine() {
     // Each boolean toggles the retry view, then the empty state is re-evaluated.
     viewModel.loadingStateFlow.collect { isServerError ->
         binding.includeTryAgain.root.isVisible = isServerError

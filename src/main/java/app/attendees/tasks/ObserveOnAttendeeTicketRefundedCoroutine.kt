@@ -3,12 +3,12 @@ package app.attendees.tasks
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
 
-private suspend fun AttendeesFragment.observeOnAttendeeTicketRefundedCoroutine() {
+suspend fun AttendeesFragment.observeOnAttendeeTicketRefundedCoroutine() {
     // Every emission launches the refunded-ticket result screen, so duplicate emissions open it
     // twice.
-    scanningViewModel.attendeeTicketRefundedFlow.collect {
-        ScanResultActivity.launcher.start(
-            context = requireActivity(),
+    scanningViewModel.attendeeRefunded.collect {
+        ScanResultActivity.start(
+            activity = requireActivity(),
             state = ScanResultActivity.ScanResultState.ATTENDEE_HAS_REFUNDED_TICKET,
         )
     }

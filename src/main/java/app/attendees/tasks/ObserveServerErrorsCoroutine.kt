@@ -22,11 +22,11 @@ class ObserveServerErrorsCoroutine(
         private val model: AttendeesViewModel
     ) : FlowCollector<AttendeesEvent> {
         /**
-         * Any other event, or any state with attendees present, sets loadingState back to false.
+         * Any other event, or any state with attendees present, sets serverErrorState back to false.
          */
         override suspend fun emit(value: AttendeesEvent) {
             // An error counts only while the state is idle or the attendee list is empty
-            model.loadingState.value =
+            model.serverErrorState.value =
                 (value is AttendeesEvent.FailedUpdate || value is AttendeesEvent.UnhandledError) &&
                         (model.stateStore.value is AttendeesState.Idle ||
                                 ((model.stateStore.value as? AttendeesState.AttendeesList)?.attendees?.isEmpty() == true))

@@ -12,26 +12,31 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.features.main.MainViewModel
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
+import android.content.Intent
 import app.attendees.tasks.AttendeeAdapter
-import app.attendees.tasks.ObserveAttendeesCoroutine
-import app.attendees.tasks.ObserveEventCoroutine
-import app.attendees.tasks.ObserveFilterStateCoroutine
-import app.attendees.tasks.ObserveIsServerErrorCoroutine
-import app.attendees.tasks.ObserveOnAttendeeBlockedCoroutine
-import app.attendees.tasks.ObserveOnAttendeeTicketRefundedCoroutine
+import app.attendees.tasks.AttendeeClickListener
+import app.attendees.tasks.AttendeeClickReference
+import app.attendees.tasks.CheckInActionReference
+import app.attendees.tasks.observeAttendeesCoroutine
+import app.attendees.tasks.observeEventCoroutine
+import app.attendees.tasks.observeFilterStateCoroutine
+import app.attendees.tasks.observeIsServerErrorCoroutine
+import app.attendees.tasks.observeOnAttendeeBlockedCoroutine
+import app.attendees.tasks.observeOnAttendeeTicketRefundedCoroutine
+import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningActivity
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchCoroutine
+import utils.launchOnViewLifecycle as launchCoroutine
 
 @AndroidEntryPoint
 class AttendeesFragment : Hilt_AttendeesFragment(R.layout.fragment_attendees) {
 
     val binding by viewBinding(ViewBinder)
 
-    private val viewModel by viewModels<AttendeesViewModel>()
+    val viewModel by viewModels<AttendeesViewModel>()
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val scanningViewModel by activityViewModels<AttendeeScanningViewModel>()
+    val scanningViewModel by activityViewModels<AttendeeScanningViewModel>()
 
     lateinit var filterBadge: BadgeDrawable
 
@@ -71,66 +76,53 @@ class AttendeesFragment : Hilt_AttendeesFragment(R.layout.fragment_attendees) {
         // view model.
         attendeeAdapter = AttendeeAdapter(
             requireContext(),
-            onAttendeeCheckInClick = { attendee, action ->
-                viewModel.updateAttendeeStatus(attendee, action)
-            },
-            onAttendeeClick = { attendee ->
-                viewModel.attendeeClick(attendee)
-            }
+            onCheckInAction = CheckInActionReference(this),
+            onAttendeeClick = AttendeeClickReference(this)
         )
 
-        binding.recycler.apply {
+        binding.rvAttendeeList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = attendeeAdapter
         }
 
         binding.primaryButton.setOnClickListener {
-            // The event name is read when the button is tapped, not when the listener is set, so a
-            // later change to it is passed.
-            viewModel.openCamera(
-                name = mainViewModel.eventName
-            )
+            // Opens the staff scanner (check-in mode).
+            startActivity(Intent(requireContext(), AttendeeScanningActivity::class.java))
         }
 
-        binding.listSection.btnTryAgain.setOnClickListener {
+        binding.includeTryAgain.btnTryAgain.setOnClickListener {
             viewModel.fetchAttendees()
         }
 
-        binding.headerSection.ivFilter.setOnClickListener {
-            viewModel.goToFilters()
-        }
+        binding.headerSection.ivFilter.setOnClickListener(AttendeeClickListener(this, 1))
 
-        binding.secondaryButton.setOnClickListener {
-            viewModel.openAddAttendeeForm(
-                name = mainViewModel.eventName
-            )
-        }
+        binding.secondaryButton.setOnClickListener(AttendeeClickListener(this, 0))
 
         // Each observer receives this fragment. filterBadge and attendeeAdapter are lateinit and
         // are assigned above. Reading either before assignment throws
         // UninitializedPropertyAccessException, so these launches must stay after them.
         launchCoroutine {
-            ObserveEventCoroutine(this@AttendeesFragment)
+            observeEventCoroutine()
         }
 
         launchCoroutine {
-            ObserveAttendeesCoroutine(this@AttendeesFragment)
+            observeAttendeesCoroutine()
         }
 
         launchCoroutine {
-            ObserveIsServerErrorCoroutine(this@AttendeesFragment)
+            observeIsServerErrorCoroutine()
         }
 
         launchCoroutine {
-            ObserveFilterStateCoroutine(this@AttendeesFragment)
+            observeFilterStateCoroutine()
         }
 
         launchCoroutine {
-            ObserveOnAttendeeBlockedCoroutine(this@AttendeesFragment)
+            observeOnAttendeeBlockedCoroutine()
         }
 
         launchCoroutine {
-            ObserveOnAttendeeTicketRefundedCoroutine(this@AttendeesFragment)
+            observeOnAttendeeTicketRefundedCoroutine()
         }
     }
 

@@ -1,6 +1,9 @@
 package com.draralin.guestlist.presentation.features.attendees
 
 import androidx.lifecycle.viewModelScope
+import app.attendees.tasks.GetAttendeesCoroutine
+import app.attendees.tasks.GetCurrentEventCoroutine
+import app.attendees.tasks.ObserveServerErrorsCoroutine
 import base.BaseViewModel
 import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.state.EventFlow
@@ -24,18 +27,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AttendeesViewModel @Inject constructor(
-    private val stateStore: Store<AttendeesState>,
+    val stateStore: Store<AttendeesState>,
     currentEventStore: Store<CurrentEventState>,
-    private val eventFlow: EventFlow<AttendeesEvent>,
-    private val subscribeAttendeesUseCase: SubscribeOnAttendeesListUseCase,
-    private val checkInUseCase: TryToCheckInSingleAttendeeUseCase,
-    private val checkOutUseCase: TryToCheckOutSingleAttendeeUseCase,
+    val eventFlow: EventFlow<AttendeesEvent>,
+    val subscribeAttendeesUseCase: SubscribeOnAttendeesListUseCase,
+    val checkInUseCase: TryToCheckInSingleAttendeeUseCase,
+    val checkOutUseCase: TryToCheckOutSingleAttendeeUseCase,
     private val syncMessagesUseCase: SyncUpMessagesUseCase,
-    private val subscribeEventChangesUseCase: SubscribeOnEventChangesUseCase,
-    private val analyticsService: AnalyticsService
+    val subscribeEventChangesUseCase: SubscribeOnEventChangesUseCase,
+    val analyticsService: AnalyticsService
 ) : BaseViewModel() {
 
-    private var updateJob: Job? = null
+    var job: Job? = null
     val attendeesStateFlow = stateStore.asFlow()
     /**
      * Emits only while the store holds CurrentEventState.Event; other states emit nothing rather
@@ -45,8 +48,8 @@ class AttendeesViewModel @Inject constructor(
         .filterIsInstance<CurrentEventState.Event>()
         .map { it.event }
 
-    private val loadingState = MutableStateFlow(false)
-    val loadingStateFlow: StateFlow<Boolean> = loadingState
+    val serverErrorState = MutableStateFlow(false)
+    val loadingStateFlow: StateFlow<Boolean> = serverErrorState
 
     /**
      * Each subscription gets its own coroutine because collect suspends until its flow ends;
@@ -62,27 +65,21 @@ class AttendeesViewModel @Inject constructor(
      * The collect body is empty: the flow runs only for its side effects and stops when
      * viewModelScope is cancelled.
      */
-    private suspend fun getAttendeesCoroutine() = subscribeAttendeesUseCase().collect {}
+    private suspend fun getAttendeesCoroutine() = GetAttendeesCoroutine(this).run()
 
-    private suspend fun getCurrentEventCoroutine() = subscribeEventChangesUseCase().collect {}
+    private suspend fun getCurrentEventCoroutine() = GetCurrentEventCoroutine(this).run()
 
     /**
-     * Only ServerError is handled; other AttendeesEvent values pass through without effect.
+     * A failed update or unhandled error while no attendees are shown turns on the try-again view.
      */
-    private suspend fun observeServerErrorsCoroutine() = eventFlow.collect { e ->
-        when (e) {
-            is AttendeesEvent.ServerError -> {
-                analyticsService.error().logServerError(e.errorCode)
-            }
-        }
-    }
+    private suspend fun observeServerErrorsCoroutine() = ObserveServerErrorsCoroutine(this).run()
 
     /**
      * Cancelling the previous sync first means repeated calls leave at most one sync running.
      */
-    fun updateAttendees() {
-        updateJob?.cancel()
-        updateJob = viewModelScope.launch { syncMessagesUseCase() }
+    fun fetchAttendees() {
+        job?.cancel()
+        job = viewModelScope.launch { syncMessagesUseCase() }
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.draralin.guestlist.android.R
-import com.draralin.guestlist.databinding.FragmentAttendeesBinding
+import app.databinding.ScreenBinding
 import app.databinding.IncludeAttendeeHeaderBinding
 import app.databinding.IncludeAttendeeListAndHeaderShimmerBinding
 import app.databinding.IncludeNoAttendeesBinding
@@ -19,13 +19,13 @@ import app.databinding.IncludeNoAttendeesFromSearchBinding
 import app.databinding.IncludeTryAgainBinding
 
 /**
- * Builds FragmentAttendeesBinding by hand from the inflated fragment root. Each required view is
+ * Builds ScreenBinding by hand from the inflated fragment root. Each required view is
  * looked up, and a missing one fails at once with a NullPointerException. Its message names the ID
  * in "package:type/entry" form rather than failing later on a null view.
  */
-object ViewBinder : (View) -> FragmentAttendeesBinding {
+object ViewBinder : (View) -> ScreenBinding {
 
-    override fun invoke(view: View): FragmentAttendeesBinding {
+    override fun invoke(view: View): ScreenBinding {
 
         val btnAddId: Int = R.id.btnAdd
         // getResourceName is evaluated only on the failure path, so successful lookups do no
@@ -185,7 +185,7 @@ object ViewBinder : (View) -> FragmentAttendeesBinding {
                 )
             )
 
-        val noAttendeesTitleId: Int = com.google.firebase.R.id.title
+        val noAttendeesTitleId: Int = R.id.title
         val noAttendeesTitle: TextView = ViewBindings.findChildViewById(noAttendeesView, noAttendeesTitleId)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -215,7 +215,7 @@ object ViewBinder : (View) -> FragmentAttendeesBinding {
                 )
             )
 
-        val fromSearchTitleId: Int = com.google.firebase.R.id.title
+        val fromSearchTitleId: Int = R.id.title
         val fromSearchTitle: TextView = ViewBindings.findChildViewById(
             noAttendeesFromSearchView, fromSearchTitleId
         )
@@ -313,7 +313,7 @@ object ViewBinder : (View) -> FragmentAttendeesBinding {
         // Arguments are positional and must follow the constructor's parameter order. Neighbours
         // of the same type still compile when swapped and would silently bind the wrong view, e.g.
         // btnAdd and btnScanQR, or tvEventDate and tvEventName.
-        return FragmentAttendeesBinding(
+        return ScreenBinding(
             view as ConstraintLayout,
             btnAdd,
             btnScanQR,
