@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -112,6 +113,10 @@ class ScanningTest {
         System.clearProperty(ProcessCameraProvider.IMAGE_SETTING)
         return started!!.getSerializableExtra("state") as ScanResultState
     }
+
+    /** The event settings outlive a test in this process: auto-print goes back to its default. */
+    @After
+    fun autoPrintBackOn() = runBlocking { component.updateAutoPrintEventSetting()(true) }
 
     /** J14: staff scan attendee codes to check them in and out; the result screen shows the outcome. */
     @Test
