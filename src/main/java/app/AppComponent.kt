@@ -162,6 +162,7 @@ import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
+import com.draralin.guestlist.presentation.features.scanner.segment.SegmentScanningViewModel
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
 import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
 import com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
@@ -214,6 +215,7 @@ class AppComponent(private val application: Application) :
     app.refresh.Refreshable,
     galneza.ui.Listener,
     keynote.KeynoteInfoDialogComponent,
+    segmentscanner.SegmentScanningComponent,
     // add attendee
     // the Hilt runtime's
     GeneratedComponent,
@@ -469,6 +471,10 @@ class AppComponent(private val application: Application) :
             SegmentCheckInViewModel::class.java ->
                 SegmentCheckInViewModel(subscribeOnSegmentUseCase(), segmentEventMutableStore, syncUpMessagesUseCase())
             KeynoteInfoDialogViewModel::class.java -> KeynoteInfoDialogViewModel(subscribeOnSegmentUseCase())
+            SegmentScanningViewModel::class.java -> SegmentScanningViewModel(
+                subscribeOnSegmentUseCase(), barcodeReaderService, attendeeRepository,
+                checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase()
+            )
             GalneZaAttendeeViewModel::class.java ->
                 GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee

@@ -49,49 +49,49 @@ public final class CapacityStatsBinding implements ViewBinding {
       id = R.id.capacityTitleTv;
       // Lookups run in order and stop at the first null, so only the first absent view is
       // reported.
-      TextView capacityTitleTv = (TextView) b6.a_2.Q0(id, rootView);
+      TextView capacityTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (capacityTitleTv == null) {
         break missingId;
       }
 
       id = R.id.capacityValueTv;
-      TextView capacityValueTv = (TextView) b6.a_2.Q0(id, rootView);
+      TextView capacityValueTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (capacityValueTv == null) {
         break missingId;
       }
 
       id = R.id.checkedInTitleTv;
-      TextView checkedInTitleTv = (TextView) b6.a_2.Q0(id, rootView);
+      TextView checkedInTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkedInTitleTv == null) {
         break missingId;
       }
 
       id = R.id.checkedInValueTv;
-      TextView checkedInValueTv = (TextView) b6.a_2.Q0(id, rootView);
+      TextView checkedInValueTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkedInValueTv == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = b6.a_2.Q0(id, rootView);
+      View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = b6.a_2.Q0(id, rootView);
+      View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.registeredTitleTv;
-      TextView registeredTitleTv = (TextView) b6.a_2.Q0(id, rootView);
+      TextView registeredTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (registeredTitleTv == null) {
         break missingId;
       }
 
       id = R.id.registeredValueTv;
-      TextView registeredValueTv = (TextView) b6.a_2.Q0(id, rootView);
+      TextView registeredValueTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (registeredValueTv == null) {
         break missingId;
       }

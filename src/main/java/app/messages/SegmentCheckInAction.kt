@@ -24,12 +24,12 @@ class SegmentCheckInAction(
             ?: throw InvalidBarcodeWhileCheckInOut()
         val segment = segmentLookup.findSegment(realm, segmentId) ?: throw InvalidBarcodeWhileCheckInOut()
 
-        // The segment is always registered, and it joins checkedInSegments only when isCheckedIn
-        // is true.
-        attendee.registeredForSegments.add(segment)
+        // The segment always joins checkedInSegments; it joins registeredForSegments only when
+        // isCheckedIn (the check-in's does-register flag) is true.
         if (isCheckedIn) {
-            attendee.checkedIntoSegments.add(segment)
+            attendee.registeredForSegments.add(segment)
         }
+        attendee.checkedIntoSegments.add(segment)
 
         // The SEGMENT_CHECK_IN record is optional and carries the isCheckedIn flag.
         if (withMessage) {

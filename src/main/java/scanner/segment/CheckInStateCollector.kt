@@ -12,8 +12,8 @@ class CheckInStateCollector(
      * True selects CheckIn and false CheckOut; it writes to a view, so it needs the main thread.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.binding.checkInButton.currentState =
-            if (value) SegmentCheckInButton.State.CheckIn
-            else SegmentCheckInButton.State.CheckOut
+        fragment.binding.checkInStateBt.currentState =
+            if (value) SegmentCheckInButton.CheckInState.CheckIn
+            else SegmentCheckInButton.CheckInState.CheckOut
     }
 }

@@ -14,8 +14,8 @@ class SegmentInfoCollector(
     override suspend fun emit(value: SegmentInfo) {
         fragment.binding.segmentName.text = value.name
         val segmentStatusBinding = fragment.segmentStatusBinding
-        segmentStatusBinding.registeredValue.text = value.registeredCount.toString()
-        segmentStatusBinding.checkedInValue.text  = value.checkedInCount.toString()
-        segmentStatusBinding.capacityValue.text   = value.capacity
+        segmentStatusBinding.registeredValueTv.text = value.registeredCount.toString()
+        segmentStatusBinding.checkedInValueTv.text  = value.checkedInCount.toString()
+        segmentStatusBinding.capacityValueTv.text   = value.capacity
     }
 }

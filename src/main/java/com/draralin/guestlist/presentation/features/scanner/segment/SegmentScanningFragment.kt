@@ -1,6 +1,5 @@
 package com.draralin.guestlist.presentation.features.scanner.segment
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -11,10 +10,14 @@ import ci.a_2
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentSegmentScanningBinding
-import com.draralin.guestlist.databinding.ViewSegmentScanningStatusBinding
-import com.draralin.guestlist.presentation.common.ui.views.SegmentCheckInButton
+import app.databinding.CapacityStatsBinding
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import kotlinx.coroutines.launch
+import scanner.segment.checkInModeToggle
+import scanner.segment.observeBarcodeRecognizedAction
+import scanner.segment.observeCheckInState
+import scanner.segment.observeSegmentInfoState
+import scanner.segment.subscribeOnSegment
 
 /**
  * Layout id 0 is passed, so the view comes from the Hilt-generated base class or elsewhere, not
@@ -22,13 +25,13 @@ import kotlinx.coroutines.launch
  */
 class SegmentScanningFragment : Hilt_SegmentScanningFragment(0) {
 
-    private val binding by viewBinding(FragmentSegmentScanningBinding::bind)
-    private val segmentStatusBinding by viewBinding(ViewSegmentScanningStatusBinding::bind)
+    internal val binding by viewBinding(FragmentSegmentScanningBinding::bind)
+    internal val segmentStatusBinding by viewBinding(CapacityStatsBinding::bind)
 
-    private val viewModel: SegmentScanningViewModel by viewModels()
+    internal val viewModel: SegmentScanningViewModel by viewModels()
 
     // Shared with the parent fragment, which owns the barcode scanner
-    private val barcodeScanningViewModel: BarcodeScanningViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val barcodeScanningViewModel: BarcodeScanningViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,27 +39,18 @@ class SegmentScanningFragment : Hilt_SegmentScanningFragment(0) {
         binding.closeBt.setOnClickListener { activity?.finish() }
 
         binding.searchBt.setOnClickListener {
-            findNavController().navigate(R.id.action_packagePickupFragment_to_pickupSearchFragment)
+            findNavController().navigate(R.id.action_packagePickupFragment_to_pickupSearchFragment, arguments)
         }
 
-        binding.switchCameraBt.setOnClickListener { barcodeScanningViewModel.toggleCameraFacing() }
+        binding.switchCameraBt.setOnClickListener { barcodeScanningViewModel.switchCamera() }
 
         binding.nameContainer.setOnClickListener {
-            // Scanning is killed before the mode flips between check-in and check-out on each tap.
-            barcodeScanningViewModel.killBarcodeScanning()
+            // The mode flips between check-in and check-out on each tap.
             viewModel.checkInModeFlow.value = !viewModel.checkInModeFlow.value
         }
 
-        binding.checkInStateBt.setOnStateChangeListener { state ->
-            when (state) {
-                // The check-in button's state drives the flashlight: Check turns it on, UnCheck
-                // turns it off.
-                SegmentCheckInButton.State.Check ->
-                    barcodeScanningViewModel.changeFlashlightState(isOn = true)
-                SegmentCheckInButton.State.UnCheck ->
-                    barcodeScanningViewModel.changeFlashlightState(isOn = false)
-            }
-        }
+        // The check-in button's state flips the mode between check-in and check-out.
+        binding.checkInStateBt.onStateChangeListener = checkInModeToggle(this)
 
         with(viewModel) {
             val segmentId =
@@ -69,51 +63,16 @@ class SegmentScanningFragment : Hilt_SegmentScanningFragment(0) {
                 this.segmentId = segmentId
                 // Runs in the view model's scope, so the subscription outlives this view and ends
                 // only when the view model is cleared.
-                viewModelScope.launch {
-                    subscribeOnSegmentUseCase(segmentId)
-                }
+                viewModelScope.launch(block = subscribeOnSegment(this, segmentId))
             }
         }
 
         // Collectors use the view lifecycle scope, so they stop when the view is destroyed and
         // never touch a released binding.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.checkInModeFlow.collect { isCheckInMode ->
-                binding.checkInStateBt.checkIn = isCheckInMode
-                binding.segmentName.text =
-                    if (isCheckInMode) getString(R.string.check_in) else getString(R.string.check_out)
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // A null barcode is passed on as an empty string.
-            barcodeScanningViewModel.barcodeRecognizedFlow.collect { barcode ->
-                viewModel.handleBarcode(barcode.orEmpty())
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.scanStateFlow.collect { scanInfo ->
-                if (scanInfo.hasRequiredDetails) {
-                    barcodeScanningViewModel.changeOverlayBorderColor(
-                        OverlayBorderColor.Normal,
-                        Color.GREEN
-                    )
-
-                    segmentStatusBinding.statusContainer.setBackgroundColor(Color.GREEN)
-                    segmentStatusBinding.statusText.text = getString(R.string.status_ok)
-                } else {
-                    barcodeScanningViewModel.changeOverlayBorderColor(
-                        OverlayBorderColor.Normal,
-                        Color.RED
-                    )
-
-                    segmentStatusBinding.statusContainer.setBackgroundColor(Color.RED)
-                    segmentStatusBinding.statusText.text = getString(R.string.status_not_ok)
-                }
-                segmentStatusBinding.currentValue.text = scanInfo.checkInCount
-                segmentStatusBinding.totalValue.text = scanInfo.checkedInCount
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = observeCheckInState(this))
+        // Each code the parent's camera reads is handled in the current mode.
+        viewLifecycleOwner.lifecycleScope.launch(block = observeBarcodeRecognizedAction(this))
+        // The segment's name, registered and checked-in counts and capacity.
+        viewLifecycleOwner.lifecycleScope.launch(block = observeSegmentInfoState(this))
     }
 }

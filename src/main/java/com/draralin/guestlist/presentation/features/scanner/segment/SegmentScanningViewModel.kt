@@ -7,12 +7,13 @@ import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentUseCase
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeIntoSegmentUseCase
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import scanner.segment.SegmentInfo
-import viewmodel.BaseViewModel
-import viewmodel.LoadingState
+import base.BaseViewModel
+import app.loading.LoadingState
 
-class SegmentScanningViewModel(
+class SegmentScanningViewModel internal constructor(
     val subscribeOnSegmentUseCase: SubscribeOnSegmentUseCase,
     private val barcodeReaderService: BarcodeReaderService,
     private val attendeeRepository: AttendeeRepository,
@@ -20,14 +21,17 @@ class SegmentScanningViewModel(
     private val checkOutUseCase: CheckAttendeeOutOfSegmentUseCase
 ) : BaseViewModel() {
 
-    private val checkInMode = MutableStateFlow(true)
+    val checkInMode = MutableStateFlow(true)
     /**
      * This is the mutable flow itself, so the fragment flips the mode by writing to it directly.
      */
     val checkInModeFlow = checkInMode
 
-    private val scanState = MutableStateFlow(SegmentInfo(0))
-    val scanStateFlow = scanState
+    val segmentInfo = MutableStateFlow(SegmentInfo())
+    val scanStateFlow = segmentInfo
+
+    /** The segment as it changes; nothing while it is not (yet) in the local database. */
+    fun observeSegment(segmentId: String) = subscribeOnSegmentUseCase(segmentId).filterNotNull()
 
     lateinit var segmentId: String
 

@@ -13,7 +13,10 @@ import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivit
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import segmentcheckin.BaseActivity
+import base.BaseActivity
+import guestlist.segments.checkin.observeOnCheckInEvent
+import guestlist.segments.checkin.observeSegmentEvents
+import guestlist.segments.checkin.subscribeOnSegment
 import guestlist.segments.checkin.SegmentCheckInActivityArgs
 
 @AndroidEntryPoint
@@ -21,11 +24,11 @@ class SegmentCheckInActivity : BaseActivity(R.layout.view_segment_check_in_conta
 
     private val navArgs: SegmentCheckInActivityArgs by navArgs()
 
-    private val viewModel: SegmentCheckInViewModel by viewModels()
+    internal val viewModel: SegmentCheckInViewModel by viewModels()
 
     fun openScanResult(state: ScanResultActivity.ScanResultState, attendee: Attendee?) {
         ScanResultActivity.start(
-            sender = this,
+            activity = this,
             state = state,
             attendee = attendee?.mapToParcelable()
         )
@@ -38,13 +41,13 @@ class SegmentCheckInActivity : BaseActivity(R.layout.view_segment_check_in_conta
         // Keeps the segment subscription running in the view model's scope, so it continues across
         // configuration changes, independent of this activity.
         viewModel.viewModelScope.launch {
-            viewModel.subscribeOnSegmentUseCase(id)
+            viewModel.subscribeOnSegment(id)
         }
 
         // Relays segment event states into the view model's shared flow, which the collector below
         // turns into result screens.
         viewModel.viewModelScope.launch {
-            viewModel.segmentEventState.collect { viewModel.mutableEvents.emit(it) }
+            viewModel.observeSegmentEvents()
         }
 
         // The cast assumes the container holds a NavHostFragment. The graph is set here, not in
@@ -59,9 +62,7 @@ class SegmentCheckInActivity : BaseActivity(R.layout.view_segment_check_in_conta
         // Tied to the activity lifecycle. Each event opens ScanResultActivity with the scan state
         // and, if present, the attendee.
         lifecycleScope.launch {
-            viewModel.events.collect { event ->
-                openScanResult(event.scanResultState, event.attendee)
-            }
+            observeOnCheckInEvent()
         }
     }
 

@@ -1,0 +1,102 @@
+package com.draralin.guestlist.presentation.features.segments.scan
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.draralin.guestlist.android.R
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity.ScanResultState
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import testing.StandIns
+import testing.cameraSees
+import testing.component
+import kotlinx.coroutines.launch
+import testing.signInAndDownload
+
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class SegmentCheckInActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun standIns() = StandIns.start()
+    }
+
+    private fun open(segmentId: String): ActivityController<SegmentCheckInActivity> {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        signInAndDownload()
+        // the main screen keeps the current event in its store while the app is signed in
+        component.mainCoroutineScope.launch { component.subscribeOnEventChangesUseCase()() }
+        val intent = Intent(app, SegmentCheckInActivity::class.java).putExtra("segment_id", segmentId)
+        return Robolectric.buildActivity(SegmentCheckInActivity::class.java, intent).setup().also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** The result screen opened for the code the camera sees; the check-in screen then comes back to the front. */
+    private fun scan(controller: ActivityController<SegmentCheckInActivity>, code: String): ScanResultState? {
+        cameraSees(code)
+        val deadline = System.currentTimeMillis() + 10_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(controller.get()).nextStartedActivity
+        }
+        System.clearProperty("camera.image")
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ScanResultActivity::class.java.name, next!!.component!!.className)
+        @Suppress("DEPRECATION")
+        return next.getSerializableExtra("state") as ScanResultState?
+    }
+
+    private fun text(controller: ActivityController<SegmentCheckInActivity>, id: Int) =
+        controller.get().findViewById<TextView>(id)!!.text.toString()
+
+    /** J28: scanning into a segment with a capacity registers through the server, then checks out. */
+    @Test
+    fun checkInAndOutByScanning() {
+        val controller = open("si-robotics-lab")
+        assertEquals("Robotics hands-on lab", text(controller, R.id.segmentName))
+        assertEquals(listOf("2", "3"), listOf(text(controller, R.id.registeredValueTv), text(controller, R.id.capacityValueTv)))
+
+        assertEquals(ScanResultState.CHECKED_IN, scan(controller, "V2|HTE-0005"))
+        assertEquals("3", text(controller, R.id.registeredValueTv))
+        assertEquals("1", text(controller, R.id.checkedInValueTv))
+
+        // the toggle switches to check-out
+        controller.get().findViewById<TextView>(R.id.checkOut)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ScanResultState.CHECKED_OUT, scan(controller, "V2|HTE-0005"))
+    }
+
+    /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline. */
+    @Test
+    fun refusalsFullRoomRepeatedScanNotAllowedAndOffline() {
+        val controller = open("si-robotics-lab")
+        // two seats taken in the seed and the one taken by the check-in test fill the room
+        assertEquals(ScanResultState.FULL_ROOM, scan(controller, "V2|HTE-0010"))
+        // a registered attendee needs no seat; a second scan is refused
+        assertEquals(ScanResultState.CHECKED_IN, scan(controller, "V2|HTE-0002"))
+        assertEquals(ScanResultState.ALREADY_SCANNED, scan(controller, "V2|HTE-0002"))
+        // the segment is open to VIP and Speaker tickets only
+        assertEquals(ScanResultState.ACCESS_DENIED, scan(controller, "V2|HTE-0003"))
+
+        val connectivity = controller.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals(ScanResultState.DEVICE_OFFLINE, scan(controller, "V2|HTE-0009"))
+    }
+}
