@@ -171,19 +171,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
                 details_visibility_filters = it.strs("details_visibility_types").map(::registrationType),
             )))
         }
-        attendees.values.forEach { attendee ->
-            val it = attendee.data
-            append(OnsiteMessage(registration_created = RegistrationCreated(
-                registration_external_id = it.s("external_id"), first_name = it.s("first_name"),
-                last_name = it.s("last_name"), email = it.s("email"), headline = it.s("headline"),
-                registration_type = it.s("registration_type"), profile_picture_url = it.s("profile_picture_url"),
-                qr_code_text = it.s("barcode"), barcode = it.s("barcode"),
-                registration_type_external_id = it.s("registration_type"), order_slug = it.s("order_slug"),
-                answers = (it["answers"] as? Map<String, Any?>).orEmpty()
-                    .map { (question, answer) -> CustomAnswer(question, answer.toString()) },
-                is_blocked = it.b("blocked"), is_refunded = it.b("refunded"),
-            )))
-        }
+        attendees.values.forEach { append(registrationCreated(it.data)) }
         val now = Instant.now()
         attendees.forEach { (id, attendee) ->
             if (attendee.checkedIn) append(OnsiteMessage(checked_in_to_event = CheckedInToEvent(id, area.s("external_id"), now)))
@@ -191,6 +179,29 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
             attendee.checkedInSegments.forEach { append(segmentCheckIn(id, it, false)) }
         }
     }
+
+    /**
+     * A registration made outside the app, as the event's registration site makes one when an
+     * order completes: the attendee (keys as in the seed's "attendees") joins the event's data and
+     * a registration_created message is logged, so the next download brings it.
+     */
+    @Synchronized
+    fun addRegistration(data: Map<String, Any?>) {
+        attendees[data.s("external_id")] = Attendee(data)
+        append(registrationCreated(data))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun registrationCreated(it: Map<String, Any?>) = OnsiteMessage(registration_created = RegistrationCreated(
+        registration_external_id = it.s("external_id"), first_name = it.s("first_name"),
+        last_name = it.s("last_name"), email = it.s("email"), headline = it.s("headline"),
+        registration_type = it.s("registration_type"), profile_picture_url = it.s("profile_picture_url"),
+        qr_code_text = it.s("barcode"), barcode = it.s("barcode"),
+        registration_type_external_id = it.s("registration_type"), order_slug = it.s("order_slug"),
+        answers = (it["answers"] as? Map<String, Any?>).orEmpty()
+            .map { (question, answer) -> CustomAnswer(question, answer.toString()) },
+        is_blocked = it.b("blocked"), is_refunded = it.b("refunded"),
+    ))
 
     private fun registrationType(id: String): RegistrationType = types.getValue(id).let {
         RegistrationType(

@@ -16,6 +16,7 @@ import app.api.CheckInAreaApi
 import app.api.MessagesApi
 import app.api.SegmentRegistrationApi
 import app.entercode.EnterQRCodeFragmentInjector
+import com.draralin.guestlist.presentation.features.addattendee.AddAttendeeViewModel
 import app.fonts.BundledFontStylesheet
 import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
@@ -220,6 +221,7 @@ class AppComponent(private val application: Application) :
     galneza.ui.Listener,
     keynote.KeynoteInfoDialogComponent,
     // add attendee
+    addattendee.AddAttendeeComponent,
     // the Hilt runtime's
     GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -482,6 +484,10 @@ class AppComponent(private val application: Application) :
             GalneZaAttendeeViewModel::class.java ->
                 GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
+            AddAttendeeViewModel::class.java -> AddAttendeeViewModel(
+                addAttendeeService, setPendingOrderUseCase(), clearPendingOrderUseCase(), tryToCheckInSingleAttendeeUseCase(),
+                listenForNewAttendeeRegistrationUseCase(), newAttendeeRegistrationMutableStore, analyticsService
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
     }
@@ -519,6 +525,7 @@ class AppComponent(private val application: Application) :
     override fun onUpdate() = Unit
     // (the keynote dialog's and segment scanning's inject() is the scanning area's inject() above)
     // add attendee
+    // (the add-attendee screen's inject() is the scanning area's inject() above)
     // endregion
 
     // region Hilt runtime: fragments get this component as theirs

@@ -2,14 +2,14 @@ package com.draralin.guestlist.presentation.features.addattendee
 
 import addattendee.AddAttendeeState
 import addattendee.AddAttendeeState.Failed
-import addattendee.AddAttendeeState.Finished
+import addattendee.AddAttendeeState.Completed.Finished
 import addattendee.AddAttendeeState.Idle
-import addattendee.AddAttendeeState.OrderConfirmed
-import addattendee.AddAttendeeState.ShowWebview
+import addattendee.AddAttendeeState.Confirming
+import addattendee.AddAttendeeState.DisplayWebview
+import addattendee.onRegistrationReceived
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.draralin.guestlist.domain.models.addattendee.OrderSummary
-import com.draralin.guestlist.domain.models.addattendee.PendingOrder
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.domain.service.AddAttendeeService
 import com.draralin.guestlist.domain.service.AnalyticsService
@@ -27,15 +27,15 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AddAttendeeViewModel @Inject constructor(
     attendeeService: AddAttendeeService,
-    private val setPendingOrderUseCase: SetPendingOrderUseCase,
+    val setPendingOrderUseCase: SetPendingOrderUseCase,
     private val clearPendingOrderUseCase: ClearPendingOrderUseCase,
-    private val tryToCheckInUseCase: TryToCheckInSingleAttendeeUseCase,
-    private val listenForNewAttendeeUseCase: ListenForNewAttendeeRegistrationUseCase,
+    val tryToCheckInUseCase: TryToCheckInSingleAttendeeUseCase,
+    val listenForNewAttendeeUseCase: ListenForNewAttendeeRegistrationUseCase,
     private val registrationStateStore: Store<NewAddAttendeeRegistrationState>,
     private val analytics: AnalyticsService,
 ) : ViewModel()  {
 
-    private val mutableUiState: MutableStateFlow<AddAttendeeState> = MutableStateFlow(Idle)
+    val mutableUiState: MutableStateFlow<AddAttendeeState> = MutableStateFlow(Idle)
 
     val uiState = mutableUiState
 
@@ -45,7 +45,7 @@ class AddAttendeeViewModel @Inject constructor(
         val url: String? = attendeeService.getRegistrationUrl()
         uiState.value = when (url) {
             null -> Finished
-            else -> ShowWebview(url)
+            else -> DisplayWebview(url)
         }
 
         viewModelScope.launch {
@@ -59,7 +59,7 @@ class AddAttendeeViewModel @Inject constructor(
                         // Failed is set and the pending order cleared without waiting for the
                         // check-in result.
                         viewModelScope.launch {
-                            tryToCheckInUseCase(attendee)
+                            onRegistrationReceived(this@AddAttendeeViewModel, attendee)
                         }
                         mutableUiState.value = Failed
                         clearPendingOrderUseCase()
@@ -70,17 +70,16 @@ class AddAttendeeViewModel @Inject constructor(
     }
 
     fun onRegistrationFinished(orderSummary: OrderSummary) {
-        // The state changes before the pending order is stored, so observers see OrderConfirmed
+        // The state changes before the pending order is stored, so observers see Confirming
         // while the store call may still be running.
-        uiState.value = OrderConfirmed
+        uiState.value = Confirming
         viewModelScope.launch {
-            // Only the order id and the names are kept from the summary.
-            val order = PendingOrder(orderSummary.orderId, orderSummary.firstName, orderSummary.lastName)
-            setPendingOrderUseCase(order = order)
+            setPendingOrderUseCase(orderSummary)
         }
     }
 
     fun onCloseTapped() {
+        clearPendingOrderUseCase()
         uiState.value = Finished
     }
 

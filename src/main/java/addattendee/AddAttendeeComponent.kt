@@ -1,0 +1,8 @@
+package addattendee
+
+/**
+ * Injects the add-attendee screen; the program's component implements it.
+ */
+interface AddAttendeeComponent {
+    fun inject()
+}
