@@ -37,4 +37,11 @@ object ComposeNodes {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
     }
+
+    /** Types the text into the (first) text field. */
+    fun enterText(view: View, text: String) {
+        val field = nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        ShadowLooper.idleMainLooper()
+    }
 }

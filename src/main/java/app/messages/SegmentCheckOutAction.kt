@@ -18,8 +18,8 @@ class SegmentCheckOutAction(
             ?: throw InvalidBarcodeWhileCheckInOut()
         val segment = segmentLookup.findSegment(realm, segmentId) ?: throw InvalidBarcodeWhileCheckInOut()
 
-        // Only registeredForSegments changes, so checkedIntoSegments still holds the segment.
-        attendee.registeredForSegments.remove(segment)
+        // Only checkedIntoSegments changes; the attendee stays registered for the segment.
+        attendee.checkedIntoSegments.remove(segment)
         // This record is always written, with null where check-in passes its flag.
         realm.insert(TicketTypeRecord(
             "SEGMENT_CHECK_OUT",

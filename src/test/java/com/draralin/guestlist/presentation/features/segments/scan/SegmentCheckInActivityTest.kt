@@ -10,6 +10,10 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity.ScanResultState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogFragment
+import testing.ComposeNodes
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
@@ -63,6 +67,13 @@ class SegmentCheckInActivityTest {
         return next.getSerializableExtra("state") as ScanResultState?
     }
 
+    /** Whether the Compose content shows the text within a few seconds (the check-in is written off the main thread). */
+    private fun shows(root: android.view.View, text: String): Boolean {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (text !in ComposeNodes.texts(root) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        return text in ComposeNodes.texts(root)
+    }
+
     private fun text(controller: ActivityController<SegmentCheckInActivity>, id: Int) =
         controller.get().findViewById<TextView>(id)!!.text.toString()
 
@@ -81,6 +92,7 @@ class SegmentCheckInActivityTest {
         controller.get().findViewById<TextView>(R.id.checkOut)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(ScanResultState.CHECKED_OUT, scan(controller, "V2|HTE-0005"))
+        assertEquals("0", text(controller, R.id.checkedInValueTv))
     }
 
     /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline. */
@@ -98,5 +110,35 @@ class SegmentCheckInActivityTest {
         val connectivity = controller.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         assertEquals(ScanResultState.DEVICE_OFFLINE, scan(controller, "V2|HTE-0009"))
+    }
+
+    /** J29: the search lists the segment's attendees by name; each is checked in and out by hand. */
+    @Test
+    fun searchChecksAnAttendeeInAndOutByHand() {
+        val controller = open("si-panel")
+        controller.get().findViewById<android.view.View>(R.id.searchBt)!!.performClick()
+        val root = controller.get().window.decorView
+        val texts = ComposeNodes.texts(root)
+        assertTrue(texts.containsAll(listOf("Alice Moreau", "Daniel Okafor")))
+
+        ComposeNodes.enterText(root, "Daniel")
+        assertEquals(listOf("Daniel Okafor"), ComposeNodes.texts(root).filter { it.endsWith(" Okafor") || it.endsWith(" Moreau") })
+        ComposeNodes.click(root, "Check in")
+        assertTrue(shows(root, "Checked in"))
+        ComposeNodes.click(root, "Check out")
+        assertTrue(shows(root, "Checked out"))
+    }
+
+    /** J30: the keynote dialog over the segment's check-in shows the segment's name and closes. */
+    @Test
+    fun keynoteInfoShowsTheSegmentAndCloses() {
+        val activity = open("si-keynote").get()
+        val dialog = KeynoteInfoDialogFragment()
+        dialog.show(activity.supportFragmentManager.beginTransaction().addToBackStack(null), "keynote")
+        ShadowLooper.idleMainLooper()
+        assertEquals("Opening keynote", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+        dialog.requireView().findViewById<android.view.View>(R.id.closeBt).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("keynote"))
     }
 }
