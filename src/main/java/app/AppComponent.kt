@@ -15,6 +15,8 @@ import app.api.AuthApi
 import app.api.CheckInAreaApi
 import app.api.MessagesApi
 import app.api.SegmentRegistrationApi
+import app.entercode.EnterQRCodeFragmentInjector
+import com.draralin.guestlist.presentation.features.addattendee.AddAttendeeViewModel
 import app.fonts.BundledFontStylesheet
 import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
@@ -159,8 +161,13 @@ import com.draralin.guestlist.domain.usecases.search.UpdateAttendeeSearchUseCase
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeIntoSegmentUseCase_Factory
 import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentUseCase_Factory
 import com.draralin.guestlist.presentation.App
+import com.draralin.guestlist.presentation.features.attendeeDetails.preview.BadgePreviewViewModel
+import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsViewModel
+import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
+import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterContainerFragmentViewModel
 import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
 import com.draralin.guestlist.presentation.features.scanner.segment.SegmentScanningViewModel
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
@@ -171,6 +178,11 @@ import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewMod
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
+import app.main.observers.PrintAndCheckInOutUiStateMapper
+import checkin.BadgePrintEntryPoint
+import checkin.CheckInResultEntryPoint
+import com.draralin.guestlist.presentation.features.common.CheckInResultViewModel
+import com.draralin.guestlist.presentation.features.main.MainViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -203,7 +215,11 @@ import y9.ObservabilityProvider
 class AppComponent(private val application: Application) :
     // the injectors that the Hilt-style bases cast the component to, by area: sign-in
     LoginFragment_GeneratedInjector,
+    // sign-in
+    EnterQRCodeFragmentInjector,
     // main screen and attendees
+    CheckInResultEntryPoint,
+    BadgePrintEntryPoint,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -211,12 +227,23 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.ScanListener,
     // printing
     // kiosk
+    app.kiosk.KioskActivityInjector,
+    privavan.PrivaVanFragmentInjector,
+    app.kiosk2.WelcomeFragmentInjector,
+    app.kiosk.search.SearchAttendeeFragmentInjector,
+    scanning.ScanningFragmentInjector,
+    app.attendeeinfo.KioskAttendeeInfoFragmentInjector,
+    kiosk.badgeprint.observers.KioskBadgePrintFragmentInjector,
+    printingerror.PrintingErrorFragmentInjector,
+    app.callback.Callback,
+    app.kiosk.postcheckin.PostCheckInFragmentInjector,
     // segments
     app.refresh.Refreshable,
     galneza.ui.Listener,
     keynote.KeynoteInfoDialogComponent,
     segmentscanner.SegmentScanningComponent,
     // add attendee
+    addattendee.AddAttendeeComponent,
     // the Hilt runtime's
     GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -447,7 +474,22 @@ class AppComponent(private val application: Application) :
                 isAlreadySignInUseCase(),
                 analyticsService
             )
+            // sign-in
+            EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
+            MainViewModel::class.java -> MainViewModel(
+                getCheckInAreaStatusUseCase(), logoutUseCase(), syncUpMessagesBeforeLogoutUseCase(),
+                selectAttendeeDetailsUseCase(), checkInAreaStatusStateMutableStore, attendeeLogoutMutableEvent,
+                currentEventStateMutableStore,
+                PrintAndCheckInOutUiStateMapper(
+                    checkInOutStateMutableStore, printMutableStore, attendeesEventMutableFlow,
+                    resetPrintingAndCheckInOutStateUseCase()
+                ),
+                filterStateMutableStore, checkDeviceIsDeletedUseCase(), paymentPlanFeatureStateMutableStore,
+                clearAttendeeSearchUseCase(), updateAttendeeSearchUseCase(), updateAllEventDataInTimerUseCase(),
+                subscribeOnAppFeaturesUseCase()
+            )
+            CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
@@ -465,7 +507,35 @@ class AppComponent(private val application: Application) :
                 printerLabelMutableStore, selectPrinterBrandMutableStore, allowCheckInMutableStore, printerOptionsMutableStore,
                 printersMutableStore, printerBrandListMutableStore, updatePrinterSettingStateMutableStore, analyticsService
             )
+            DeviceSettingsViewModel::class.java -> DeviceSettingsViewModel(
+                disconnectPrinterUseCase(), connectedPrinterBeforeUseCase(), getStoredPrinterUseCase(), printerConnectMutableStore,
+                analyticsService
+            )
+            BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
+                badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
+            )
+            PrinterContainerFragmentViewModel::class.java -> PrinterContainerFragmentViewModel(
+                updateBrotherLabelSizeUseCase(), updateBrotherLabelStateUseCase(), printerLabelMutableStore
+            )
+            EventSettingViewModel::class.java -> EventSettingViewModel(
+                getEventSettingsUseCase(), updateAutoPrintEventSetting(), eventSettingMutableStore, analyticsService
+            )
             // kiosk
+            com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel(
+                    kioskModesMutableStore, kioskModesEventMutableStore, subscribeOnKioskModesListUseCase(),
+                    storeActiveKioskModeLocalPasswordUseCase(), storeActiveKioskModeExternalIdUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel(
+                    activeKioskModeMutableStore, activeKioskModeMutableEvent, eventSettingMutableStore,
+                    subscribeOnActiveKioskModeUseCase(), closeActiveKioskModeUseCase(), updateAllEventDataInTimerUseCase(),
+                    syncUpMessagesUseCase(), getEventSettingsUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel(analyticsService)
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel(attendeesMutableStore)
             // segments
             SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
             SegmentCheckInViewModel::class.java ->
@@ -478,6 +548,10 @@ class AppComponent(private val application: Application) :
             GalneZaAttendeeViewModel::class.java ->
                 GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
+            AddAttendeeViewModel::class.java -> AddAttendeeViewModel(
+                addAttendeeService, setPendingOrderUseCase(), clearPendingOrderUseCase(), tryToCheckInSingleAttendeeUseCase(),
+                listenForNewAttendeeRegistrationUseCase(), newAttendeeRegistrationMutableStore, analyticsService
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
     }
@@ -503,17 +577,25 @@ class AppComponent(private val application: Application) :
 
     // region injectors: the bases inject nothing through them (their calls take no argument)
     override fun injectLoginFragment() = Unit
+    // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
     // scanning
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
-    // kiosk
+    // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
+    override fun injectKioskWelcomeFragment() = Unit
+    override fun injectKioskSearchAttendeeFragment() = Unit
+    override fun injectKioskScanningFragment() = Unit
+    override fun injectKioskBadgePrintingErrorFragment() = Unit
+    override fun onEvent() = Unit
+    override fun injectKioskPostCheckInFragment() = Unit
     // segments
     override fun refresh() = Unit
     override fun onUpdate() = Unit
     // (the keynote dialog's and segment scanning's inject() is the scanning area's inject() above)
     // add attendee
+    // (the add-attendee screen's inject() is the scanning area's inject() above)
     // endregion
 
     // region Hilt runtime: fragments get this component as theirs

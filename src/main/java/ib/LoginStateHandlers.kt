@@ -6,6 +6,8 @@ import androidx.navigation.findNavController
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
+import com.draralin.guestlist.presentation.features.main.MainActivity
+import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity
 
 private val LoginActivity.loginViewModel
     get() = ViewModelProvider(this)[LoginActivityViewModel::class.java]
@@ -15,7 +17,7 @@ private val LoginActivity.loginViewModel
  */
 suspend fun LoginActivity.handleAttendeeState() {
     loginViewModel.attendeeFlow.collect {
-        startActivity(Intent().setClassName(this, "com.draralin.guestlist.presentation.features.main.MainActivity"))
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 }
@@ -25,7 +27,7 @@ suspend fun LoginActivity.handleAttendeeState() {
  */
 suspend fun LoginActivity.handleKioskModeState() {
     loginViewModel.kioskModeFlow.collect {
-        startActivity(Intent().setClassName(this, "com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskActivity"))
+        startActivity(Intent(this, KioskActivity::class.java))
         finish()
     }
 }

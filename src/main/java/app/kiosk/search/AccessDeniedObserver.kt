@@ -15,7 +15,7 @@ class AccessDeniedObserver(
 ) {
 
     suspend fun observe() {
-        fragment.scanningViewModel.accessDeniedEvent.collect(AccessDeniedCollector(fragment))
+        fragment.scanningViewModel.accessDenied.collect(AccessDeniedCollector(fragment))
     }
 
     /**

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import testing.StandIns
-import testing.cameraSees
+import testing.showToCamera
 import testing.component
 import kotlinx.coroutines.launch
 import testing.signInAndDownload
@@ -51,7 +51,7 @@ class SegmentCheckInActivityTest {
 
     /** The result screen opened for the code the camera sees; the check-in screen then comes back to the front. */
     private fun scan(controller: ActivityController<SegmentCheckInActivity>, code: String): ScanResultState? {
-        cameraSees(code)
+        showToCamera(code)
         val deadline = System.currentTimeMillis() + 10_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < deadline) {
