@@ -43,7 +43,7 @@ class SegmentCheckInActivityTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         signInAndDownload()
-        // the main screen keeps the current event in its store while the app is signed in
+        // the attendee list (AttendeesViewModel, not yet in the build) keeps the current event in its store
         component.mainCoroutineScope.launch { component.subscribeOnEventChangesUseCase()() }
         val intent = Intent(app, SegmentCheckInActivity::class.java).putExtra("segment_id", segmentId)
         return Robolectric.buildActivity(SegmentCheckInActivity::class.java, intent).setup().also { ShadowLooper.idleMainLooper() }
