@@ -1,9 +1,6 @@
 package api.interceptors
 
-import androidx.test.core.app.ApplicationProvider
-import android.app.Application
-import com.draralin.guestlist.domain.models.bodies.SignInBody
-import com.draralin.guestlist.domain.usecases.SignInUseCase
+import com.draralin.guestlist.presentation.features.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -14,8 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.readString
+import testing.SignedIn
 import testing.StandIns
 import testing.component
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AccessTokenAuthenticatorTest {
@@ -27,10 +26,10 @@ class AccessTokenAuthenticatorTest {
 
     private fun token() = component.printerPreferences.preferences.readString("token")
 
-    /** J9: an expired access token is refreshed and the call goes through; a revoked one sends the logout broadcast. */
+    /** J9: an expired access token is refreshed and the call goes through; a revoked one logs the main screen out. */
     @Test
     fun expiredTokenIsRefreshedAndRevokedOneLogsOut() {
-        runBlocking { component.signInUseCase()(SignInBody(StandIns.server.eventCode), SignInUseCase.Type.Manual) }
+        val main = SignedIn.launchMain()
         val first = token()
 
         StandIns.server.expireAccessTokens()
@@ -39,7 +38,8 @@ class AccessTokenAuthenticatorTest {
 
         StandIns.server.revokeTokens()
         assertTrue(runCatching { runBlocking { component.checkInAreaRepository.isCheckInAreaActive() } }.isFailure)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        assertEquals(listOf("logout_action"), shadowOf(app).broadcastIntents.map { it.action })
+        idleUntil { shadowOf(SignedIn.app).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
+        assertTrue(main.isFinishing)
+        assertEquals("", token())
     }
 }

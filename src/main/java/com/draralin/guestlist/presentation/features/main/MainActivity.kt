@@ -27,6 +27,7 @@ import com.draralin.guestlist.domain.state.states.MainRightDrawerState
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import base.BaseActivity
 import app.main.observers.EventDeletedObserver
+import app.main.observers.LogoutBroadcastObserver
 import app.main.observers.LogoutDialogObserver
 import app.main.observers.LogoutEventObserver
 import app.main.observers.LogoutFailedObserver
@@ -126,6 +127,7 @@ class MainActivity : BaseActivity() {
         ObserverLauncher.launch(this) { LogoutFailedObserver(this@MainActivity).observe() }
         ObserverLauncher.launch(this) { LogoutDialogObserver(this@MainActivity).observe() }
         ObserverLauncher.launch(this) { UnsyncedLogoutObserver(this@MainActivity).observe() }
+        ObserverLauncher.launch(this) { LogoutBroadcastObserver(this@MainActivity).observe() }
         // Collection is suspended while the activity is below STARTED.
         lifecycleScope.launchWhenStarted { PrintCheckInOutObserver(this@MainActivity).observe() }
         ObserverLauncher.launch(this) { observeAppFeatures() }
