@@ -5,12 +5,13 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.g2_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.draralin.guestlist.android.R
-import app.textinput.FunctionTextWatcher
-import app.textinput.EditorActionAdapter
+import extensions.TextChangedWatcher
+import extensions.EditorActionHandler
 
 /**
  * Builds the dialog once at construction. `show` may be called again with a new submit callback.
@@ -35,8 +36,8 @@ class KioskPasswordDialog(
         val passwordEt: TextInputEditText = inflate.findViewById(R.id.passwordEt)
         // The text listener and editor-action listener hold this dialog. They read
         // `passwordLayout` and `onSubmit` only when they fire, after `init` has finished.
-        passwordEt.addTextChangedListener(FunctionTextWatcher(ClearErrorAction(this)))
-        passwordEt.setOnEditorActionListener(EditorActionAdapter(passwordEt, SubmitPasswordAction(this, passwordEt), false))
+        passwordEt.addTextChangedListener(TextChangedWatcher(ClearErrorAction(this)))
+        passwordEt.setOnEditorActionListener(EditorActionHandler(passwordEt, SubmitPasswordAction(this, passwordEt), false))
         passwordEditText = passwordEt
         val materialAlertDialogBuilder = MaterialAlertDialogBuilder(context).setView(inflate)
         materialAlertDialogBuilder.setTitle(R.string.kiosk_password_dialog_title)
@@ -77,6 +78,6 @@ class KioskPasswordDialog(
         // callback.
         this.onSubmit = onSubmit
         alertDialog.show()
-        passwordEditText.requestFocus()
+        g2_2.w0(passwordEditText, true)
     }
 }

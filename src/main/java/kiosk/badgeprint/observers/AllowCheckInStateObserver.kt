@@ -10,7 +10,7 @@ class AllowCheckInStateObserver(private val fragment: KioskBadgePrintFragment) {
      * Suspends for as long as the flow is collected.
      */
     suspend fun observe() {
-        fragment.printerViewModel.value.allowedCheckInFlow.collect(
+        fragment.printerViewModel.allowedCheckInFlow.collect(
             AllowCheckInStateCollector(
                 fragment
             )
@@ -24,7 +24,7 @@ class AllowCheckInStateObserver(private val fragment: KioskBadgePrintFragment) {
          */
         override suspend fun emit(value: AllowCheckInState) {
             (value as AllowCheckInState.AllowedToCheckIn).let {
-                fragment.kioskViewModel.value.processScreenState()
+                fragment.kioskViewModel.processScreenState()
             }
         }
     }

@@ -12,7 +12,7 @@ class NotAllowCheckInStateObserver(private val fragment: KioskBadgePrintFragment
      * Suspends for as long as the flow is collected.
      */
     suspend fun observe() {
-        fragment.printerViewModel.value.notAllowedCheckInFlow.collect(
+        fragment.printerViewModel.notAllowedCheckInFlow.collect(
             NotAllowCheckInStateCollector(
                 fragment
             )
@@ -26,12 +26,12 @@ class NotAllowCheckInStateObserver(private val fragment: KioskBadgePrintFragment
          */
         override suspend fun emit(value: AllowCheckInState) {
             (value as AllowCheckInState.NotAllowedToCheckIn).let {
-                with(fragment.kioskViewModel.value) {
-                    // The state's error is wrapped and stored in mutablePendingAttendee alongside
-                    // the error step.
+                with(fragment.kioskViewModel) {
+                    // The state's error is wrapped and its message stored for the error page,
+                    // alongside the error step.
                     val printerError = PrinterError(it.error)
-                    mutableKioskScreenState.value = KioskEvent.KioskStep.BadgePrintErrorStep
-                    mutablePendingAttendee.value = printerError
+                    kioskScreenState.value = KioskEvent.KioskStep.BadgePrintErrorStep
+                    printingErrorMessage.value = printerError.error?.message.orEmpty()
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.ui.platform.g2_2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -16,7 +17,7 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.KioskMode
 import com.draralin.guestlist.databinding.ViewKioskAttendeeSearchBinding
 import kiosk.KioskAttendeeSearchBinder
-import app.textinput.EditorActionAdapter
+import extensions.EditorActionHandler
 import viewbinding.ViewBindingProperty
 
 class KioskAttendeeSearchView(
@@ -44,12 +45,12 @@ class KioskAttendeeSearchView(
   init {
     LayoutInflater.from(context).inflate(R.layout.view_kiosk_attendee_search, this, true)
 
-    binding.searchEt.requestFocus()
+    g2_2.w0(binding.searchEt, true)
     binding.searchEt.apply {
       // A text change and an editor action both report the query, so an editor action reports the
       // same text again.
       doAfterTextChanged { onQueryTextChanged(it.toString()) }
-      setOnEditorActionListener(EditorActionAdapter(this, { onQueryTextChanged(text.toString()) }, false))
+      setOnEditorActionListener(EditorActionHandler(this, { onQueryTextChanged(text.toString()) }, false))
     }
     binding.clearBt.setOnClickListener { onClearClicked() }
   }

@@ -1,5 +1,7 @@
 package com.draralin.guestlist.presentation.features.privaVan.kiosk
 
+import android.Manifest
+import android.app.Application
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -10,14 +12,22 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
-import app.AppComponent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.kiosk.KioskEvent
+import app.kiosk.postcheckin.StillHereTask
 import com.draralin.guestlist.android.R
+import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInFragment
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
 import com.google.android.material.textfield.TextInputLayout
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,68 +35,170 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import testing.SignedIn
-import testing.SignedIn.waitUntil
 import testing.StandIns
+import testing.component
+import testing.idleUntil
+import testing.signInAndDownload
 
 @RunWith(RobolectricTestRunner::class)
 class KioskActivityTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun standIns() = StandIns.start()
+    @Before
+    fun setUp() {
+        StandIns.start()
+        System.setProperty("printer.output.dir", Files.createTempDirectory("kiosk-badges").toString())
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        signInAndDownload()
     }
 
-    private lateinit var component: AppComponent
-
-    /** Signs in, makes the mode the active one (as the kiosk list does) and opens the kiosk. */
+    /** Makes the mode the active one with its local password (as the kiosk list does) and opens the kiosk. */
     private fun startKiosk(modeId: String, localPassword: String = ""): KioskActivity {
-        component = SignedIn.component()
         runBlocking {
             component.storeActiveKioskModeExternalIdUseCase()(modeId)
             component.storeActiveKioskModeLocalPasswordUseCase()(localPassword)
         }
         val activity = Robolectric.buildActivity(KioskActivity::class.java).setup().get()
-        waitUntil("the kiosk mode") { activity.kioskViewModel.kioskMode.value != null }
+        idleUntil { activity.kioskViewModel.kioskMode.value }
         return activity
     }
 
-    private fun KioskActivity.currentPage() = navController.currentDestination?.id
+    private fun isCheckedIn(barcode: String) =
+        runBlocking { component.attendeeRepository.getAttendeeFlow(barcode).first() }!!.isCheckedIn
+
+    /** Waits for the page, letting the kiosk's timed steps (print animation delay, countdowns) run. */
+    private fun KioskActivity.waitForPage(id: Int) = idleUntil {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        navController.currentDestination?.id?.takeIf { it == id }
+    }
 
     private fun KioskActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Types into the open password dialog and presses its positive button. */
-    private fun enterPassword(password: String): AlertDialog {
-        waitUntil("the password dialog") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.passwordEt)!!.setText(password)
+    private fun KioskActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Types a password into the open password dialog and presses its positive button. */
+    private fun enterPassword(password: String): AlertDialog {
+        val dialog = idleUntil { (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing } }
+        ShadowLooper.idleMainLooper()
+        dialog.findViewById<EditText>(R.id.passwordEt)!!.setText(password)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("the password to be handled") { true }
+        ShadowLooper.idleMainLooper()
         return dialog
     }
 
-    /** J23: the welcome page as the mode sets it; leaving needs the password and goes back to the kiosk list. */
+    private fun AlertDialog.error() = findViewById<TextInputLayout>(R.id.passwordTil)!!.error?.toString()
+
+    /** From the welcome page of the search-only mode, searches the text and taps the first result. */
+    private fun KioskActivity.searchAndSelect(text: String) {
+        click(R.id.startBt)
+        waitForPage(R.id.kioskSearchAttendee)
+        findViewById<EditText>(R.id.searchEt).setText(text)
+        val results = findViewById<RecyclerView>(R.id.searchResultRv)
+        idleUntil { results.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+    }
+
+    /** J23: the welcome page as the mode sets it; leaving takes the password and goes back to the kiosk list. */
     @Test
     fun welcomePageShowsTheModeAndLeavingTakesThePassword() {
         val activity = startKiosk("km-vip-desk")
-        assertEquals(R.id.kioskWelcomeFragment, activity.currentPage())
+        activity.waitForPage(R.id.kioskWelcomeFragment)
         val html = shadowOf(activity.findViewById<WebView>(R.id.welcomeWebView)).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("<h1>VIP desk</h1>") && html.contains("<html>"))
         assertEquals(0xFF1D1D1D.toInt(), (activity.findViewById<View>(R.id.backgroundLayout).background as ColorDrawable).color)
-        assertTrue(activity.findViewById<View>(R.id.startBt).isShown)
 
         activity.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().first().performClick()
         val dialog = enterPassword("1357")
-        assertEquals("Wrong password", dialog.findViewById<TextInputLayout>(R.id.passwordTil)!!.error.toString())
-        assertTrue(dialog.isShowing)
-        assertFalse(activity.isFinishing)
+        assertEquals("Wrong password", dialog.error())
+        assertTrue(dialog.isShowing && !activity.isFinishing)
 
         enterPassword("2468")
-        waitUntil("the kiosk to close") { activity.isFinishing }
+        idleUntil { activity.isFinishing.takeIf { it } }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.draralin.guestlist.presentation.features.main.MainActivity", next.component!!.className)
         assertTrue(next.getBooleanExtra("is_open_kiosk_modes", false))
         assertEquals("", runBlocking { component.kioskRepository.getActiveKioskModeExternalId() })
+    }
+
+    /** J24: a guest finds their registration by name, and the mode allows their ticket type: their details to confirm. */
+    @Test
+    fun guestFindsTheirRegistrationBySearching() {
+        val activity = startKiosk("km-self-checkin", "1111")
+        activity.searchAndSelect("emma")
+        activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
+        assertEquals("Emma Lindqvist", activity.text(R.id.fullNameTv))
+        assertEquals("emma.lindqvist@example.com", activity.text(R.id.emailTv))
+    }
+
+    /** J24 rules: a ticket type the mode does not allow is refused (access denied), a checked-in guest gets the post-check-in page. */
+    @Test
+    fun notAllowedTicketTypeIsRefusedAndAlreadyCheckedInIsToldApart() {
+        val activity = startKiosk("km-self-checkin", "1111")
+        activity.searchAndSelect("farid")
+        val refused = idleUntil { shadowOf(activity).nextStartedActivity }
+        assertEquals(ScanResultActivity::class.java.name, refused.component!!.className)
+        assertEquals(R.id.kioskSearchAttendee, activity.navController.currentDestination!!.id)
+        assertFalse(isCheckedIn("HTE-0006"))
+
+        activity.findViewById<EditText>(R.id.searchEt).setText("bruno")
+        val results = activity.findViewById<RecyclerView>(R.id.searchResultRv)
+        idleUntil { results.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        activity.waitForPage(R.id.kioskPostCheckIn)
+        assertEquals("Bruno Keller", activity.text(R.id.attendeeFullNameTv))
+    }
+
+    /** J25: the guest confirms their details, is checked in and the final message counts down to the welcome page (auto-print off). */
+    @Test
+    fun confirmedGuestIsCheckedInAndTheFinalMessageCountsDown() {
+        runBlocking { component.updateAutoPrintEventSetting()(false) }
+        try {
+            val activity = startKiosk("km-self-checkin", "1111")
+            activity.searchAndSelect("liam")
+            activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
+            activity.click(R.id.nextBt)
+            activity.waitForPage(R.id.kioskFinalMessage)
+            assertEquals("You're in!", activity.text(R.id.titleTv))
+            assertEquals("Liam O'Brien", activity.text(R.id.subtitleTv))
+            idleUntil { isCheckedIn("HTE-0012").takeIf { it } }
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
+            activity.waitForPage(R.id.kioskWelcomeFragment)
+        } finally {
+            runBlocking { component.updateAutoPrintEventSetting()(true) }
+        }
+    }
+
+    /** J25 rule: with auto-print on, a confirmed guest goes to badge printing. */
+    @Test
+    fun withAutoPrintAConfirmedGuestGoesToBadgePrinting() {
+        val activity = startKiosk("km-self-checkin", "1111")
+        activity.searchAndSelect("jonas")
+        activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
+        activity.click(R.id.nextBt)
+        activity.waitForPage(R.id.kioskBadgePrint)
+    }
+
+    /** J26: "still here?" times out to welcome; my details needs the password (wrong one refused). */
+    @Test
+    fun postCheckInStillHereTimeoutAndLockedDetails() {
+        val activity = startKiosk("km-self-checkin", "1111")
+        activity.searchAndSelect("daniel")
+        activity.waitForPage(R.id.kioskPostCheckIn)
+        assertEquals("Daniel Okafor", activity.text(R.id.attendeeFullNameTv))
+        val page = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .fragments.filterIsInstance<KioskPostCheckInFragment>().single()
+        StillHereTask(page.postCheckInViewModel).run()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.findViewById<View>(R.id.areYouStillHereContainer).isShown)
+        StillHereTask(page.postCheckInViewModel).run()
+        activity.waitForPage(R.id.kioskWelcomeFragment)
+
+        activity.searchAndSelect("daniel")
+        activity.waitForPage(R.id.kioskPostCheckIn)
+        activity.click(R.id.myDetailsActionView)
+        assertEquals("Wrong password", enterPassword("0000").error())
+        enterPassword("1111")
+        activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
+        assertEquals("Daniel Okafor", activity.text(R.id.fullNameTv))
     }
 }

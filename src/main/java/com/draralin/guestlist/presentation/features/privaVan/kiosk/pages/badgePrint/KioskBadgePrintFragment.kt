@@ -14,13 +14,13 @@ import com.draralin.guestlist.android.R
 import app.databinding.FragmentKioskBadgePrintBinding
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
-import extensions.collectInFragment
+import utils.launchOnViewLifecycle
 
 class KioskBadgePrintFragment : Hilt_KioskBadgePrintFragment(R.layout.fragment_kiosk_badge_print) {
 
-    private val binding by viewBinding(FragmentKioskBadgePrintBinding::bind)
-    private val kioskViewModel: KioskViewModel by activityViewModels()
-    private val printerViewModel: PrinterViewModel by activityViewModels()
+    val binding by viewBinding(FragmentKioskBadgePrintBinding::bind)
+    val kioskViewModel: KioskViewModel by activityViewModels()
+    val printerViewModel: PrinterViewModel by activityViewModels()
 
     /**
      * Null until onViewCreated builds it; a new one replaces it each time the view is recreated.
@@ -56,8 +56,8 @@ class KioskBadgePrintFragment : Hilt_KioskBadgePrintFragment(R.layout.fragment_k
             addUpdateListener(ColorPulseListener(this@KioskBadgePrintFragment))
         }
 
-        collectInFragment(AttendeeCheckInObserver(this))
-        collectInFragment(AllowCheckInStateObserver(this))
-        collectInFragment(NotAllowCheckInStateObserver(this))
+        launchOnViewLifecycle { AttendeeCheckInObserver(this@KioskBadgePrintFragment).observe() }
+        launchOnViewLifecycle { AllowCheckInStateObserver(this@KioskBadgePrintFragment).observe() }
+        launchOnViewLifecycle { NotAllowCheckInStateObserver(this@KioskBadgePrintFragment).observe() }
     }
 }

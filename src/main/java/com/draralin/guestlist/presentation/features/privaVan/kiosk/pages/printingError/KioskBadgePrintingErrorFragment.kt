@@ -3,7 +3,6 @@ package com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.printi
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentKioskBadgePrintingErrorBinding
@@ -22,10 +21,10 @@ class KioskBadgePrintingErrorFragment : Hilt_KioskBadgePrintingErrorFragment(R.l
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            // Cancel returns to the start graph rather than popping, so the guest leaves the
-            // printing flow entirely; retry goes back one step to the previous page.
-            cancelBt.setOnClickListener { findNavController().navigate(KioskBadgePrintingErrorFragmentDirections.backToStartNavGraph()) }
-            retryBt.setOnClickListener { activity?.onBackPressed() }
+            // Cancel leaves the printing flow (to the welcome page, or back to the post-check-in
+            // page it came from); retry goes back to the printing step.
+            cancelBt.setOnClickListener { viewModel.onBackPressed() }
+            retryBt.setOnClickListener { viewModel.processScreenState() }
         }
         // The subtitle follows the activity-scoped message, so it shows whatever error the kiosk
         // flow last recorded.

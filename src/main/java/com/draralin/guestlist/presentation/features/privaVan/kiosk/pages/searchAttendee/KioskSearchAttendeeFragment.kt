@@ -98,9 +98,8 @@ class KioskSearchAttendeeFragment :
             }
             searchView.onSearchQueryChanged = SearchQueryChangeHandler(this@KioskSearchAttendeeFragment)
             cancelBt.setOnClickListener {
-                // Goes through the back dispatcher so registered back callbacks run, just as with
-                // a system back press.
-                requireActivity().onBackPressedDispatcher.onBackPressed()
+                // The kiosk's back step (the activity itself ignores the back button).
+                kioskViewModel.onBackPressed()
             }
             addBt.setOnClickListener {
                 findNavController().navigate(R.id.action_kioskSearchAttendeeFragment_to_uncheckedFormFragment)
