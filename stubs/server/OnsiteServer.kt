@@ -42,6 +42,7 @@ import java.util.zip.GZIPInputStream
  *   SyncUpMessageList: check-ins/outs are applied and appended to the message log), POST
  *   v1/events/{id}/schedule_items/{segmentId}/registrations `{"registration", "checkin_area"}`
  *   (capacity and double scans checked).
+ * - The event's registration site under `/widgets/registration/{slug}` (see registrationForm).
  */
 class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
 
@@ -77,6 +78,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
         load()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/api/mobile/") { exchange -> handle(exchange) }
+        server.createContext("/widgets/registration/") { exchange -> registrationForm(exchange) }
         server.start()
         http = server
         port = server.address.port
@@ -181,14 +183,35 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     }
 
     /**
-     * A registration made outside the app, as the event's registration site makes one when an
-     * order completes: the attendee (keys as in the seed's "attendees") joins the event's data and
-     * a registration_created message is logged, so the next download brings it.
+     * The event's registration site (the app shows `<site>/widgets/registration/<slug>`): GET gives
+     * a small form, POST (form-encoded first_name, last_name, email) completes an order. The new
+     * attendee joins the event's data and a registration_created message is logged, so the next
+     * download brings it; the answer is the order summary `{"orderSlug"}` the page hands to the app.
      */
     @Synchronized
-    fun addRegistration(data: Map<String, Any?>) {
-        attendees[data.s("external_id")] = Attendee(data)
-        append(registrationCreated(data))
+    private fun registrationForm(exchange: HttpExchange) {
+        try {
+            val slug = exchange.requestURI.path.removePrefix("/widgets/registration/").trimEnd('/')
+            if (slug != event.s("slug")) return sendJson(exchange, 404, "error", mapOf("detail" to "Not found."))
+            if (exchange.requestMethod != "POST") return send(exchange, 200, FORM.toByteArray(), "text/html; charset=utf-8")
+            val form = String(body(exchange)).split("&").filter { "=" in it }
+                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8").trim() }
+            if (form["first_name"].isNullOrEmpty() || form["last_name"].isNullOrEmpty()) {
+                return sendJson(exchange, 400, "error", mapOf("detail" to "First and last name are required."))
+            }
+            val number = attendees.size + 1
+            val order = "ord-" + UUID.randomUUID().toString().take(8)
+            val data = mapOf(
+                "external_id" to "reg-%03d".format(number), "first_name" to form["first_name"],
+                "last_name" to form["last_name"], "email" to form["email"].orEmpty(),
+                "registration_type" to types.keys.first(), "barcode" to "HTE-%04d".format(number), "order_slug" to order,
+            )
+            attendees[data.s("external_id")] = Attendee(data)
+            append(registrationCreated(data))
+            send(exchange, 200, json.toJson(mapOf("orderSlug" to order)).toByteArray(), JSON)
+        } finally {
+            exchange.close()
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -387,6 +410,10 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     companion object {
         const val DEFAULT_SEED = "stubs/server/seed.json"
         private const val JSON = "application/json; charset=utf-8"
+        private val FORM = """<!doctype html><form id="f"><input name="first_name"><input name="last_name">
+            <input name="email" type="email"><button>Register</button></form><script>
+            f.onsubmit = e => { e.preventDefault(); fetch(location.href, {method: "POST", body: new URLSearchParams(new FormData(f))})
+              .then(r => r.ok && r.text()).then(t => t && Android.onRegistrationComplete(t)) }</script>""".trimIndent()
 
         private fun Map<*, *>.s(key: String) = this[key] as? String ?: ""
         private fun Map<*, *>.b(key: String) = this[key] as? Boolean ?: false

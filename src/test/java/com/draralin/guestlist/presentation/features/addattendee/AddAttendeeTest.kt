@@ -3,6 +3,8 @@ package com.draralin.guestlist.presentation.features.addattendee
 import addattendee.AddAttendeeState
 import android.view.View
 import app.models.AttendeeRecord
+import java.net.HttpURLConnection
+import java.net.URL
 import com.draralin.guestlist.domain.models.addattendee.OrderSummary
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState
 import kotlinx.coroutines.launch
@@ -52,11 +54,22 @@ class AddAttendeeTest {
     @After
     fun autoPrintOn() = runBlocking { component.updateAutoPrintEventSetting()(true) }
 
-    /** The registration page's part: its order completes and it calls the app's bridge. */
-    private fun completeOrder(orderSlug: String) {
+    /** The page's part: the order completes and the page calls the app's bridge with its summary. */
+    private fun completeOrder(orderSummaryJson: String) {
         val bridge = shadowOf(fragment.binding.webview).getJavascriptInterface("Android")
-        (bridge as AddAttendeeWebView.OrderSummaryBridge).onRegistrationComplete("""{"orderSlug":"$orderSlug"}""")
+        (bridge as AddAttendeeWebView.OrderSummaryBridge).onRegistrationComplete(orderSummaryJson)
         idleUntil { fragment.binding.confirming.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** The page's form sent to the registration site, which the server setting points at the stand-in. */
+    private fun submitForm(fields: String): String {
+        val page = URL(shadowOf(fragment.binding.webview).lastLoadedUrl)
+        val site = URL(System.getProperty("guestlist.server") + page.file)
+        val connection = site.openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(fields.toByteArray()) }
+        return connection.inputStream.use { String(it.readBytes()) }
     }
 
     private fun sync() = runBlocking { while (component.messagesRepository.updateData() > 0) Unit }
@@ -64,27 +77,24 @@ class AddAttendeeTest {
     /** J17: the site registers the walk-in, the order completes, the registration arrives by sync and is checked in. */
     @Test
     fun walkInIsRegisteredAndCheckedIn() {
-        StandIns.server.addRegistration(mapOf(
-            "external_id" to "reg-walkin-1", "first_name" to "Maya", "last_name" to "Ortiz",
-            "email" to "maya.ortiz@example.com", "registration_type" to "rt-general",
-            "barcode" to "HTE-W001", "order_slug" to "ord-walkin-1",
-        ))
-        completeOrder("ord-walkin-1")
-        assertEquals(PendingOrderState.PendingOrder(OrderSummary("ord-walkin-1")), component.pendingOrderMutableStore.value)
+        val orderSummary = submitForm("first_name=Maya&last_name=Ortiz&email=maya.ortiz%40example.com")
+        completeOrder(orderSummary)
+        val order = (component.pendingOrderMutableStore.value as PendingOrderState.PendingOrder).orderSummary.orderSlug
         assertEquals(View.GONE, fragment.binding.webview.visibility)
 
         sync()
-        idleUntil {
-            component.realm.where(AttendeeRecord::class.java).equalTo("barcode", "HTE-W001").findFirst()
+        val walkIn = idleUntil {
+            component.realm.where(AttendeeRecord::class.java).equalTo("lastName", "Ortiz").findFirst()
                 ?.takeIf { it.isCheckedIn }
         }
+        assertEquals(order, walkIn.toAttendee().orderSlug)
         idleUntil { component.pendingOrderMutableStore.value.takeIf { it == PendingOrderState.None } }
     }
 
     /** Rules: an order whose registration never arrives stays pending; closing the form clears it. */
     @Test
     fun unmatchedOrderStaysPendingUntilClosed() {
-        completeOrder("ord-not-registered")
+        completeOrder("""{"orderSlug":"ord-not-registered"}""")
         sync()
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertEquals(PendingOrderState.PendingOrder(OrderSummary("ord-not-registered")), component.pendingOrderMutableStore.value)
