@@ -169,6 +169,7 @@ import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterContainerFragmentViewModel
 import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
+import com.draralin.guestlist.presentation.features.scanner.segment.SegmentScanningViewModel
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
 import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
 import com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
@@ -177,6 +178,11 @@ import com.draralin.guestlist.presentation.features.scanResult.ScanResultViewMod
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.login.LorsaTiaViewModel
+import app.main.observers.PrintAndCheckInOutUiStateMapper
+import checkin.BadgePrintEntryPoint
+import checkin.CheckInResultEntryPoint
+import com.draralin.guestlist.presentation.features.common.CheckInResultViewModel
+import com.draralin.guestlist.presentation.features.main.MainViewModel
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -212,6 +218,8 @@ class AppComponent(private val application: Application) :
     // sign-in
     EnterQRCodeFragmentInjector,
     // main screen and attendees
+    CheckInResultEntryPoint,
+    BadgePrintEntryPoint,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -219,10 +227,21 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.ScanListener,
     // printing
     // kiosk
+    app.kiosk.KioskActivityInjector,
+    privavan.PrivaVanFragmentInjector,
+    app.kiosk2.WelcomeFragmentInjector,
+    app.kiosk.search.SearchAttendeeFragmentInjector,
+    scanning.ScanningFragmentInjector,
+    app.attendeeinfo.KioskAttendeeInfoFragmentInjector,
+    kiosk.badgeprint.observers.KioskBadgePrintFragmentInjector,
+    printingerror.PrintingErrorFragmentInjector,
+    app.callback.Callback,
+    app.kiosk.postcheckin.PostCheckInFragmentInjector,
     // segments
     app.refresh.Refreshable,
     galneza.ui.Listener,
     keynote.KeynoteInfoDialogComponent,
+    segmentscanner.SegmentScanningComponent,
     // add attendee
     addattendee.AddAttendeeComponent,
     // the Hilt runtime's
@@ -458,6 +477,19 @@ class AppComponent(private val application: Application) :
             // sign-in
             EnterQRCodeViewModel::class.java -> EnterQRCodeViewModel(authEventMutableStore, signInUseCase(), analyticsService)
             // main screen and attendees
+            MainViewModel::class.java -> MainViewModel(
+                getCheckInAreaStatusUseCase(), logoutUseCase(), syncUpMessagesBeforeLogoutUseCase(),
+                selectAttendeeDetailsUseCase(), checkInAreaStatusStateMutableStore, attendeeLogoutMutableEvent,
+                currentEventStateMutableStore,
+                PrintAndCheckInOutUiStateMapper(
+                    checkInOutStateMutableStore, printMutableStore, attendeesEventMutableFlow,
+                    resetPrintingAndCheckInOutStateUseCase()
+                ),
+                filterStateMutableStore, checkDeviceIsDeletedUseCase(), paymentPlanFeatureStateMutableStore,
+                clearAttendeeSearchUseCase(), updateAttendeeSearchUseCase(), updateAllEventDataInTimerUseCase(),
+                subscribeOnAppFeaturesUseCase()
+            )
+            CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
@@ -489,11 +521,30 @@ class AppComponent(private val application: Application) :
                 getEventSettingsUseCase(), updateAutoPrintEventSetting(), eventSettingMutableStore, analyticsService
             )
             // kiosk
+            com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.PrivaVanViewModel(
+                    kioskModesMutableStore, kioskModesEventMutableStore, subscribeOnKioskModesListUseCase(),
+                    storeActiveKioskModeLocalPasswordUseCase(), storeActiveKioskModeExternalIdUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel(
+                    activeKioskModeMutableStore, activeKioskModeMutableEvent, eventSettingMutableStore,
+                    subscribeOnActiveKioskModeUseCase(), closeActiveKioskModeUseCase(), updateAllEventDataInTimerUseCase(),
+                    syncUpMessagesUseCase(), getEventSettingsUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel(analyticsService)
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel(attendeesMutableStore)
             // segments
             SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
             SegmentCheckInViewModel::class.java ->
                 SegmentCheckInViewModel(subscribeOnSegmentUseCase(), segmentEventMutableStore, syncUpMessagesUseCase())
             KeynoteInfoDialogViewModel::class.java -> KeynoteInfoDialogViewModel(subscribeOnSegmentUseCase())
+            SegmentScanningViewModel::class.java -> SegmentScanningViewModel(
+                subscribeOnSegmentUseCase(), barcodeReaderService, attendeeRepository,
+                checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase()
+            )
             GalneZaAttendeeViewModel::class.java ->
                 GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
@@ -532,7 +583,13 @@ class AppComponent(private val application: Application) :
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
-    // kiosk
+    // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
+    override fun injectKioskWelcomeFragment() = Unit
+    override fun injectKioskSearchAttendeeFragment() = Unit
+    override fun injectKioskScanningFragment() = Unit
+    override fun injectKioskBadgePrintingErrorFragment() = Unit
+    override fun onEvent() = Unit
+    override fun injectKioskPostCheckInFragment() = Unit
     // segments
     override fun refresh() = Unit
     override fun onUpdate() = Unit
