@@ -10,20 +10,22 @@ import y9.LOGS_INTAKE
 
 /**
  * The outside parties of a run on a device, started before the app: the onsite API server, the
- * analytics collector and the keystore. Settings point the app at them.
+ * analytics collector and the keystore. Settings point the app at them. Each test class gets a
+ * server fresh from the seed data.
  */
 object StandIns {
-    val server = OnsiteServer()
+    lateinit var server: OnsiteServer
     val collector = AnalyticsCollector()
     private var started = false
 
     fun start() {
         AndroidKeyStoreProvider.install()
+        if (::server.isInitialized) server.stop()
+        server = OnsiteServer().apply { start() }
+        System.setProperty("guestlist.server", "http://127.0.0.1:${server.port}")
         if (started) return
         started = true
-        server.start()
         collector.start()
-        System.setProperty("guestlist.server", "http://127.0.0.1:${server.port}")
         System.setProperty(ANALYTICS_API_HOST, collector.host)
         System.setProperty(ANALYTICS_CDN_HOST, collector.host)
         System.setProperty(ANALYTICS_FLUSH_AT, "1")
