@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.compose.ui.platform.g2_2
 import androidx.constraintlayout.widget.i_2
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 
@@ -33,10 +34,11 @@ class AttendeeClickListener(
             ).also {
                 (fragment.activity as? MainActivity)?.let { activity ->
                     activity.binding.overlay.findNavController().navigate(R.id.show_add_attendee)
+                    activity.binding.overlay.isVisible = true
                     // Tied to the activity's lifecycle, so this coroutine is cancelled when the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        DisplayAddAttendeeAction(activity)
+                        DisplayAddAttendeeAction(activity)()
                     }
                 }
             }

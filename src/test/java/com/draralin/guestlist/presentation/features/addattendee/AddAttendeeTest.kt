@@ -2,6 +2,11 @@ package com.draralin.guestlist.presentation.features.addattendee
 
 import addattendee.AddAttendeeState
 import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import com.draralin.guestlist.android.R
 import app.models.AttendeeRecord
 import java.net.HttpURLConnection
 import java.net.URL
@@ -11,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.draralin.guestlist.domain.state.states.CurrentEventState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -23,8 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import testing.StandIns
 import testing.component
 import testing.idleUntil
-import testing.showInHost
-import testing.signInAndDownload
+import testing.SignedIn
 
 @RunWith(RobolectricTestRunner::class)
 class AddAttendeeTest {
@@ -35,15 +40,22 @@ class AddAttendeeTest {
     }
 
     private lateinit var fragment: AddAttendeeFragment
+    private lateinit var overlay: FragmentContainerView
 
     @Before
     fun openForm() {
-        signInAndDownload()
         runBlocking { component.updateAutoPrintEventSetting()(false) }
-        // The main screen's part: it follows the signed-in event.
+        // The main screen's overlay opens the form as the attendee list's add button does.
+        overlay = SignedIn.launchMain().binding.overlay
+        // The attendee list's part until it is in the build: its view model follows the event.
         component.mainCoroutineScope.launch { component.subscribeOnEventChangesUseCase()() }
         idleUntil { component.currentEventStateMutableStore.value as? CurrentEventState.Event }
-        fragment = showInHost(AddAttendeeFragment())
+        overlay.findNavController().navigate(R.id.show_add_attendee)
+        overlay.isVisible = true
+        fragment = idleUntil {
+            overlay.getFragment<NavHostFragment>().childFragmentManager.fragments.firstOrNull() as? AddAttendeeFragment
+        }
+        idleUntil { shadowOf(fragment.binding.webview).lastLoadedUrl }
         assertEquals(
             "https://registration.example/widgets/registration/harbour-tech-expo-2027?widget_id=onsite",
             shadowOf(fragment.binding.webview).lastLoadedUrl,
@@ -103,5 +115,6 @@ class AddAttendeeTest {
         fragment.binding.close.performClick()
         idleUntil { component.pendingOrderMutableStore.value.takeIf { it == PendingOrderState.None } }
         assertTrue(fragment.viewModel.uiState.value is AddAttendeeState.Completed.Finished)
+        assertFalse(overlay.isVisible)
     }
 }
