@@ -42,6 +42,7 @@ import java.util.zip.GZIPInputStream
  *   SyncUpMessageList: check-ins/outs are applied and appended to the message log), POST
  *   v1/events/{id}/schedule_items/{segmentId}/registrations `{"registration", "checkin_area"}`
  *   (capacity and double scans checked).
+ * - The event's registration site under `/widgets/registration/{slug}` (see registrationForm).
  */
 class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
 
@@ -77,6 +78,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
         load()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/api/mobile/") { exchange -> handle(exchange) }
+        server.createContext("/widgets/registration/") { exchange -> registrationForm(exchange) }
         server.start()
         http = server
         port = server.address.port
@@ -171,19 +173,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
                 details_visibility_filters = it.strs("details_visibility_types").map(::registrationType),
             )))
         }
-        attendees.values.forEach { attendee ->
-            val it = attendee.data
-            append(OnsiteMessage(registration_created = RegistrationCreated(
-                registration_external_id = it.s("external_id"), first_name = it.s("first_name"),
-                last_name = it.s("last_name"), email = it.s("email"), headline = it.s("headline"),
-                registration_type = it.s("registration_type"), profile_picture_url = it.s("profile_picture_url"),
-                qr_code_text = it.s("barcode"), barcode = it.s("barcode"),
-                registration_type_external_id = it.s("registration_type"), order_slug = it.s("order_slug"),
-                answers = (it["answers"] as? Map<String, Any?>).orEmpty()
-                    .map { (question, answer) -> CustomAnswer(question, answer.toString()) },
-                is_blocked = it.b("blocked"), is_refunded = it.b("refunded"),
-            )))
-        }
+        attendees.values.forEach { append(registrationCreated(it.data)) }
         val now = Instant.now()
         attendees.forEach { (id, attendee) ->
             if (attendee.checkedIn) append(OnsiteMessage(checked_in_to_event = CheckedInToEvent(id, area.s("external_id"), now)))
@@ -191,6 +181,50 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
             attendee.checkedInSegments.forEach { append(segmentCheckIn(id, it, false)) }
         }
     }
+
+    /**
+     * The event's registration site (the app shows `<site>/widgets/registration/<slug>`): GET gives
+     * a small form, POST (form-encoded first_name, last_name, email) completes an order. The new
+     * attendee joins the event's data and a registration_created message is logged, so the next
+     * download brings it; the answer is the order summary `{"orderSlug"}` the page hands to the app.
+     */
+    @Synchronized
+    private fun registrationForm(exchange: HttpExchange) {
+        try {
+            val slug = exchange.requestURI.path.removePrefix("/widgets/registration/").trimEnd('/')
+            if (slug != event.s("slug")) return sendJson(exchange, 404, "error", mapOf("detail" to "Not found."))
+            if (exchange.requestMethod != "POST") return send(exchange, 200, FORM.toByteArray(), "text/html; charset=utf-8")
+            val form = String(body(exchange)).split("&").filter { "=" in it }
+                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8").trim() }
+            if (form["first_name"].isNullOrEmpty() || form["last_name"].isNullOrEmpty()) {
+                return sendJson(exchange, 400, "error", mapOf("detail" to "First and last name are required."))
+            }
+            val number = attendees.size + 1
+            val order = "ord-" + UUID.randomUUID().toString().take(8)
+            val data = mapOf(
+                "external_id" to "reg-%03d".format(number), "first_name" to form["first_name"],
+                "last_name" to form["last_name"], "email" to form["email"].orEmpty(),
+                "registration_type" to types.keys.first(), "barcode" to "HTE-%04d".format(number), "order_slug" to order,
+            )
+            attendees[data.s("external_id")] = Attendee(data)
+            append(registrationCreated(data))
+            send(exchange, 200, json.toJson(mapOf("orderSlug" to order)).toByteArray(), JSON)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun registrationCreated(it: Map<String, Any?>) = OnsiteMessage(registration_created = RegistrationCreated(
+        registration_external_id = it.s("external_id"), first_name = it.s("first_name"),
+        last_name = it.s("last_name"), email = it.s("email"), headline = it.s("headline"),
+        registration_type = it.s("registration_type"), profile_picture_url = it.s("profile_picture_url"),
+        qr_code_text = it.s("barcode"), barcode = it.s("barcode"),
+        registration_type_external_id = it.s("registration_type"), order_slug = it.s("order_slug"),
+        answers = (it["answers"] as? Map<String, Any?>).orEmpty()
+            .map { (question, answer) -> CustomAnswer(question, answer.toString()) },
+        is_blocked = it.b("blocked"), is_refunded = it.b("refunded"),
+    ))
 
     private fun registrationType(id: String): RegistrationType = types.getValue(id).let {
         RegistrationType(
@@ -376,6 +410,10 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     companion object {
         const val DEFAULT_SEED = "stubs/server/seed.json"
         private const val JSON = "application/json; charset=utf-8"
+        private val FORM = """<!doctype html><form id="f"><input name="first_name"><input name="last_name">
+            <input name="email" type="email"><button>Register</button></form><script>
+            f.onsubmit = e => { e.preventDefault(); fetch(location.href, {method: "POST", body: new URLSearchParams(new FormData(f))})
+              .then(r => r.ok && r.text()).then(t => t && Android.onRegistrationComplete(t)) }</script>""".trimIndent()
 
         private fun Map<*, *>.s(key: String) = this[key] as? String ?: ""
         private fun Map<*, *>.b(key: String) = this[key] as? Boolean ?: false

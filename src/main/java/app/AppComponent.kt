@@ -16,6 +16,7 @@ import app.api.CheckInAreaApi
 import app.api.MessagesApi
 import app.api.SegmentRegistrationApi
 import app.entercode.EnterQRCodeFragmentInjector
+import com.draralin.guestlist.presentation.features.addattendee.AddAttendeeViewModel
 import app.fonts.BundledFontStylesheet
 import app.guestlist.repositories.AttendeeRepositoryImpl
 import app.guestlist.repositories.AuthRepositoryImpl
@@ -168,6 +169,7 @@ import com.draralin.guestlist.presentation.features.login.LoginActivity
 import com.draralin.guestlist.presentation.features.login.LoginActivityViewModel
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterContainerFragmentViewModel
 import com.draralin.guestlist.presentation.features.segments.SegmentsViewModel
+import com.draralin.guestlist.presentation.features.scanner.segment.SegmentScanningViewModel
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogViewModel
 import com.draralin.guestlist.presentation.features.segments.scan.SegmentCheckInViewModel
 import com.draralin.guestlist.presentation.features.segments.search.GalneZaAttendeeViewModel
@@ -241,7 +243,9 @@ class AppComponent(private val application: Application) :
     app.refresh.Refreshable,
     galneza.ui.Listener,
     keynote.KeynoteInfoDialogComponent,
+    segmentscanner.SegmentScanningComponent,
     // add attendee
+    addattendee.AddAttendeeComponent,
     // the Hilt runtime's
     GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -544,9 +548,17 @@ class AppComponent(private val application: Application) :
             SegmentCheckInViewModel::class.java ->
                 SegmentCheckInViewModel(subscribeOnSegmentUseCase(), segmentEventMutableStore, syncUpMessagesUseCase())
             KeynoteInfoDialogViewModel::class.java -> KeynoteInfoDialogViewModel(subscribeOnSegmentUseCase())
+            SegmentScanningViewModel::class.java -> SegmentScanningViewModel(
+                subscribeOnSegmentUseCase(), barcodeReaderService, attendeeRepository,
+                checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase()
+            )
             GalneZaAttendeeViewModel::class.java ->
                 GalneZaAttendeeViewModel(attendeeRepository, checkAttendeeIntoSegmentUseCase(), checkAttendeeOutOfSegmentUseCase())
             // add attendee
+            AddAttendeeViewModel::class.java -> AddAttendeeViewModel(
+                addAttendeeService, setPendingOrderUseCase(), clearPendingOrderUseCase(), tryToCheckInSingleAttendeeUseCase(),
+                listenForNewAttendeeRegistrationUseCase(), newAttendeeRegistrationMutableStore, analyticsService
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name} in the component")
         } as T
     }
@@ -590,6 +602,7 @@ class AppComponent(private val application: Application) :
     override fun onUpdate() = Unit
     // (the keynote dialog's and segment scanning's inject() is the scanning area's inject() above)
     // add attendee
+    // (the add-attendee screen's inject() is the scanning area's inject() above)
     // endregion
 
     // region Hilt runtime: fragments get this component as theirs

@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.viewModelScope
 import androidx.constraintlayout.widget.i_2
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 
@@ -33,6 +34,7 @@ class AttendeeClickListener(
             ).also {
                 (fragment.activity as? MainActivity)?.let { activity ->
                     activity.binding.overlay.findNavController().navigate(R.id.show_add_attendee)
+                    activity.binding.overlay.isVisible = true
                     // Tied to the activity's lifecycle, so this coroutine is cancelled when the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
