@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.SignedIn
 import testing.StandIns
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AttendeesFragmentTest {
@@ -31,7 +32,7 @@ class AttendeesFragmentTest {
         val main = SignedIn.launchMain()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as AttendeesFragment
-        SignedIn.waitUntil("the seed's attendees") { list.attendeeAdapter.itemCount == 10 }
+        waitUntil { list.attendeeAdapter.itemCount == 10 }
         return main to list
     }
 
@@ -52,10 +53,10 @@ class AttendeesFragmentTest {
         assertEquals("Harbour Tech Expo 2027", list.binding.tvEventName.text.toString())
         assertEquals("Checked in", status(list, "Daniel Okafor"))
         main.searchView.setQuery("lindqvist", false)
-        SignedIn.waitUntil("the search result") { list.attendeeAdapter.itemCount == 1 }
+        waitUntil { list.attendeeAdapter.itemCount == 1 }
         assertEquals("Emma Lindqvist", list.attendeeAdapter.attendees.single().fullName)
         main.searchView.setQuery("nobody-here", false)
-        SignedIn.waitUntil("the no-result state") { list.binding.includeNoAttendeesFromSearch.root.visibility == View.VISIBLE }
+        waitUntil { list.binding.includeNoAttendeesFromSearch.root.visibility == View.VISIBLE }
     }
 
     /** J11: a row checks its attendee in and out; blocked and refunded codes, taken the same way (by barcode), are refused with their screens. */
@@ -73,9 +74,9 @@ class AttendeesFragmentTest {
     private fun checkInAndOutAndRefusals() {
         val (main, list) = attendeeList()
         row(list, "Emma Lindqvist").findViewById<CheckInButton>(R.id.checkInBt).performClick()
-        SignedIn.waitUntil("the check-in") { status(list, "Emma Lindqvist") == "Checked in" }
+        waitUntil { status(list, "Emma Lindqvist") == "Checked in" }
         row(list, "Emma Lindqvist").findViewById<CheckInButton>(R.id.checkInBt).performClick()
-        SignedIn.waitUntil("the check-out") { status(list, "Emma Lindqvist") == "Checked out" }
+        waitUntil { status(list, "Emma Lindqvist") == "Checked out" }
 
         for ((barcode, state) in listOf(
             "HTE-0007" to ScanResultState.ATTENDEE_BLOCKED,
@@ -83,7 +84,7 @@ class AttendeesFragmentTest {
         )) {
             list.viewModel.checkInAttendeeCoroutine(barcode)
             var started = shadowOf(main).nextStartedActivity
-            SignedIn.waitUntil("the refusal of $barcode") {
+            waitUntil {
                 started = started ?: shadowOf(main).nextStartedActivity
                 started?.component?.className == ScanResultActivity::class.java.name
             }
