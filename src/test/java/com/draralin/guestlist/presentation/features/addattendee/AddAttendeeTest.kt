@@ -4,7 +4,6 @@ import addattendee.AddAttendeeState
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.draralin.guestlist.android.R
 import app.models.AttendeeRecord
@@ -45,13 +44,11 @@ class AddAttendeeTest {
     @Before
     fun openForm() {
         runBlocking { component.updateAutoPrintEventSetting()(false) }
-        // The main screen's overlay opens the form as the attendee list's add button does.
-        overlay = SignedIn.launchMain().binding.overlay
-        // The attendee list's part until it is in the build: its view model follows the event.
-        component.mainCoroutineScope.launch { component.subscribeOnEventChangesUseCase()() }
+        // The attendee list's add button opens the form in the main screen's overlay.
+        val main = SignedIn.launchMain()
+        overlay = main.binding.overlay
         idleUntil { component.currentEventStateMutableStore.value as? CurrentEventState.Event }
-        overlay.findNavController().navigate(R.id.show_add_attendee)
-        overlay.isVisible = true
+        main.findViewById<View>(R.id.btnAdd).performClick()
         fragment = idleUntil {
             overlay.getFragment<NavHostFragment>().childFragmentManager.fragments.firstOrNull() as? AddAttendeeFragment
         }
