@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppComponent
 import app.BaseApplication
-import com.draralin.guestlist.domain.models.bodies.SignInBody
-import com.draralin.guestlist.domain.usecases.SignInUseCase
 import kotlinx.coroutines.runBlocking
 
 /** The component of the app that Robolectric started from the manifest. */
@@ -14,6 +12,6 @@ val component: AppComponent
 
 /** Signs in with the stand-in server's event code and downloads every page of messages. */
 fun signInAndDownload() = runBlocking {
-    component.signInUseCase()(SignInBody(StandIns.server.eventCode), SignInUseCase.Type.Manual)
+    SignedIn.signIn()
     while (component.messagesRepository.updateData() > 0) Unit
 }

@@ -2,7 +2,6 @@ package testing
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.BaseApplication
 import com.draralin.guestlist.domain.models.bodies.SignInBody
 import com.draralin.guestlist.domain.usecases.SignInUseCase
 import com.draralin.guestlist.presentation.features.login.LoginActivity
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 object SignedIn {
     val app: Application get() = ApplicationProvider.getApplicationContext()
-    val component get() = (app as BaseApplication).component
+    val component get() = testing.component
 
     fun signIn() = runBlocking {
         component.signInUseCase()(SignInBody(StandIns.server.eventCode), SignInUseCase.Type.Manual)

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testing.StandIns
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class TelemetryTest {
@@ -29,20 +30,13 @@ class TelemetryTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$what did not arrive")
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
-        }
-    }
+    private fun waitFor(check: () -> Boolean) = idleUntil(20_000) { true.takeIf { check() } }
 
     /** J31: the screen the sign-in activity tracks reaches the collector. */
     @Test
     fun trackedScreenReachesTheCollector() {
         startSignInScreen()
-        waitFor("the sign-in screen") {
+        waitFor {
             StandIns.collector.events().any { it["type"].toString() == "\"screen\"" && "Initial Login" in it.toString() }
         }
     }
@@ -51,9 +45,9 @@ class TelemetryTest {
     @Test
     fun loggedErrorReachesTheIntakeGzipped() {
         startSignInScreen()
-        waitFor("observability started") { Analytics.initialized.get() }
+        waitFor { Analytics.initialized.get() }
         Analytics.sink.logError("printer went away", LogSource.values().first(), null, emptyMap())
-        waitFor("the log batch") { StandIns.collector.uploads().any { it.gzipped && "printer went away" in it.body } }
+        waitFor { StandIns.collector.uploads().any { it.gzipped && "printer went away" in it.body } }
         assertTrue(StandIns.collector.logs().isNotEmpty())
     }
 }
