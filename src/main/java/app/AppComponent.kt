@@ -536,6 +536,8 @@ class AppComponent(private val application: Application) :
                 com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInViewModel(analyticsService)
             com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel::class.java ->
                 com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeViewModel(attendeesMutableStore)
+            com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.scanning.KioskScanningViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.scanning.KioskScanningViewModel(analyticsService)
             // segments
             SegmentsViewModel::class.java -> SegmentsViewModel(subscribeOnSegmentsListUseCase(), updateSegmentRoomFilterUseCase())
             SegmentCheckInViewModel::class.java ->

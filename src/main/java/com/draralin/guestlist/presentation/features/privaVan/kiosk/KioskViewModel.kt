@@ -16,6 +16,7 @@ import com.draralin.guestlist.domain.state.EventFlow
 import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.ActiveKioskModeEvent
 import com.draralin.guestlist.domain.state.states.ActiveKioskModeState
+import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.domain.state.states.EventSettingState
 import com.draralin.guestlist.domain.usecases.CloseActiveKioskModeUseCase
 import com.draralin.guestlist.domain.usecases.GetEventSettingsUseCase
@@ -195,6 +196,32 @@ class KioskViewModel internal constructor(
         printingErrorMessage.value = ""
     }
 
+    /** Tells the scanning page to read codes again, after a code that checked no one in. */
+    val isScanningEnabled = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** Each kiosk reset, so the pages drop what the last guest left. */
+    val resetEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Whether a badge is printing. */
+    val isPrinting: Flow<Boolean> = kioskScreenState.map { it == KioskEvent.KioskStep.BadgePrintStep }
+
+    /** The guest would rather search than scan. */
+    fun onSearchClicked() {
+        _kioskScreenState.value = KioskEvent.KioskStep.SearchStep
+    }
+
+    /** A scan that checked no one in: a guest checked in already goes to their post-check-in page, else the next code is read. */
+    fun onScanningError(error: AttendeesEvent) {
+        when (error) {
+            is AttendeesEvent.AlreadyCheckedIn -> onAttendeeAlreadyCheckedIn(error.attendee)
+            is AttendeesEvent.AccessDenied -> {
+                _pendingAttendee.value = error.attendee
+                isScanningEnabled.tryEmit(true)
+            }
+            else -> isScanningEnabled.tryEmit(true)
+        }
+    }
+
     fun selectAttendee(attendee: Attendee) {
         _selectedAttendee.value = attendee
     }
@@ -235,6 +262,7 @@ class KioskViewModel internal constructor(
     fun resetKioskState() {
         // Cleared here so the next session starts without a password request.
         passwordRequested = false
+        resetEvents.tryEmit(Unit)
         _kioskScreenState.value = KioskEvent.KioskStep.WelcomeStep
     }
 }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.scanner.attendee.ScanState
@@ -115,6 +116,19 @@ class AttendeeScanningViewModel(
         .map { it.event }
 
     var scannedBarcode: String = ""
+
+    /** A kiosk scan that checks no one in: an unknown code, a refused ticket type, a guest checked in already. */
+    val errors: Flow<AttendeesEvent> = merge(
+        invalidBarcode.map { AttendeesEvent.InvalidBarcode },
+        accessDenied.map { AttendeesEvent.AccessDenied(it) },
+        alreadyCheckedIn.map { AttendeesEvent.AlreadyCheckedIn(it) },
+    )
+
+    /** Forgets the last scanned code and its loading, for the next guest. */
+    fun reset() {
+        scannedBarcode = ""
+        loadingState.value = LoadingState.IdleState
+    }
 
     /**
      * Each store stream is collected in its own coroutine because collect suspends for as long as

@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import testing.StandIns
 import testing.component
 import testing.idleUntil
+import testing.showToCamera
 import testing.signInAndDownload
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +131,20 @@ class KioskActivityTest {
         activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
         assertEquals("Emma Lindqvist", activity.text(R.id.fullNameTv))
         assertEquals("emma.lindqvist@example.com", activity.text(R.id.emailTv))
+    }
+
+    /** J24: in a mode that scans, a guest shows their ticket's code to the camera and goes on to their badge. */
+    @Test
+    fun guestFindsTheirRegistrationByScanning() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        // the attendee list (AttendeesViewModel, not yet in the build) keeps the current event in its store
+        component.mainCoroutineScope.launch { component.subscribeOnEventChangesUseCase()() }
+        val activity = startKiosk("km-vip-desk")
+        activity.click(R.id.startBt)
+        activity.waitForPage(R.id.kioskScanning)
+        showToCamera("V2|HTE-0001")
+        activity.waitForPage(R.id.kioskBadgePrint)
+        assertEquals("Alice", activity.kioskViewModel.selectedAttendee.value!!.firstName)
     }
 
     /** J24 rules: a ticket type the mode does not allow is refused (access denied), a checked-in guest gets the post-check-in page. */

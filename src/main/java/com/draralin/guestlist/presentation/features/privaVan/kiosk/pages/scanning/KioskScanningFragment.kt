@@ -5,18 +5,18 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.databinding.FragmentKioskScanningBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
+import app.loading.LoadingState
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchOnViewLifecycle
+import utils.launchOnViewLifecycle
 
 @AndroidEntryPoint
-class KioskScanningFragment : Hilt_KioskScanningFragment() {
+class KioskScanningFragment : Hilt_KioskScanningFragment(0) {
 
     private val binding by viewBinding(FragmentKioskScanningBinding::bind)
     private val scanningViewModel by viewModels<KioskScanningViewModel>()
@@ -31,27 +31,27 @@ class KioskScanningFragment : Hilt_KioskScanningFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            cancelBt.setOnClickListener { findNavController().popBackStack() }
+            cancelBt.setOnClickListener { kioskViewModel.onBackPressed() }
             searchBt.setOnClickListener { kioskViewModel.onSearchClicked() }
         }
 
         // Barcodes from the parent's shared scanner are passed to the attendee lookup; its
         // loading, result and error flows are then forwarded to the kiosk model below.
         launchOnViewLifecycle {
-            barcodeViewModel.barcodes.collect { attendeeViewModel.onBarcodeScanned(it) }
+            barcodeViewModel.cameraEventsFlow.collect { attendeeViewModel.handleBarcodeInKiosk(it) }
         }
         launchOnViewLifecycle {
-            attendeeViewModel.isLoading.collect { binding.loadingContainer.root.isVisible = it }
+            attendeeViewModel.loadingState.collect { binding.loadingContainer.root.isVisible = it == LoadingState.LoadingActive }
         }
         launchOnViewLifecycle {
-            attendeeViewModel.attendeeFound.collect { kioskViewModel.onAttendeeScanned(it) }
+            attendeeViewModel.kioskCheckIn.collect { kioskViewModel.onAttendeeCheckedIn(it) }
         }
         launchOnViewLifecycle {
             attendeeViewModel.errors.collect { kioskViewModel.onScanningError(it) }
         }
         // The kiosk model, not this page, decides when the shared scanner accepts codes.
         launchOnViewLifecycle {
-            kioskViewModel.isScanningEnabled.collect { barcodeViewModel.setScanningEnabled(it) }
+            kioskViewModel.isScanningEnabled.collect { if (it) barcodeViewModel.resumeScanning() }
         }
         // Each reset event clears attendee lookup state so the next guest starts fresh.
         launchOnViewLifecycle {
