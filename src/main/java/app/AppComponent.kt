@@ -222,6 +222,7 @@ class AppComponent(private val application: Application) :
     CheckInResultEntryPoint,
     app.attendees.tasks.AttendeesEntryPoint,
     BadgePrintEntryPoint,
+    modalinjector.BaseMainRightModalFragment_GeneratedInjector,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -588,6 +589,7 @@ class AppComponent(private val application: Application) :
     override fun injectLoginFragment() = Unit
     // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
+    override fun injectBaseMainRightModalFragment() = Unit
     // scanning
     override fun inject() = Unit
     override fun onScanned() = Unit

@@ -10,11 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.draralin.guestlist.presentation.features.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchInViewLifecycle
+import utils.launchOnViewLifecycle
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-abstract class BaseMainRightModalFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+abstract class BaseMainRightModalFragment(contentLayoutId: Int) : Hilt_BaseMainRightModalFragment(contentLayoutId) {
     /**
      * Scoped to the activity, so every right modal shares one MainViewModel and its close events.
      */
@@ -42,7 +42,7 @@ abstract class BaseMainRightModalFragment(contentLayoutId: Int) : Fragment(conte
         // Bound to the view lifecycle, so the callback is removed with the view. It is always
         // enabled and consumes every back press while the view is started.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
-        launchInViewLifecycle {
+        launchOnViewLifecycle {
             viewModel.rightModalCloseEvents.collect { getCloseAction()?.invoke() }
         }
     }
