@@ -229,6 +229,8 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.AttendeeScanningComponent,
     app.scanner.attendee.ScanListener,
     // printing
+    // printer options
+    printersettings.DeviceSettingsComponent,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -517,7 +519,7 @@ class AppComponent(private val application: Application) :
             )
             DeviceSettingsViewModel::class.java -> DeviceSettingsViewModel(
                 disconnectPrinterUseCase(), connectedPrinterBeforeUseCase(), getStoredPrinterUseCase(), printerConnectMutableStore,
-                analyticsService
+                analyticsService, application, printerPreferences
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
                 badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
@@ -594,6 +596,7 @@ class AppComponent(private val application: Application) :
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
+    // printer options (the options page's inject() is the scanning area's inject() above)
     // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
     override fun injectKioskWelcomeFragment() = Unit
     override fun injectKioskSearchAttendeeFragment() = Unit

@@ -2,17 +2,18 @@ package dalleLix;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.g2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.main.observers.OpenPrinterDeviceSettingsAction;
-import app.coroutines.launch.CoroutineLaunchers;
 
 import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsFragment;
 import com.draralin.guestlist.presentation.features.main.MainViewModel;
 
-import he.i_2;
-
-import oe.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several views, and index picks the action. 1 requests Bluetooth
@@ -33,22 +34,20 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
         DeviceSettingsFragment fragment = this.fragment;
         switch (index) {
             case 0:
-                k_2<Object>[] bindingProperties = DeviceSettingsFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 return;
             case 1:
-                bindingProperties = DeviceSettingsFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requestBluetoothPermissions();
                 return;
             default:
-                bindingProperties = DeviceSettingsFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
-                MainViewModel value = (MainViewModel) fragment.mainViewModel.getValue();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                MainViewModel value = fragment.getMainViewModel();
                 value.getClass();
                 // The settings action runs in a launched coroutine, so onClick returns without
                 // waiting for it.
-                CoroutineLaunchers.launch(g2_2.h0(value), null, 0, new OpenPrinterDeviceSettingsAction(value, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> { new OpenPrinterDeviceSettingsAction(value).invoke(); return Unit.INSTANCE; });
                 return;
         }
     }

@@ -3,8 +3,8 @@ package dalleLix
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsFragment
 import kotlinx.coroutines.flow.FlowCollector
-import extensions.errorMessage
-import extensions.showAlert
+import app.dialogs.getErrorMessage
+import app.dialogs.showInfoDialog
 import logging.Logger
 
 class ObserveConnectErrorJob(
@@ -30,9 +30,9 @@ class ObserveConnectErrorJob(
 
             // requireActivity and requireContext throw if the fragment is detached when an error
             // arrives.
-            fragment.requireActivity().showAlert(
+            fragment.requireActivity().showInfoDialog(
                     fragment.getString(R.string.error),
-                    fragment.requireContext().errorMessage(value),
+                    fragment.requireContext().getErrorMessage(value),
                     null
             )
         }

@@ -19,7 +19,7 @@ import app.databinding.SwitchBinding
  */
 internal class PrinterOptionAdapter(
     private val context: Context,
-    private val options: List<PrinterOption>,
+    val options: List<PrinterOption>,
     private val onSwitchChanged: (PrinterOption, Boolean) -> Unit
 ) : RecyclerView.Adapter<PrinterOptionAdapter.OptionViewHolder>() {
 
@@ -28,9 +28,9 @@ internal class PrinterOptionAdapter(
     class OptionViewHolder(binding: SwitchBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        val titleView = binding.tvTitle
-        val optionView = binding.tvOption
-        val switchView = binding.switchOption
+        val titleView = binding.caption
+        val optionView = binding.buttonTitle
+        val switchView = binding.secondaryButtonTv as SwitchMaterial
 
     }
 

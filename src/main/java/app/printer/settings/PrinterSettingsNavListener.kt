@@ -29,7 +29,7 @@ class PrinterSettingsNavListener(private val fragment: PrinterDeviceSettingsCont
                     title = fragment.getString(R.string.device_settings)
                 }
 
-                includeSlideModalToolbar.toolbarDivider.apply {
+                includeSlideModalToolbar.divider.apply {
                     visibility = View.GONE
                 }
             }

@@ -15,10 +15,10 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.main.observers.OpenPrinterAction
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentDeviceSettingsBinding
@@ -27,20 +27,22 @@ import com.draralin.guestlist.domain.models.printer.ConnectType
 import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 import com.draralin.guestlist.presentation.features.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dalleLix.DeviceSettingsClickListener
+import dalleLix.ObserveConnectErrorJob
+import dalleLix.ObserveConnectedPrinterJob
+import dalleLix.ObservePrinterNotConnectedJob
 import extensions.appVersion
-import extensions.deviceId
-import extensions.launchAndRepeatWithViewLifecycle
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import utils.getDeviceId
+import utils.launchOnViewLifecycle
 
 /**
  * Displays the device settings list.
  */
 @AndroidEntryPoint
-class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
+class DeviceSettingsFragment : Hilt_DeviceSettingsFragment(R.layout.fragment_device_settings) {
 
     val binding by viewBinding(FragmentDeviceSettingsBinding::bind)
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     val settingsViewModel: DeviceSettingsViewModel by viewModels()
 
     // used for registering request permissions flow
@@ -50,7 +52,7 @@ class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
         if (result.values.all { it }) {
             // Kotlin's all() is true for an empty result, so an empty permission map also
             // navigates. If any permission is denied, nothing happens and the user stays here.
-            findNavController().navigate(R.id.chooseDiscoveryMethodFragment)
+            OpenPrinterAction(mainViewModel)()
         }
     }
 
@@ -61,7 +63,7 @@ class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
             // The printer card stays hidden until showPrinter fills it in.
             includePrinterConnected.root.isVisible = false
             svDeviceName.setSubText(Build.MODEL)
-            svDeviceID.setSubText(requireContext().deviceId)
+            svDeviceID.setSubText(getDeviceId(requireContext()))
             svAppVersion.setSubText(requireContext().appVersion)
 
             // Checks run in a fixed order: hardware support, permission, adapter on, then
@@ -76,7 +78,7 @@ class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
                             if (settingsViewModel.isGpsEnableRequired.invoke(DeviceInfoUtils.deviceFormFactor)) {
                                 when (settingsViewModel.isGpsEnabled.invoke()) {
                                     true -> {
-                                        findNavController().navigate(R.id.chooseDiscoveryMethodFragment)
+                                        OpenPrinterAction(mainViewModel)()
                                     }
                                     false -> {
                                         showEnableLocationDialog(
@@ -87,7 +89,7 @@ class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
                                     }
                                 }
                             } else {
-                                findNavController().navigate(R.id.chooseDiscoveryMethodFragment)
+                                OpenPrinterAction(mainViewModel)()
                             }
                         } else {
                             // The result of this request is not handled. The flow only resumes on
@@ -100,36 +102,21 @@ class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
                 } else {
                     // Devices without Bluetooth skip discovery-method selection and go straight to
                     // the printer list.
-                    findNavController().navigate(
-                        R.id.choosePrinterFragment
-                    )
+                    OpenPrinterAction(mainViewModel)()
                 }
             }
 
             includePrinterConnected.root.setOnClickListener { _ ->
-                findNavController().navigate(
-                    R.id.choosePrinterFragment
-                )
+                OpenPrinterAction(mainViewModel)()
             }
 
-            svDeviceSettings.setOnClickListener {
-                findNavController().navigate(R.id.action_deviceSettingsFragment_to_deviceInfoFragment)
-            }
+            // Opens the printer's own settings in the right-hand drawer.
+            svDeviceSettings.setOnClickListener(DeviceSettingsClickListener(this@DeviceSettingsFragment, 2))
 
-            launchAndRepeatWithViewLifecycle {
-                mainViewModel.connectedPrinter.onEach { printer -> showPrinter(printer, true) }.launchIn(this)
-            }
-            launchAndRepeatWithViewLifecycle {
-                // This hides only the device settings entry. The printer card stays visible.
-                mainViewModel.printerNotConnected.onEach { svDeviceSettings.isVisible = false }.launchIn(this)
-            }
-            launchAndRepeatWithViewLifecycle {
-                mainViewModel.printerBatteryLow
-                    .onEach { low ->
-                        if (low) Toast.makeText(requireContext(), "Printer battery low! Please charge", Toast.LENGTH_LONG).show()
-                    }
-                    .launchIn(this)
-            }
+            launchOnViewLifecycle { ObserveConnectedPrinterJob(this@DeviceSettingsFragment).observe() }
+            // A known but unconnected printer stays on its card; with none, the select-printer row comes back.
+            launchOnViewLifecycle { ObservePrinterNotConnectedJob(this@DeviceSettingsFragment).observe() }
+            launchOnViewLifecycle { ObserveConnectErrorJob(this@DeviceSettingsFragment).observe() }
 
             // The stored printer is first drawn as disconnected. An emission from connectedPrinter
             // redraws the same card as connected.
@@ -146,7 +133,7 @@ class DeviceSettingsFragment : Fragment(R.layout.fragment_device_settings) {
             }
         }
 
-        settingsViewModel.analyticsService.trackScreen(AnalyticsScreen.DeviceSettings)
+        settingsViewModel.analytics.trackScreen(AnalyticsScreen.DeviceSettings)
     }
 
 

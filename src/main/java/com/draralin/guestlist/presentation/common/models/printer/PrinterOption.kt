@@ -6,7 +6,7 @@ import com.draralin.guestlist.android.R
 
 /** A printer device setting: its current value, the text shown for it, and what kind it is. */
 data class PrinterOption(
-    val value: Any,
+    var value: Any,
     val message: String,
     val valueType: ValueType,
     val optionType: OptionType
