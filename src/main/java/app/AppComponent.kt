@@ -163,6 +163,7 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.attendeeDetails.preview.BadgePreviewViewModel
 import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.addmanual.AddPrinterManualViewModel
 import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
 import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
@@ -229,6 +230,10 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.AttendeeScanningComponent,
     app.scanner.attendee.ScanListener,
     // printing
+    app.printer.coroutines.PrinterContainerComponent,
+    app.printer.SelectPrinterBrandComponent,
+    app.printer.SetupPrinterComponent,
+    addprinter.AddPrinterManualComponent,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -521,6 +526,10 @@ class AppComponent(private val application: Application) :
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
                 badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
+            )
+            AddPrinterManualViewModel::class.java -> AddPrinterManualViewModel(
+                getBrotherModelsUseCase(), addPrinterManuallyUseCase(), getBrotherLabelListManualUseCase(), printerLabelMutableStore,
+                selectPrinterBrandMutableStore, printerConnectMutableStore, analyticsService
             )
             PrinterContainerFragmentViewModel::class.java -> PrinterContainerFragmentViewModel(
                 updateBrotherLabelSizeUseCase(), updateBrotherLabelStateUseCase(), printerLabelMutableStore

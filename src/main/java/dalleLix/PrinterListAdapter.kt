@@ -18,7 +18,7 @@ class PrinterListAdapter(
         private val onItemClick: (DraralinPrinter) -> Unit
 ) : RecyclerView.Adapter<PrinterListAdapter.PrinterViewHolder>() {
 
-    private val printers = ArrayList<DraralinPrinter>()
+    val printers = ArrayList<DraralinPrinter>()
 
     class PrinterViewHolder(
             binding: ClSelectablePrinterListItemBinding

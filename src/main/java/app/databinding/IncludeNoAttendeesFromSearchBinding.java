@@ -24,6 +24,21 @@ public final class IncludeNoAttendeesFromSearchBinding implements ViewBinding {
     this.rootView = rootView;
     this.subtitle = subtitle;
     this.title = title;
+    this.ivArrow = null;
+    this.tvPrinterName = null;
+  }
+
+  /** A printer brand's row (cl_printer_menu_item, variant 0): arrow and brand name. */
+  public final ImageView ivArrow;
+
+  public final TextView tvPrinterName;
+
+  public IncludeNoAttendeesFromSearchBinding(@NonNull ConstraintLayout rootView, ImageView ivArrow, TextView tvPrinterName, int variant) {
+    this.rootView = rootView;
+    this.subtitle = null;
+    this.title = null;
+    this.ivArrow = ivArrow;
+    this.tvPrinterName = tvPrinterName;
   }
 
   @Override

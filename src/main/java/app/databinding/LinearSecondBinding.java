@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.draralin.guestlist.android.R;
 
 /**
  * LinearLayout root with the slide modal toolbar included as a nested binding, not as individual
@@ -15,17 +18,30 @@ public final class LinearSecondBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludeSlideModalToolbarBinding slideModalToolbar;
+  public final IncludeSlideModalToolbarBinding includeSlideModalToolbar;
 
   public LinearSecondBinding(@NonNull LinearLayout rootView,
-      @NonNull IncludeSlideModalToolbarBinding slideModalToolbar) {
+      @NonNull IncludeSlideModalToolbarBinding includeSlideModalToolbar) {
     this.rootView = rootView;
-    this.slideModalToolbar = slideModalToolbar;
+    this.includeSlideModalToolbar = includeSlideModalToolbar;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The printer modal's container (fragment_printer_container): its included toolbar. */
+  @NonNull
+  public static LinearSecondBinding bind(@NonNull View rootView) {
+    int id = R.id.includeSlideModalToolbar;
+    View includeSlideModalToolbar = ViewBindings.findChildViewById(rootView, id);
+    if (includeSlideModalToolbar == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new LinearSecondBinding((LinearLayout) rootView,
+        IncludeSlideModalToolbarBinding.bind(includeSlideModalToolbar));
   }
 }

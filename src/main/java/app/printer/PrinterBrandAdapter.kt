@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.databinding.IncludeNoAttendeesFromSearchBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.printer.PrinterBrand
@@ -36,10 +37,10 @@ class PrinterBrandAdapter(
         var missingId = R.id.ivArrow
         // Lookups run ivArrow then tvPrinterName; missingId advances before each, so the exception
         // names the first absent view.
-        val ivArrow = b6.a_2.Q0(R.id.ivArrow, view) as ImageView?
+        val ivArrow = ViewBindings.findChildViewById<ImageView>(view, R.id.ivArrow)
         if (ivArrow != null) {
             missingId = R.id.tvPrinterName
-            val tvPrinterName = b6.a_2.Q0(R.id.tvPrinterName, view) as TextView?
+            val tvPrinterName = ViewBindings.findChildViewById<TextView>(view, R.id.tvPrinterName)
             if (tvPrinterName != null) {
                 val binding = IncludeNoAttendeesFromSearchBinding(
                     view as ConstraintLayout, ivArrow, tvPrinterName, 0

@@ -9,7 +9,7 @@ import com.draralin.guestlist.presentation.features.main.slideModal.printer.Prin
  * that list.
  */
 suspend fun PrinterContainerFragment.observePrinterLabelList() {
-    printerContainerViewModel.value.printerAndLabelsFlow
+    printerContainerViewModel.printerAndLabelsFlow
         .collect { printerAndLabels ->
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.set_label_size_string)

@@ -23,19 +23,19 @@ class PrinterNavListener(private val fragment: PrinterContainerFragment) : NavCo
             R.id.selectPrinterBrand -> {
                 fragment.binding.includeSlideModalToolbar.toolbar.navigationIcon = null
                 fragment.binding.includeSlideModalToolbar.toolbar.title = fragment.getString(R.string.select_a_printer)
-                fragment.binding.includeSlideModalToolbar.toolbarDivider.visibility = View.GONE
+                fragment.binding.includeSlideModalToolbar.divider.visibility = View.GONE
             }
             // Only the setup screen shows the divider under the toolbar.
             R.id.setupPrinter -> {
                 fragment.applyNavigationIcon()
                 fragment.binding.includeSlideModalToolbar.toolbar.title = fragment.getString(R.string.printer_setup)
-                fragment.binding.includeSlideModalToolbar.toolbarDivider.visibility = View.VISIBLE
+                fragment.binding.includeSlideModalToolbar.divider.visibility = View.VISIBLE
             }
             // Uses the same back icon as setup but hides the divider.
             R.id.addPrinterManual -> {
                 fragment.applyNavigationIcon()
                 fragment.binding.includeSlideModalToolbar.toolbar.title = fragment.getString(R.string.add_manual_add_printer)
-                fragment.binding.includeSlideModalToolbar.toolbarDivider.visibility = View.GONE
+                fragment.binding.includeSlideModalToolbar.divider.visibility = View.GONE
             }
         }
     }

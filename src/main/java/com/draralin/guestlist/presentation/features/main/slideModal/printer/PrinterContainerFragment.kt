@@ -2,32 +2,32 @@ package com.draralin.guestlist.presentation.features.main.slideModal.printer
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import app.databinding.LinearSecondBinding
+import app.printer.coroutines.PrinterNavListener
+import app.printer.coroutines.observePrinterLabelList
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
-import com.draralin.guestlist.databinding.FragmentPrinterContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchWithViewLifecycle
-import extensions.toDrawable
+import utils.launchOnViewLifecycle
 
 @AndroidEntryPoint
 class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_printer_container) {
 
-    val binding by viewBinding(FragmentPrinterContainerBinding::bind)
+    val binding by viewBinding(LinearSecondBinding::bind)
 
     // Back is only handled here while the brand picker is shown
-    override val shouldHandleBack: Boolean
-        get() = navController.currentDestination?.id == R.id.selectPrinterBrand
+    override fun shouldHandleBack(): Boolean = navController.currentDestination?.id == R.id.selectPrinterBrand
 
-    override val navHostId: Int
-        get() = R.id.printerContent
+    override fun getNavHostId(): Int = R.id.printerContent
 
-    private val printerContainerViewModel: PrinterContainerFragmentViewModel by viewModels()
+    val printerContainerViewModel: PrinterContainerFragmentViewModel by viewModels()
 
-    private val printerViewModel: PrinterViewModel by viewModels()
+    val printerViewModel: PrinterViewModel by viewModels()
 
     fun applyNavigationIcon() {
-        binding.includeSlideModalToolbar.toolbar.navigationIcon = R.drawable.ic_arrow_left_24_gray_600.toDrawable(requireContext())
+        binding.includeSlideModalToolbar.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_left_24_gray_600)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,6 +37,8 @@ class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_pr
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id != R.id.selectPrinterBrand) applyNavigationIcon()
         }
+        // Titles, icon and divider for each page
+        navController.addOnDestinationChangedListener(PrinterNavListener(this))
         with(binding.includeSlideModalToolbar) {
             toolbar.setNavigationOnClickListener(::onBackButtonHit)
             // Close pops the parent back stack, leaving the whole modal instead of stepping back
@@ -44,13 +46,13 @@ class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_pr
             closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
         }
 
-        launchWithViewLifecycle {
-            // Each printer-and-labels value from the store is handed on to the printer view model.
-            printerContainerViewModel.printerAndLabelsFlow.collect { printerViewModel.onPrinterAndLabels(it) }
+        launchOnViewLifecycle {
+            // Each printer-and-labels value from the store is offered as a label size list.
+            observePrinterLabelList()
         }
-        launchWithViewLifecycle {
+        launchOnViewLifecycle {
             // The connection value itself is ignored; each emission just reapplies the same icon.
-            printerViewModel.isConnected.collect { applyNavigationIcon() }
+            printerViewModel.printerConnectedFlow.collect { applyNavigationIcon() }
         }
     }
 }

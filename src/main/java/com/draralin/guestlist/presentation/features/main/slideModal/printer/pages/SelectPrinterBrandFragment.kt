@@ -10,9 +10,10 @@ import com.draralin.guestlist.databinding.FragmentSelectPrinterBrandBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchOnViewLifecycle
+import utils.launchOnViewLifecycle
 import app.printer.PrinterBrandAdapter
 import app.printer.PrinterBrandSelectHandler
+import app.printer.observePrinterBrands
 
 @AndroidEntryPoint
 class SelectPrinterBrandFragment : Hilt_SelectPrinterBrandFragment(R.layout.fragment_select_printer_brand) {
@@ -24,7 +25,7 @@ class SelectPrinterBrandFragment : Hilt_SelectPrinterBrandFragment(R.layout.frag
      * Scoped to this fragment, so this PrinterViewModel instance is not the one
      * SetupPrinterFragment gets.
      */
-    private val viewModel: PrinterViewModel by viewModels()
+    val viewModel: PrinterViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +39,7 @@ class SelectPrinterBrandFragment : Hilt_SelectPrinterBrandFragment(R.layout.frag
         binding.rvPrinters.adapter = printerBrandAdapter
 
         launchOnViewLifecycle {
-            observePrinterBrandsJob()
+            observePrinterBrands()
         }
 
         // Analytics

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
@@ -12,10 +13,15 @@ import com.draralin.guestlist.databinding.FragmentSetupPrinterBinding
 import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchOnViewLifecycle
-import kiosk.ClickDispatcher
+import utils.launchOnViewLifecycle
 import kotlinx.coroutines.launch
 import app.printer.PrinterSelectHandler
+import app.printer.coroutines.ResetPrinterListRoutine
+import app.printer.observeAutoPrinterAttachedJob
+import app.printer.observeAutoPrinterConnectionStatusJob
+import app.printer.observeAutoPrinterDetachedJob
+import app.printer.observeConnectedPrinter
+import app.printer.observeNotConnectedPrinter
 
 @AndroidEntryPoint
 class SetupPrinterFragment : Hilt_SetupPrinterFragment(R.layout.fragment_setup_printer) {
@@ -33,21 +39,22 @@ class SetupPrinterFragment : Hilt_SetupPrinterFragment(R.layout.fragment_setup_p
 
         // Runs in viewModelScope, so it outlives the view; it runs alongside the observers below,
         // which may start before it finishes.
-        viewModel.viewModelScope.launch { viewModel.resetPrinterListRoutine() }
+        viewModel.viewModelScope.launch { ResetPrinterListRoutine(viewModel)() }
 
         printerAdapter = PrinterListAdapter(requireContext(), PrinterSelectHandler(this))
 
         binding.rvPrinters.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvPrinters.adapter = printerAdapter
 
-        binding.clAddManuelArea.setOnClickListener(ClickDispatcher(this, 17))
+        // The shared click listener's branch 17 (kiosk.ClickDispatcher, not yet in the build): add by hand
+        binding.clAddManuelArea.setOnClickListener { findNavController().navigate(R.id.openAddPrinterManual, Bundle(), null) }
 
         // Separate coroutines: chained in one block, an observer that never returns would stop the
         // later ones from starting.
         launchOnViewLifecycle { observeAutoPrinterConnectionStatusJob() }
         launchOnViewLifecycle { observeAutoPrinterAttachedJob() }
         launchOnViewLifecycle { observeAutoPrinterDetachedJob() }
-        launchOnViewLifecycle { observeConnectedPrinterJob() }
-        launchOnViewLifecycle { observeNotConnectPrinterJob() }
+        launchOnViewLifecycle { observeConnectedPrinter() }
+        launchOnViewLifecycle { observeNotConnectedPrinter() }
     }
 }

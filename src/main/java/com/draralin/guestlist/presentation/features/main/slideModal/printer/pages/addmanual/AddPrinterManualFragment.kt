@@ -2,18 +2,25 @@ package com.draralin.guestlist.presentation.features.main.slideModal.printer.pag
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.widget.ArrayAdapter
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.main.observers.ClosePrinterAction
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentAddPrinterManuelBinding
+import com.draralin.guestlist.domain.models.printer.BrandType
 import com.draralin.guestlist.presentation.features.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.launchOnLifecycle
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import screens.ScreenState
+import utils.launchOnViewLifecycle
 
 @AndroidEntryPoint
-class AddPrinterManualFragment: Fragment(R.layout.fragment_add_printer_manuel) {
+class AddPrinterManualFragment: Hilt_AddPrinterManualFragment(R.layout.fragment_add_printer_manuel) {
 
   /**
    * Bound to the layout passed to the Fragment constructor; only usable while the view exists.
@@ -32,8 +39,33 @@ class AddPrinterManualFragment: Fragment(R.layout.fragment_add_printer_manuel) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.btnConnectManuel.setOnClickListener { }
-    launchOnLifecycle { }
+    // Adds the printer at the typed address (a gateway's port, a Brother's model); once it is
+    // connected the printer drawer closes.
+    binding.btnConnectManuel.setOnClickListener {
+      viewLifecycleOwner.lifecycleScope.launch {
+        viewModel.addPrinter(binding.etIpAddress.text.toString(), binding.etPort.text.toString(),
+          binding.spModel.selectedItem?.toString().orEmpty())
+        viewModel.connectedPrinter.first()
+        ClosePrinterAction(mainViewModel)()
+      }
+    }
+    launchOnViewLifecycle {
+      viewModel.state.collect { state ->
+        when (state) {
+          is ScreenState.Brand -> {
+            binding.etPort.isVisible = state.isGateway
+            binding.spModel.isVisible = false
+            if (state.brand.brandType == BrandType.BROTHER) viewModel.loadBrotherModels()
+          }
+          is ScreenState.Models -> {
+            binding.spModel.isVisible = true
+            binding.spModel.adapter =
+              ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, state.models)
+          }
+          ScreenState.Initial -> Unit
+        }
+      }
+    }
   }
 
 }

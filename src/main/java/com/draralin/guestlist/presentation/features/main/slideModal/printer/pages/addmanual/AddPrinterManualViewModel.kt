@@ -1,6 +1,8 @@
 package com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.addmanual
 
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import com.draralin.guestlist.domain.models.printer.BrandType
 import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.state.Store
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import screens.ScreenState
 
 @HiltViewModel
@@ -39,7 +42,7 @@ class AddPrinterManualViewModel @Inject constructor(
       // Without a selected brand the screen stays Initial, even if Brother models are already
       // loaded.
       if (bss is SelectedBrand) {
-        screenState = bss.selectedBrand.run { ScreenState.Brand(this, this.isDraralinGateway) }
+        screenState = bss.selectedBrand.run { ScreenState.Brand(this, this.isDraralinGateway()) }
         // Models replaces Brand, so once both a brand and a model list are present, the model list
         // is shown.
         if (bls is BrotherModels) {
@@ -58,4 +61,18 @@ class AddPrinterManualViewModel @Inject constructor(
     .filterIsInstance<PrinterConnected>()
     .map { it.printer }
 
+  /** Loads the Brother model names; the page then offers them (ScreenState.Models). */
+  fun loadBrotherModels() {
+    viewModelScope.launch { getBrotherModelsUseCase() }
+  }
+
+  /**
+   * Adds the selected brand's printer at the typed address; the outcome arrives through the connect
+   * state. A Brother printer's label sizes for its model are offered next.
+   */
+  suspend fun addPrinter(ip: String, port: String, modelName: String) {
+    val brand = (selectedBrandStore.value as? SelectedBrand)?.selectedBrand ?: return
+    addPrinterManuallyUseCase(brand, ip, port, modelName)
+    if (brand.brandType == BrandType.BROTHER) getBrotherLabelListManualUseCase(modelName, ip)
+  }
 }
