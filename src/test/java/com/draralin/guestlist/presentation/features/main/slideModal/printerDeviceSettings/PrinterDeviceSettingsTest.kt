@@ -15,6 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +32,10 @@ class PrinterDeviceSettingsTest {
         fun standIns() = StandIns.start()
     }
 
+    /** The cutter setting lives as long as the process: each test starts and leaves it on. */
+    @Before
     @After
-    fun cutterBackOn() {
+    fun cutterOn() {
         BrotherPrinterManager.autoCutEnabled = true
     }
 
