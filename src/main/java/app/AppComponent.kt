@@ -236,6 +236,7 @@ class AppComponent(private val application: Application) :
     addprinter.AddPrinterManualComponent,
     // printer options
     printersettings.DeviceSettingsComponent,
+    dalleLix.ActionListener,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -606,6 +607,7 @@ class AppComponent(private val application: Application) :
     override fun onScanned() = Unit
     // printing
     // printer options (the options page's inject() is the scanning area's inject() above)
+    override fun onAction() = Unit
     // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
     override fun injectKioskWelcomeFragment() = Unit
     override fun injectKioskSearchAttendeeFragment() = Unit
