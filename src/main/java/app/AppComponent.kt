@@ -223,6 +223,11 @@ class AppComponent(private val application: Application) :
     app.attendees.tasks.AttendeesEntryPoint,
     BadgePrintEntryPoint,
     modalinjector.BaseMainRightModalFragment_GeneratedInjector,
+    // attendee details
+    attendeedetails.AttendeeDetailsContainerComponent,
+    daltazo.AttendeeDetailsMenuComponent,
+    attendeeinfo.AttendeeInfoComponent,
+    app.registration.observers.AttendeeRegistrationDetailsEntryPoint,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -498,6 +503,15 @@ class AppComponent(private val application: Application) :
                 subscribeOnAppFeaturesUseCase()
             )
             CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
+            // attendee details
+            com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuViewModel(attendeeDetailsMutableStore, analyticsService)
+            com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel(
+                    app.attendee.info.AttendeeInfoUiStateMapper(attendeeDetailsMutableStore, attendeesMutableStore, customQuestionRepository),
+                    tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(), badgeService,
+                    attendeeDetailsMutableStore, analyticsService, paymentPlanFeatureStateMutableStore
+                )
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
@@ -590,6 +604,10 @@ class AppComponent(private val application: Application) :
     // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
     override fun injectBaseMainRightModalFragment() = Unit
+    // attendee details (the container's, menu's and info page's inject() is the scanning area's inject() below)
+    override fun inject(fragment: com.draralin.guestlist.presentation.features.attendeeDetails.registration.AttendeeRegistrationDetailsFragment) {
+        fragment.barcodeGeneratorService = attendeeDetailsBarcodeGeneratorService
+    }
     // scanning
     override fun inject() = Unit
     override fun onScanned() = Unit
@@ -620,6 +638,10 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region main screen and attendees
+    // attendee details: the registration page's QR code
+    val attendeeDetailsBarcodeGeneratorService: com.draralin.guestlist.domain.service.BarcodeGeneratorService by lazy {
+        BarcodeGeneratorServiceImpl(application)
+    }
     // endregion
 
     // region scanning

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.databinding.IncludeSlideModalToolbarBinding
 import com.draralin.guestlist.android.R
 
@@ -33,13 +34,13 @@ class AttendeeNavAdapter(
         var missingId = R.id.ivArrow
         // Lookups run ivArrow, ivIcon, tvTitle; missingId advances before each, so the exception
         // names the first absent view.
-        val ivArrow = b6.a_2.Q0(R.id.ivArrow, view) as ImageView?
+        val ivArrow = ViewBindings.findChildViewById<ImageView>(view, R.id.ivArrow)
         if (ivArrow != null) {
             missingId = R.id.ivIcon
-            val ivIcon = b6.a_2.Q0(R.id.ivIcon, view) as ImageView?
+            val ivIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.ivIcon)
             if (ivIcon != null) {
                 missingId = R.id.tvTitle
-                val tvTitle = b6.a_2.Q0(R.id.tvTitle, view) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                 if (tvTitle != null) {
                     val binding = IncludeSlideModalToolbarBinding(
                         view as ConstraintLayout, ivArrow, ivIcon, tvTitle, 0

@@ -1,6 +1,6 @@
 package app.daltazo
 
-import androidx.compose.ui.platform.g2_2
+import androidx.navigation.fragment.NavHostFragment
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuFragment
 
@@ -11,13 +11,13 @@ class NavItemClickHandler(val fragment: AttendeeDetailsMenuFragment) :
         // Each item maps to one destination id; adding an AttendeeNavItem entry needs a matching
         // branch here.
         when (selectedNavItem) {
-            AttendeeNavItem.ATTENDEE_INFO -> g2_2
-                .V(fragment)
-                .j(R.id.attendeeInfo, null, null)
+            AttendeeNavItem.ATTENDEE_INFO -> NavHostFragment
+                .findNavController(fragment)
+                .navigate(R.id.attendeeInfo, null, null)
 
-            AttendeeNavItem.REGISTRATION -> g2_2
-                .V(fragment)
-                .j(R.id.attendeeRegistration, null, null)
+            AttendeeNavItem.REGISTRATION -> NavHostFragment
+                .findNavController(fragment)
+                .navigate(R.id.attendeeRegistration, null, null)
         }
     }
 }

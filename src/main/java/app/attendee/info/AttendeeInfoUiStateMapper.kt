@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 
-internal class AttendeeInfoUiStateMapper(
-    private val attendeeDetailsStore: MutableStore<AttendeeDetailsState>,
+class AttendeeInfoUiStateMapper(
+    val attendeeDetailsStore: MutableStore<AttendeeDetailsState>,
     attendeesState: Store<AttendeesState>,
     private val customQuestionRepository: CustomQuestionRepository
 ) {

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentAttendeeDetailsContainerBinding
-import toolbar.ToolbarController
+import slidemodal.ToolbarController
 
 class AttendeeDetailsContainerFragment :
     Hilt_AttendeeDetailsContainerFragment(R.layout.fragment_attendee_details_container), ToolbarController {

@@ -87,6 +87,8 @@ class RightDrawerModalView : NavigationView {
             R.id.attendeeDetailFragment,
           )
         }
+        // Any other panel opens the drawer, likewise only once setupWithDrawerLayout was called.
+        if (panel != DrawerPanel.NONE) drawerLayout?.openDrawer(this)
       }
     }
   }

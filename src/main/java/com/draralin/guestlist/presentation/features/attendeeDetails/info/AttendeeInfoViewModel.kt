@@ -2,7 +2,9 @@ package com.draralin.guestlist.presentation.features.attendeeDetails.info
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.attendee.info.AttendeeInfoUiState
 import app.attendee.info.AttendeeInfoUiStateMapper
+import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.domain.models.paymentPlanFeature.AppFeature
 import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.service.BadgeService
@@ -13,6 +15,8 @@ import com.draralin.guestlist.domain.usecases.TryToCheckInSingleAttendeeUseCase
 import com.draralin.guestlist.domain.usecases.TryToCheckOutSingleAttendeeUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AttendeeInfoViewModel(
@@ -24,7 +28,7 @@ class AttendeeInfoViewModel(
     analytics: AnalyticsService,
     paymentPlanFeatureState: Store<PaymentPlanFeatureState>,
 ): ViewModel() {
-    private val analytics = analytics
+    val analytics = analytics
     /**
      * Cold flow: nothing runs until collected, so passing `this` during construction is fine,
      * because badgeService is already set when collection reads it.
@@ -32,6 +36,10 @@ class AttendeeInfoViewModel(
     val badgeEligibilityFlow: Flow<Boolean> = BadgeEligibilityFlow(SelectedAttendeeFlow(attendeeDetailsStore.asFlow()), this)
 
     val uiState = stateHolder.stateFlow
+
+    /** The registration page's attendee (its latest copy) and its ticket type. */
+    val attendee: Flow<Attendee> = uiState.filterIsInstance<AttendeeInfoUiState.DisplayAttendeeDetails>().map { it.attendee }
+    val ticketType: Flow<String> = attendee.map { it.ticketTypeName }
 
     fun performCheckInOut() {
         // Reads the state mapper's store, not the constructor's store; does nothing when no

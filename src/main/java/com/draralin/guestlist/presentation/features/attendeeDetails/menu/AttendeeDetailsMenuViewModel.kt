@@ -5,7 +5,7 @@ import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.AttendeeDetailsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel

@@ -12,11 +12,11 @@ import com.draralin.guestlist.domain.service.BarcodeGeneratorService
 import com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import lifecycle.repeatOnViewLifecycle
+import utils.launchOnViewLifecycle as repeatOnViewLifecycle
 
 @AndroidEntryPoint
 class AttendeeRegistrationDetailsFragment :
-    DraralinFragment(R.layout.fragment_attendee_registration_details) {
+    Hilt_AttendeeRegistrationDetailsFragment(R.layout.fragment_attendee_registration_details) {
 
     private val binding by viewBinding(FragmentAttendeeRegistrationDetailsBinding::bind)
 
@@ -27,7 +27,7 @@ class AttendeeRegistrationDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        toolbarHost()?.setTitle(getString(R.string.registration))
+        toolbarController()?.setTitle(getString(R.string.registration))
 
         binding.btnCheckIn.setOnClickListener {
             findNavController().navigate(R.id.action_from_AttendeeRegistrationDetails_to_CheckInSuccessFragment)
@@ -42,12 +42,12 @@ class AttendeeRegistrationDetailsFragment :
         repeatOnViewLifecycle {
             // The QR bitmap is regenerated on every attendee emission.
             viewModel.attendee.collect { attendee ->
-                binding.ivBarcode.setImageBitmap(barcodeGeneratorService.generateQrCode(attendee.barcode))
+                binding.ivBarcode.setImageBitmap(barcodeGeneratorService.generateBarcode(attendee.barcode))
             }
         }
         repeatOnViewLifecycle {
             viewModel.ticketType.collect { ticketType ->
-                binding.svTicketType.setValue(ticketType)
+                binding.svTicketType.setSubText(ticketType)
             }
         }
 

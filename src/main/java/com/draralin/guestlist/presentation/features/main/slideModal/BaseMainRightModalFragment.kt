@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.main.observers.CloseRightDrawerAction
 import com.draralin.guestlist.presentation.features.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import utils.launchOnViewLifecycle
@@ -32,6 +33,9 @@ abstract class BaseMainRightModalFragment(contentLayoutId: Int) : Hilt_BaseMainR
      */
     open fun getCloseAction(): (() -> Unit)? = null
     abstract fun shouldHandleBack(): Boolean
+
+    /** Closes the right-hand drawer: its state goes to the Close of the panel shown. */
+    fun closeFragment() = CloseRightDrawerAction(viewModel)()
 
     private val backPressCallback = BackPressCallback()
 

@@ -8,5 +8,10 @@ open class RightModalChildFragment(contentLayoutId: Int) : Fragment(contentLayou
      * A child sits inside the NavHostFragment, so the modal is its grandparent. Null when not
      * nested that way or when the grandparent is not a ToolbarController.
      */
-    protected fun getToolbarController(): ToolbarController? = parentFragment?.parentFragment as? ToolbarController
+    protected fun toolbarController(): ToolbarController? = parentFragment?.parentFragment as? ToolbarController
+
+    /** Closes the right-hand drawer through the modal this child sits in. */
+    protected fun closeFragment() {
+        (parentFragment?.parentFragment as? BaseMainRightModalFragment)?.closeFragment()
+    }
 }
