@@ -223,6 +223,12 @@ class AppComponent(private val application: Application) :
     app.attendees.tasks.AttendeesEntryPoint,
     BadgePrintEntryPoint,
     modalinjector.BaseMainRightModalFragment_GeneratedInjector,
+    // filter
+    filterinjector.FilterContainerFragment_GeneratedInjector,
+    pagesinjector.MainFilterFragment_GeneratedInjector,
+    pagesinjector.OrderByDialogFragment_GeneratedInjector,
+    pagesinjector.SortByDialogFragment_GeneratedInjector,
+    app.ticketfilter.TicketTypeFilterComponent,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -498,6 +504,24 @@ class AppComponent(private val application: Application) :
                 subscribeOnAppFeaturesUseCase()
             )
             CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
+            // filter
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel(
+                    filterStateMutableStore, clearFiltersUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.OrderByDialogViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.OrderByDialogViewModel(
+                    filterStateMutableStore, setSortOrderUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.SortByDialogViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.SortByDialogViewModel(
+                    filterStateMutableStore, setSortTypeUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.tickettype.TicketTypeFilterViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.tickettype.TicketTypeFilterViewModel(
+                    app.ticketfilter.TicketTypeFilterStateMapper(filterStateMutableStore, getAllTicketTypesUseCase()),
+                    addTicketTypeFilterUseCase(), removeTicketTypeFilterUseCase(), clearTicketTypeFiltersUseCase(), analyticsService
+                )
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
@@ -590,6 +614,11 @@ class AppComponent(private val application: Application) :
     // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
     override fun injectBaseMainRightModalFragment() = Unit
+    // filter (the ticket-type page's inject() is the scanning area's inject() below)
+    override fun injectFilterContainerFragment() = Unit
+    override fun injectMainFilterFragment() = Unit
+    override fun injectOrderByDialogFragment() = Unit
+    override fun injectSortByDialogFragment() = Unit
     // scanning
     override fun inject() = Unit
     override fun onScanned() = Unit

@@ -63,7 +63,7 @@ public abstract class MainFilterBinding extends ViewDataBinding {
       ConstraintLayout filterTicketType, LinearLayout container, ConstraintLayout secondLayout,
       TextView title, TextView value, ConstraintLayout thirdLayout, TextView caption,
       TextView footer) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.filterTicketType = filterTicketType;
     this.container = container;
     this.secondLayout = secondLayout;
@@ -79,6 +79,22 @@ public abstract class MainFilterBinding extends ViewDataBinding {
    * view model.
    */
   public abstract void setContext(@Nullable Context context);
+
+  @Nullable
+  public Context getContext() {
+    return mContext;
+  }
+
+  @Nullable
+  public MainFilterViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** Binds fragment_main_filter's views (MainFilterSortBinding, its only layout). */
+  @NonNull
+  public static MainFilterBinding bind(@NonNull View view) {
+    return new MainFilterSortBinding(null, view);
+  }
 
   public abstract void setUiState(@Nullable MainFilterState.FilterUiState uiState);
 

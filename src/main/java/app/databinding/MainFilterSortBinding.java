@@ -73,7 +73,7 @@ public final class MainFilterSortBinding extends MainFilterBinding {
   private static Object[] mapViews(View root) {
     // Eleven slots cover indices 0 through 10.
     Object[] bindings = new Object[11];
-    ViewDataBinding.h1(root, bindings, sViewsWithIds, true);
+    ViewDataBinding.mapBindings(null, root, bindings, null, sViewsWithIds, true);
     return bindings;
   }
 
@@ -151,7 +151,7 @@ public final class MainFilterSortBinding extends MainFilterBinding {
           ticketTypeSummary = viewModel.getTicketTypeSummary();
           String summary = viewModel.getTicketTypeSummary();
           // A null summary, or no view model, hides the footer.
-          hasTicketTypeSummary = summary != null && !wg.n_2.W1(summary);
+          hasTicketTypeSummary = summary != null && !kotlin.text.StringsKt.isBlank(summary);
         } else {
           hasTicketTypeSummary = false;
         }
@@ -219,7 +219,7 @@ public final class MainFilterSortBinding extends MainFilterBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    z0();
+    notifyChange();
     super.requestRebind();
   }
   @Override
@@ -228,7 +228,7 @@ public final class MainFilterSortBinding extends MainFilterBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    z0();
+    notifyChange();
     super.requestRebind();
   }
   @Override
@@ -237,7 +237,7 @@ public final class MainFilterSortBinding extends MainFilterBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    z0();
+    notifyChange();
     super.requestRebind();
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.draralin.guestlist.android.R
-import app.databinding.IncludeNoAttendeesFromSearchBinding
+import com.draralin.guestlist.databinding.ClTicketTypeFilterItemBinding
 
 class TicketTypeFilterAdapter(
     val context: Context,
@@ -56,7 +56,7 @@ class TicketTypeFilterAdapter(
             missingId = R.id.name
             val nameView = ViewBindings.findChildViewById<TextView>(view, R.id.name)
             if (nameView != null) {
-                val binding = IncludeNoAttendeesFromSearchBinding(view as ConstraintLayout, checkBox, nameView, 1)
+                val binding = ClTicketTypeFilterItemBinding(view as ConstraintLayout, checkBox, nameView)
                 return TicketTypeViewHolder(binding)
             }
         }
@@ -65,7 +65,7 @@ class TicketTypeFilterAdapter(
     }
 
     class TicketTypeViewHolder (
-        binding: IncludeNoAttendeesFromSearchBinding
+        binding: ClTicketTypeFilterItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         val nameView: TextView = binding.name

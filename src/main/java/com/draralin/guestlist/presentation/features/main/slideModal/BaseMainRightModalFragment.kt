@@ -18,7 +18,7 @@ abstract class BaseMainRightModalFragment(contentLayoutId: Int) : Hilt_BaseMainR
     /**
      * Scoped to the activity, so every right modal shares one MainViewModel and its close events.
      */
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.

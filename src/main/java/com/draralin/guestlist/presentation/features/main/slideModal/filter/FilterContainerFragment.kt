@@ -5,19 +5,16 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
-import com.draralin.guestlist.databinding.FragmentFilterBinding
-import com.draralin.guestlist.presentation.features.main.slideModal.BaseMainRightModalFragment
+import app.databinding.LinearFirstBinding
 import dagger.hilt.android.AndroidEntryPoint
 import filtercontainer.FilterDestinationListener
-import kiosk.BackClickListener
-import kiosk.ClickDispatcher
 
 @AndroidEntryPoint
 class FilterContainerFragment :
-    BaseMainRightModalFragment(
+    Hilt_FilterContainerFragment(
         R.layout.fragment_filter,
     ) {
-    private val binding: FragmentFilterBinding by viewBinding(FragmentFilterBinding::bind)
+    val binding: LinearFirstBinding by viewBinding(LinearFirstBinding::bind)
 
     override fun getNavHostId(): Int = R.id.filterContent
 
@@ -36,11 +33,13 @@ class FilterContainerFragment :
         navController.addOnDestinationChangedListener(
             FilterDestinationListener(this),
         )
-        (binding.includeSlideModalToolbar.toolbar as Toolbar).setNavigationOnClickListener(
-            BackClickListener(this, 15),
-        )
-        binding.includeSlideModalToolbar.closeButton.setOnClickListener(
-            ClickDispatcher(this, 13),
-        )
+        // The shared back listener's branch 15 (kiosk.BackClickListener): back to the main filter page.
+        (binding.includeSlideModalToolbar.toolbar as Toolbar).setNavigationOnClickListener {
+            navController.popBackStack()
+        }
+        // The shared click listener's branch 13 (kiosk.ClickDispatcher, not in the build): close the filter.
+        binding.includeSlideModalToolbar.closeButton.setOnClickListener {
+            viewModel.closeFilter()
+        }
     }
 }

@@ -2,21 +2,20 @@ package com.draralin.guestlist.presentation.features.main.slideModal.filter.page
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
-import com.draralin.guestlist.databinding.FragmentMainFilterBinding
+import app.databinding.MainFilterBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import filterpages.FilterClickListener
 import filterpages.FilterValueClickListener
 
 @AndroidEntryPoint
-class MainFilterFragment : Fragment(R.layout.fragment_main_filter) {
-    private val viewModelProvider: MainFilterViewModel by viewModels()
-    private val binding: FragmentMainFilterBinding by viewBinding(FragmentMainFilterBinding::bind)
+class MainFilterFragment : Hilt_MainFilterFragment(R.layout.fragment_main_filter) {
+    val viewModelProvider: MainFilterViewModel by viewModels()
+    private val binding: MainFilterBinding by viewBinding(MainFilterBinding::bind)
 
     override fun onViewCreated(
         view: View,
@@ -35,10 +34,10 @@ class MainFilterFragment : Fragment(R.layout.fragment_main_filter) {
         binding.secondLayout.setOnClickListener(
             FilterValueClickListener(this, 0),
         )
-        binding.firstLayout.setOnClickListener(
+        binding.filterTicketType.setOnClickListener(
             FilterClickListener(this, 1),
         )
-        binding.valueText.setOnClickListener(
+        binding.value.setOnClickListener(
             FilterValueClickListener(this, 1),
         )
         // Collects only while started and re-evaluates every binding expression on each state

@@ -7,7 +7,7 @@ import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.FilterState
 import com.draralin.guestlist.domain.usecases.filter.ClearFiltersUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import filterpages.FilterUiState
+import mainfilter.MainFilterState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,10 +17,11 @@ import logging.Logger
 @HiltViewModel
 class MainFilterViewModel @Inject constructor(
     private val filterState: Store<FilterState>,
-    private val clearFiltersUseCase: ClearFiltersUseCase,
+    val clearFiltersUseCase: ClearFiltersUseCase,
     val analytics: AnalyticsService,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow<FilterUiState>(FilterUiState.Loading)
+    private val _uiState = MutableStateFlow<MainFilterState>(MainFilterState.Loading)
+    @JvmField
     val uiState = _uiState
 
     class FilterStateCollector(
@@ -32,11 +33,11 @@ class MainFilterViewModel @Inject constructor(
         override suspend fun emit(value: FilterState) {
             Logger.log("State: $value")
             model._uiState.value =
-                FilterUiState.Content(
+                MainFilterState.FilterUiState(
                     model.filterState.value.sortType,
                     model.filterState.value.sortOrder,
                     model.filterState.value.ticketTypeFilter,
-                    model.filterState.value.isInitialState.not(),
+                    model.filterState.value.isInitialState().not(),
                 )
         }
     }
@@ -54,7 +55,7 @@ class MainFilterViewModel @Inject constructor(
      */
     fun getTicketTypeSummary(): String? {
         val state = _uiState.value
-        if (state is FilterUiState.Content) {
+        if (state is MainFilterState.FilterUiState) {
             return state.ticketTypeFilter?.filters?.joinToString { it.name }
         }
         return null

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class OrderByDialogViewModel @Inject constructor(
     val filterState: MutableStore<FilterState>,
-    private val setSortOrderUseCase: SetSortOrderUseCase,
-    private val analytics: AnalyticsService
+    val setSortOrderUseCase: SetSortOrderUseCase,
+    val analytics: AnalyticsService
 ) :
     ViewModel() {
 

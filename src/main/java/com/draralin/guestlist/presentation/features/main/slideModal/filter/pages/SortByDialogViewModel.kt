@@ -9,27 +9,27 @@ import com.draralin.guestlist.domain.usecases.filter.SetSortTypeUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import sortstate.SortByState
+import filterstate.SortTypeState
 
-internal class SortByDialogViewModel(
+class SortByDialogViewModel(
     private val filterState: MutableStore<FilterState>,
-    private val setSortTypeUseCase: SetSortTypeUseCase,
-    private val analytics: AnalyticsService
+    val setSortTypeUseCase: SetSortTypeUseCase,
+    val analytics: AnalyticsService
 ) : ViewModel() {
 
     /**
      * Starts as Idle so collectors have a value before the sort type is read; they may briefly see
      * Idle before Content.
      */
-    private val mutableState: MutableStateFlow<SortByState> = MutableStateFlow(SortByState.Idle)
-    val state: StateFlow<SortByState> = mutableState
+    private val mutableState: MutableStateFlow<SortTypeState> = MutableStateFlow(SortTypeState.Idle)
+    val state: StateFlow<SortTypeState> = mutableState
 
     init {
         // Reads the current sort type once. Later changes to filterState are not pushed into this
         // state.
         viewModelScope.launch {
             mutableState.value =
-                SortByState.Content(filterState.value.sortType)
+                SortTypeState.Selected(filterState.value.sortType)
         }
     }
 }

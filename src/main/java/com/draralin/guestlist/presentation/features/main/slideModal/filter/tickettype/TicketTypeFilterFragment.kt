@@ -10,26 +10,26 @@ import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentTicketTypesFilterBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kiosk.BackClickListener
 import kotlinx.coroutines.launch
 import app.ticketfilter.FilterDrawState
 import app.ticketfilter.TicketTypeFilterAdapter
 import app.ticketfilter.TicketTypeSelectionHandler
 
 @AndroidEntryPoint
-internal class TicketTypeFilterFragment :
+class TicketTypeFilterFragment :
     Hilt_TicketTypeFilterFragment(
         R.layout.fragment_ticket_types_filter
     ) {
 
-    private val viewModel: TicketTypeFilterViewModel by viewModels()
+    val viewModel: TicketTypeFilterViewModel by viewModels()
     private val binding by viewBinding(FragmentTicketTypesFilterBinding::bind)
 
     private lateinit var adapter: TicketTypeFilterAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.resetSelection.setOnClickListener(BackClickListener(this, 18))
+        // The shared back listener's branch 18 (kiosk.BackClickListener): clear the ticket-type filter.
+        binding.resetSelection.setOnClickListener { viewModel.clearTypeUseCase() }
 
         val selectionHandler = TicketTypeSelectionHandler(this)
         // The adapter must exist before the collector below starts, because each DrawFilters

@@ -7,16 +7,16 @@ import com.draralin.guestlist.domain.usecases.filter.ClearTicketTypeFiltersUseCa
 import com.draralin.guestlist.domain.usecases.filter.RemoveTicketTypeFilterUseCase
 import app.ticketfilter.TicketTypeFilterStateMapper
 
-internal class TicketTypeFilterViewModel(
+class TicketTypeFilterViewModel(
     mapper: TicketTypeFilterStateMapper,
-    private val addTypeUseCase: AddTicketTypeFilterUseCase,
-    private val removeTypeUseCase: RemoveTicketTypeFilterUseCase,
-    private val clearTypeUseCase: ClearTicketTypeFiltersUseCase,
-    private val analytics: AnalyticsService
+    val addTypeUseCase: AddTicketTypeFilterUseCase,
+    val removeTypeUseCase: RemoveTicketTypeFilterUseCase,
+    val clearTypeUseCase: ClearTicketTypeFiltersUseCase,
+    val analytics: AnalyticsService
 ) : ViewModel() {
 
     /**
      * Exposes the mapper's flow as is. This class keeps no draw state of its own.
      */
-    val filters = mapper.drawStates
+    val filters = mapper.stateFlow
 }
