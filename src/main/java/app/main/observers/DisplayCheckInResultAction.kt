@@ -7,9 +7,10 @@ import kotlinx.coroutines.delay
 
 class DisplayCheckInResultAction(private val activity: MainActivity) {
     suspend operator fun invoke() {
-        // The add-attendee container stays visible for the check-in result display time, then is
-        // hidden.
+        // The add-attendee container and the overlay showing the result stay visible for the
+        // check-in result display time, then are hidden.
         delay(CheckInResultFragment.RESULT_DISPLAY_MILLIS.toLong())
         activity.binding.addAttendeeContainer.visibility = View.GONE
+        activity.binding.overlay.visibility = View.GONE
     }
 }
