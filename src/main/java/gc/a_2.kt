@@ -1,19 +1,31 @@
 package gc
 
-class a_2(m: hc.g_2, n: b6.a_2) : fc.c_2 {
+import com.lyft.kronos.Clock
+import com.lyft.kronos.KronosClock
+import com.lyft.kronos.KronosTime
+
+class a_2(m: hc.g_2, n: Clock) : KronosClock {
     val m: hc.f_2 = m
-    val n: fc.a_2 = n
+    val n: Clock = n
 
-    override fun D(): Long {
-        return n.D()
+    override fun getElapsedTimeMs(): Long {
+        return n.getElapsedTimeMs()
     }
 
-    override fun R(): Long {
-        return a().a
+    override fun getCurrentTimeMs(): Long {
+        return getCurrentTime().posixTimeMs
     }
 
-    fun a(): fc.d_2 {
-        // When m.a() returns null, a d_2 built from n.R() stands in.
-        return m.a() ?: fc.d_2(n.R(), null)
+    override fun getCurrentTime(): KronosTime {
+        // When m.a() returns null, a KronosTime built from n.getCurrentTimeMs() stands in.
+        return m.a() ?: KronosTime(n.getCurrentTimeMs(), null)
     }
+
+    override fun getCurrentNtpTimeMs(): Long? = m.a()?.posixTimeMs
+
+    override fun sync() = m.sync()
+
+    override fun syncInBackground() = m.syncInBackground()
+
+    override fun shutdown() = m.shutdown()
 }

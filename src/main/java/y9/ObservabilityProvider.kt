@@ -8,6 +8,7 @@ import app.files.FilePersistenceConfig
 import app.logs.FileLogger
 import app.logs.LogUploader
 import app.logs.StreamCloser
+import app.ntp.startNtpClock
 import app.tracking.Analytics
 import gzip.GzipInterceptor
 import java.io.File
@@ -28,14 +29,16 @@ const val LOGS_INTAKE = "logs.intake"
 const val LOGS_CLIENT_TOKEN = "logs.clientToken"
 
 /**
- * Starts the logs and traces once: the file logger becomes the tracking sink, its batches are
- * uploaded gzipped to the intake, and the ANR watchdog watches the main thread.
+ * Starts the logs and traces once: the file logger becomes the tracking sink (its entries dated by
+ * the NTP clock), its batches are uploaded gzipped to the intake, and the ANR watchdog watches the
+ * main thread.
  */
 suspend fun initialiseObservability(provider: ObservabilityProvider) {
     if (!Analytics.initialized.compareAndSet(false, true)) return
     val executor = Executors.newSingleThreadScheduledExecutor()
     val clock = { System.currentTimeMillis() }
-    val logger = FileLogger(File(provider.context.filesDir, "logs"), executor, "onsite-android", clock)
+    val ntpClock = startNtpClock()
+    val logger = FileLogger(File(provider.context.filesDir, "logs"), executor, "onsite-android", ntpClock::getCurrentTimeMs)
     Analytics.sink = logger
     val client = OkHttpClient.Builder().addInterceptor(GzipInterceptor()).build()
     val request = UploadRequest(

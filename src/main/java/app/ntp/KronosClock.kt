@@ -22,7 +22,7 @@ class KronosClock(
         synchronized(this) {
             storage.currentTime = snapshot.currentTime
             storage.elapsedTime = snapshot.elapsedTime
-            storage.offset = snapshot.offset
+            storage.currentOffset = snapshot.offset
         }
     }
 
@@ -36,7 +36,7 @@ class KronosClock(
     override fun get(): ClockSnapshot? {
         val currentTime = storage.currentTime
         val elapsedTime = storage.elapsedTime
-        val offset = storage.offset
+        val offset = storage.currentOffset
         // The returned snapshot carries the settings given to this cache.
         return if (elapsedTime != 0L) ClockSnapshot(currentTime, elapsedTime, offset, settings) else null
     }

@@ -5,6 +5,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.tracking.Analytics
 import app.tracking.LogSource
 import com.draralin.guestlist.presentation.features.login.LoginActivity
+import kotlin.math.abs
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,5 +52,20 @@ class TelemetryTest {
         Analytics.sink.logError("printer went away", LogSource.values().first(), null, emptyMap())
         waitFor { StandIns.collector.uploads().any { it.gzipped && "printer went away" in it.body } }
         assertTrue(StandIns.collector.logs().isNotEmpty())
+    }
+
+    /** J32: the logs client's clock syncs against the time server, so entries carry its time. */
+    @Test
+    fun logEntriesAreDatedByTheTimeServersClock() {
+        startSignInScreen()
+        waitFor { Analytics.initialized.get() }
+        waitFor {
+            Analytics.sink.logError("clock check", LogSource.values().first(), null, emptyMap())
+            Thread.sleep(200)
+            StandIns.collector.logs().any {
+                "clock check" in it.toString() &&
+                    abs(it["date"]!!.jsonPrimitive.long - System.currentTimeMillis() - StandIns.NTP_OFFSET_MS) < 60_000
+            }
+        }
     }
 }
