@@ -4,24 +4,23 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import xg.g1_2
-import xg.j1_2
-import y5.c_2
+import androidx.work.impl.utils.futures.SettableFuture
+import kotlinx.coroutines.Job
 
 /**
  * ListenableFuture over a job; every future method delegates to completer.
  */
-class CoroutineFuture<R>(job: j1_2) : ListenableFuture<R> {
+class CoroutineFuture<R>(job: Job) : ListenableFuture<R> {
 
-    val completer = c_2<R>()
-    val job: g1_2
+    val completer: SettableFuture<R> = SettableFuture.create()
+    val job: Job
 
     // Mirror the job's completion into the future
     init {
         this.job = job
         // completer is declared above, so it is already initialized when the listener is attached
         // here.
-        this.job.d(FutureCompletionListener(this))
+        this.job.invokeOnCompletion(FutureCompletionListener(this))
     }
 
     override fun addListener(runnable: Runnable, executor: Executor) {
@@ -37,7 +36,7 @@ class CoroutineFuture<R>(job: j1_2) : ListenableFuture<R> {
     @Throws(InterruptedException::class)
     override fun get() = this.completer.get()
 
-    override fun isCancelled() = this.completer.m is y5.a_2.b_2
+    override fun isCancelled() = this.completer.isCancelled
 
     override fun isDone() = this.completer.isDone
 

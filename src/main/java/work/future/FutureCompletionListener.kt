@@ -15,7 +15,7 @@ class FutureCompletionListener(val future: CoroutineFuture<*>) :
                 future.completer.cancel(true)
             } else {
                 // Unwraps one level of cause, or uses the throwable itself if it has none.
-                future.completer.i(throwable.cause ?: throwable)
+                future.completer.setException(throwable.cause ?: throwable)
             }
         }
     }

@@ -1,13 +1,15 @@
 package work.future
 
 import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 
-suspend fun startWorkCoroutine(coroutine: CoroutineWorker) {
+suspend fun startWorkCoroutine(coroutine: CoroutineWorker, future: SettableFuture<ListenableWorker.Result>) {
     try {
-        // Catches every Throwable, cancellation included, and reports it through s rather than
+        // Catches every Throwable, cancellation included, and reports it through the future rather than
         // rethrowing.
-        coroutine.s.h(coroutine.h())
+        future.set(coroutine.doWork())
     } catch (throwable: Throwable) {
-        coroutine.s.i(throwable)
+        future.setException(throwable)
     }
 }

@@ -1,6 +1,8 @@
 package app.work.foreground;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -20,6 +22,6 @@ public final class NotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        this.service.q.notify(this.notificationId, this.notification);
+        ((NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notificationId, this.notification);
     }
 }
