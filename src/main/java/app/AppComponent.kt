@@ -315,7 +315,7 @@ class AppComponent(private val application: Application) :
 
     // region services
     val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
-    val imageLoader by lazy { ImageLoader(application) }
+    val imageLoader by lazy { ImageLoader.Builder(application).diskCache(app.network.ImageCacheProvider(application)).build() }
     private val observabilityProvider by lazy {
         ObservabilityProvider(defaultCoroutineScope, application)
     }
