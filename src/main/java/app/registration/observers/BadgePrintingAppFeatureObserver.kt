@@ -9,7 +9,7 @@ class BadgePrintingAppFeatureObserver(private val fragment: AttendeeRegistration
     /**
      * Suspends for as long as the flow keeps emitting.
      */
-    suspend fun observe() = fragment.viewModel().badgePrintingFlow.collect(BadgePrintButtonCollector(fragment))
+    suspend fun observe() = fragment.viewModel.badgePrintingFlow.collect(BadgePrintButtonCollector(fragment))
 
     class BadgePrintButtonCollector(private val fragment: AttendeeRegistrationDetailsFragment)
         : FlowCollector<Boolean?> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SelectedAttendeeObserver(private val fragment: AttendeeRegistrationDetailsFragment) {
 
-    suspend fun observe() = fragment.viewModel().selectedAttendee.collect(SelectedAttendeeCollector(fragment))
+    suspend fun observe() = fragment.viewModel.uiState.collect(SelectedAttendeeCollector(fragment))
 
     class SelectedAttendeeCollector(private val fragment: AttendeeRegistrationDetailsFragment)
         : FlowCollector<AttendeeInfoUiState> {
@@ -21,21 +21,21 @@ class SelectedAttendeeObserver(private val fragment: AttendeeRegistrationDetails
                     val attendee = value.attendee
                     // The barcode is regenerated on every emission, even when the QR text has not
                     // changed.
-                    val barcode = fragment.barcodeUtil.generateBarcode(attendee.qrCodeText)
+                    val barcode = fragment.barcodeGeneratorService.generateBarcode(attendee.qrCodeText)
 
-                    fragment.binding.barcodeImage.setImageBitmap(barcode)
-                    fragment.binding.ticketType.setSubText(attendee.ticketTypeName)
+                    fragment.binding.ivBarcode.setImageBitmap(barcode)
+                    fragment.binding.svTicketType.setSubText(attendee.ticketTypeName)
 
                     // A checked-in attendee is offered check-out on a gray button; anyone else is
                     // offered check-in on a blue one.
                     if (attendee.isCheckedIn) {
-                        fragment.binding.checkInButton.text = fragment.getString(R.string.check_out)
-                        fragment.binding.checkInButton.setBackgroundColor(
+                        fragment.binding.btnCheckIn.text = fragment.getString(R.string.check_out)
+                        fragment.binding.btnCheckIn.setBackgroundColor(
                             ContextCompat.getColor(fragment.requireContext(), R.color.gainsboro_gray)
                         )
                     } else {
-                        fragment.binding.checkInButton.text = fragment.getString(R.string.check_in)
-                        fragment.binding.checkInButton.setBackgroundColor(
+                        fragment.binding.btnCheckIn.text = fragment.getString(R.string.check_in)
+                        fragment.binding.btnCheckIn.setBackgroundColor(
                             ContextCompat.getColor(fragment.requireContext(), R.color.blue_400)
                         )
                     }

@@ -46,7 +46,7 @@ class AttendeeDetailsTest {
         val main: MainActivity = SignedIn.launchMain()
         val list = (main.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment).page() as AttendeesFragment
         waitUntil { list.attendeeAdapter.itemCount == 10 }
-        val position = list.attendeeAdapter.attendees.indexOfFirst { it.fullName == "Alice Moreau" }
+        val position = list.attendeeAdapter.attendees.indexOfFirst { it.fullName == "Bruno Keller" }
         list.binding.rvAttendeeList.scrollToPosition(position)
         SignedIn.idle(2)
         list.binding.rvAttendeeList.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.llAttendeeInfo).performClick()
@@ -57,20 +57,20 @@ class AttendeeDetailsTest {
         assertEquals(MainRightDrawerState.AttendeeDetail.Open, main.viewModel.drawerState.value)
         val pages = container!!.childFragmentManager.findFragmentById(R.id.attendeeDetailsContent) as NavHostFragment
         val toolbar = container!!.requireView().findViewById<Toolbar>(R.id.toolbar)
-        waitUntil { pages.page() is AttendeeDetailsMenuFragment && toolbar.title == "Alice Moreau" }
+        waitUntil { pages.page() is AttendeeDetailsMenuFragment && toolbar.title == "Bruno Keller" }
 
         // the menu's first row: the info page with the custom answers
         val menu = pages.page()!!.requireView().findViewById<RecyclerView>(R.id.rvAttendeeDetails)
         menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { (pages.page() as? AttendeeInfoFragment)?.view?.findViewById<ViewGroup>(R.id.container)?.childCount ?: 0 > 0 }
         val info = pages.page()!!.requireView()
-        assertEquals("Alice", field(info, R.id.firstName))
-        assertEquals("alice.moreau@example.com", field(info, R.id.email))
+        assertEquals("Bruno", field(info, R.id.firstName))
+        assertEquals(main.getString(R.string.check_out), text(info, R.id.btnCheckIn))
         val answers = info.findViewById<ViewGroup>(R.id.container)
-        val sizeRow = (0 until answers.childCount).map { answers.getChildAt(it) }.single { text(it, R.id.question) == "Company size" }
-        assertEquals("51-200", field(sizeRow, R.id.answer))
+        val dietRow = (0 until answers.childCount).map { answers.getChildAt(it) }.single { text(it, R.id.question) == "Dietary requirements" }
+        assertEquals("Vegetarian", field(dietRow, R.id.answer))
 
-        // back to the menu, its second row: the registration page with the QR code and the ticket type
+        // back to the menu, its second row: the registration page with the QR code, the ticket type and the check-out button
         main.onBackPressedDispatcher.onBackPressed()
         waitUntil { pages.page() is AttendeeDetailsMenuFragment }
         pages.page()!!.requireView().findViewById<RecyclerView>(R.id.rvAttendeeDetails)
@@ -78,7 +78,7 @@ class AttendeeDetailsTest {
         waitUntil { ((pages.page() as? AttendeeRegistrationDetailsFragment)?.view?.findViewById<ImageView>(R.id.ivBarcode)?.drawable) is BitmapDrawable }
         val registration = pages.page()!!.requireView()
         assertEquals(main.getString(R.string.registration), toolbar.title)
-        waitUntil { text(registration, R.id.tvSubText) == "VIP" }
+        waitUntil { text(registration, R.id.tvSubText) == "Speaker" && text(registration, R.id.btnCheckIn) == main.getString(R.string.check_out) }
 
         // the toolbar's arrow closes the drawer (its state; the drawer's slide needs drawing, which Robolectric does not do)
         toolbar.getChildAt((0 until toolbar.childCount).first { toolbar.getChildAt(it) is android.widget.ImageButton }).performClick()

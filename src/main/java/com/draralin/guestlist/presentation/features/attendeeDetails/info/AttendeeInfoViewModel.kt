@@ -86,7 +86,7 @@ class AttendeeInfoViewModel(
         }
     }
 
-    private val badgePrintingFlow: Flow<Boolean?> = BadgePrintingFlow(AllFeaturesFlow(paymentPlanFeatureState.asFlow()))
+    val badgePrintingFlow: Flow<Boolean?> = BadgePrintingFlow(AllFeaturesFlow(paymentPlanFeatureState.asFlow()))
 
     private class BadgeEligibilityFlow(private val source: Flow<AttendeeDetailsState.AttendeeDetailsSelected>, private val model: AttendeeInfoViewModel): Flow<Boolean> {
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {

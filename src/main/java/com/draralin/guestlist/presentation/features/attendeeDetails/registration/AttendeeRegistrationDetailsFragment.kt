@@ -6,6 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
+import app.registration.observers.BadgePrintingAppFeatureObserver
+import app.registration.observers.SelectedAttendeeObserver
 import app.databinding.FragmentAttendeeRegistrationDetailsBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.domain.service.BarcodeGeneratorService
@@ -18,9 +20,9 @@ import utils.launchOnViewLifecycle as repeatOnViewLifecycle
 class AttendeeRegistrationDetailsFragment :
     Hilt_AttendeeRegistrationDetailsFragment(R.layout.fragment_attendee_registration_details) {
 
-    private val binding by viewBinding(FragmentAttendeeRegistrationDetailsBinding::bind)
+    val binding by viewBinding(FragmentAttendeeRegistrationDetailsBinding::bind)
 
-    private val viewModel by viewModels<AttendeeInfoViewModel>()
+    val viewModel by viewModels<AttendeeInfoViewModel>()
 
     @Inject lateinit var barcodeGeneratorService: BarcodeGeneratorService
 
@@ -50,6 +52,9 @@ class AttendeeRegistrationDetailsFragment :
                 binding.svTicketType.setSubText(ticketType)
             }
         }
+        // The check-in button's label follows the attendee; print preview shows only with badge printing in the plan.
+        repeatOnViewLifecycle { SelectedAttendeeObserver(this@AttendeeRegistrationDetailsFragment).observe() }
+        repeatOnViewLifecycle { BadgePrintingAppFeatureObserver(this@AttendeeRegistrationDetailsFragment).observe() }
 
         // onViewCreated runs each time the view is recreated, so returning from the back stack
         // tracks the screen again.
