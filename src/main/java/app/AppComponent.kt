@@ -229,6 +229,12 @@ class AppComponent(private val application: Application) :
     daltazo.AttendeeDetailsMenuComponent,
     attendeeinfo.AttendeeInfoComponent,
     app.registration.observers.AttendeeRegistrationDetailsEntryPoint,
+    // filter
+    filterinjector.FilterContainerFragment_GeneratedInjector,
+    pagesinjector.MainFilterFragment_GeneratedInjector,
+    pagesinjector.OrderByDialogFragment_GeneratedInjector,
+    pagesinjector.SortByDialogFragment_GeneratedInjector,
+    app.ticketfilter.TicketTypeFilterComponent,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
@@ -309,7 +315,7 @@ class AppComponent(private val application: Application) :
 
     // region services
     val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
-    val imageLoader by lazy { ImageLoader(application) }
+    val imageLoader by lazy { ImageLoader.Builder(application).diskCache(app.network.ImageCacheProvider(application)).build() }
     private val observabilityProvider by lazy {
         ObservabilityProvider(defaultCoroutineScope, application)
     }
@@ -517,6 +523,24 @@ class AppComponent(private val application: Application) :
                     tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(), badgeService,
                     attendeeDetailsMutableStore, analyticsService, paymentPlanFeatureStateMutableStore
                 )
+            // filter
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel(
+                    filterStateMutableStore, clearFiltersUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.OrderByDialogViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.OrderByDialogViewModel(
+                    filterStateMutableStore, setSortOrderUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.SortByDialogViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.SortByDialogViewModel(
+                    filterStateMutableStore, setSortTypeUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.tickettype.TicketTypeFilterViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.tickettype.TicketTypeFilterViewModel(
+                    app.ticketfilter.TicketTypeFilterStateMapper(filterStateMutableStore, getAllTicketTypesUseCase()),
+                    addTicketTypeFilterUseCase(), removeTicketTypeFilterUseCase(), clearTicketTypeFiltersUseCase(), analyticsService
+                )
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
@@ -617,6 +641,11 @@ class AppComponent(private val application: Application) :
     override fun inject(fragment: com.draralin.guestlist.presentation.features.attendeeDetails.registration.AttendeeRegistrationDetailsFragment) {
         fragment.barcodeGeneratorService = attendeeDetailsBarcodeGeneratorService
     }
+    // filter (the ticket-type page's inject() is the scanning area's inject() below)
+    override fun injectFilterContainerFragment() = Unit
+    override fun injectMainFilterFragment() = Unit
+    override fun injectOrderByDialogFragment() = Unit
+    override fun injectSortByDialogFragment() = Unit
     // scanning
     override fun inject() = Unit
     override fun onScanned() = Unit
