@@ -10,6 +10,6 @@ class SearchTextAction(
     override fun invoke() {
         // Reads the text when the action runs, not when it was created.
         val charSequence = searchText.getText().toString()
-        KioskAttendeeSearchView.onQueryTextChanged(searchView, charSequence)
+        searchView.onQueryTextChanged(charSequence)
     }
 }

@@ -12,7 +12,7 @@ class SearchTextWatcher(
      * do nothing.
      */
     override fun afterTextChanged(editable: Editable?) {
-        KioskAttendeeSearchView.onQueryTextChanged(searchView, editable.toString())
+        searchView.onQueryTextChanged(editable.toString())
     }
 
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {

@@ -16,7 +16,7 @@ class FinalMessageCountdown(
       fragment.binding.countdownTv.setText(countdownTime.toString())
     }
     if (countdownTime == 1L){
-      fragment.viewModel.onCountdownFinished()
+      fragment.viewModel.processScreenState()
       fragment.countdownTimer?.cancel()
       fragment.countdownTimer = null
     }
@@ -24,7 +24,7 @@ class FinalMessageCountdown(
 
   override fun onFinish() {
     fragment.countdownTimer = null
-    fragment.viewModel.onCountdownFinished()
+    fragment.viewModel.processScreenState()
   }
 
 }

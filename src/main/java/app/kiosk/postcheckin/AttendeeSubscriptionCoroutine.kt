@@ -1,6 +1,6 @@
 package app.kiosk.postcheckin
 
-import cf.SessionManager
+import extensions.loadAvatar
 
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInFragment
 
@@ -14,9 +14,9 @@ suspend fun subscribeOnAttendee(fragment: KioskPostCheckInFragment) {
     fragment.viewModel.attendeeFlow.collect { attendee ->
         if (attendee != null) {
             val postCheckInBinding = fragment.binding
-            SessionManager.loadAttendeePhoto(postCheckInBinding.attendeePhotoIv, attendee)
-            postCheckInBinding.fullNameTv.text = attendee.fullName
-            postCheckInBinding.headlineTv.text = attendee.headline
+            postCheckInBinding.attendeePhotoIv.loadAvatar(attendee)
+            postCheckInBinding.attendeeFullNameTv.text = attendee.fullName
+            postCheckInBinding.attendeeHeadlineTv.text = attendee.headline
             with(fragment.binding.attendeeInfo) {
                 // Ticket type is set even when it is blank.
                 ticketType.value = attendee.ticketTypeName

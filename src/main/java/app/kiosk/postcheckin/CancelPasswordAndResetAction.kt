@@ -9,6 +9,6 @@ class CancelPasswordAndResetAction(private val kioskPostCheckInFragment: KioskPo
         // kiosk to BadgePrintStep after the timer restarts.
         kioskPostCheckInFragment.kioskPasswordDialog.alertDialog.cancel()
         kioskPostCheckInFragment.postCheckInViewModel.restartStillHereTimer()
-        kioskPostCheckInFragment.viewModel.kioskEvents.value = KioskEvent.KioskStep.BadgePrintStep
+        kioskPostCheckInFragment.viewModel.kioskScreenState.value = KioskEvent.KioskStep.BadgePrintStep
     }
 }

@@ -4,11 +4,11 @@ import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postChe
 
 class CancelPasswordDialogAction(private val kioskPostCheckInFragment: KioskPostCheckInFragment) : () -> Unit {
     override fun invoke() {
-        // Closes the password dialog, then returns the still-here state to Idle and restarts the
+        // Closes the password dialog, then returns the still-here state to Active and restarts the
         // timer.
         kioskPostCheckInFragment.kioskPasswordDialog.alertDialog.cancel()
-        kioskPostCheckInFragment.postCheckInViewModel.stillHereState.value =
-            RegistrationTypeRepository.Idle
+        kioskPostCheckInFragment.postCheckInViewModel.stillHereStateFlow.value =
+            StillHereState.Active
         kioskPostCheckInFragment.postCheckInViewModel.restartStillHereTimer()
     }
 }

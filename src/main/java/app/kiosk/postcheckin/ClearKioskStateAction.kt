@@ -6,6 +6,6 @@ import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postChe
 class ClearKioskStateAction(private val kioskPostCheckInFragment: KioskPostCheckInFragment) : () -> Unit {
     override fun invoke() {
         // Moves the kiosk to BadgePrintStep and leaves the dialog and timer untouched.
-        kioskPostCheckInFragment.viewModel.kioskEvents.value = KioskEvent.KioskStep.BadgePrintStep
+        kioskPostCheckInFragment.viewModel.kioskScreenState.value = KioskEvent.KioskStep.BadgePrintStep
     }
 }

@@ -9,13 +9,11 @@ suspend fun subscribeOnKioskMode(fragment: KioskPostCheckInFragment) {
     // post-check-in settings.
     fragment.viewModel.kioskModeFlow.collect { mode ->
         if (mode != null) {
-            KioskPostCheckInFragment.updateActionViewState(
-                fragment,
+            fragment.updateActionViewState(
                 fragment.binding.myDetailsActionView,
                 mode.settings.postCheckInSettings.registrationDetails
             )
-            KioskPostCheckInFragment.updateActionViewState(
-                fragment,
+            fragment.updateActionViewState(
                 fragment.binding.badgeReprintActionView,
                 mode.settings.postCheckInSettings.badgeReprint
             )

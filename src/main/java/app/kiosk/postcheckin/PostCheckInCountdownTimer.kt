@@ -11,7 +11,7 @@ class PostCheckInCountdownTimer(private val kioskPostCheckInFragment: KioskPostC
     override fun onFinish() {
         kioskPostCheckInFragment.countdownTimer = null
         // Runs only if the one-second tick did not cancel the timer first.
-        kioskPostCheckInFragment.viewModel.onStillHereTimeout()
+        kioskPostCheckInFragment.viewModel.onBackPressed()
     }
 
     override fun onTick(time: Long) {
@@ -23,7 +23,7 @@ class PostCheckInCountdownTimer(private val kioskPostCheckInFragment: KioskPostC
         }
         // Times out on the last whole second instead of waiting for onFinish
         if (seconds == 1L) {
-            kioskPostCheckInFragment.viewModel.onStillHereTimeout()
+            kioskPostCheckInFragment.viewModel.onBackPressed()
             kioskPostCheckInFragment.countdownTimer?.cancel()
             kioskPostCheckInFragment.countdownTimer = null
         }

@@ -4,10 +4,10 @@ import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postChe
 
 class ResetPostCheckInAction(private val kioskPostCheckInFragment: KioskPostCheckInFragment) : () -> Unit {
     override fun invoke() {
-        // Puts the still-here prompt back to Idle, then restarts its timer so a new countdown
+        // Puts the still-here prompt back to Active, then restarts its timer so a new countdown
         // begins.
-        kioskPostCheckInFragment.postCheckInViewModel.stillHereState.value =
-            RegistrationTypeRepository.Idle
+        kioskPostCheckInFragment.postCheckInViewModel.stillHereStateFlow.value =
+            StillHereState.Active
         kioskPostCheckInFragment.postCheckInViewModel.restartStillHereTimer()
     }
 }

@@ -13,7 +13,7 @@ class AllowCheckInObserver(
 ) {
 
     suspend fun observe() {
-        fragment.scanningViewModel.allowCheckInInKioskEvent.collect(AllowCheckInCollector(fragment))
+        fragment.scanningViewModel.kioskCheckIn.collect(AllowCheckInCollector(fragment))
     }
 
     /**

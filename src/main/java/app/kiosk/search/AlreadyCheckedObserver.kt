@@ -18,7 +18,7 @@ class AlreadyCheckedObserver(
      * needs its own coroutine.
      */
     suspend fun observe() {
-        fragment.scanningViewModel.alreadyCheckedEvents.collect(AlreadyCheckedCollector(fragment))
+        fragment.scanningViewModel.alreadyCheckedIn.collect(AlreadyCheckedCollector(fragment))
     }
 
     /**
@@ -31,7 +31,7 @@ class AlreadyCheckedObserver(
                 // place when the screen change is published.
                 selectAttendee(value)
                 passwordRequested = true
-                mutableKioskScreenState.value = KioskEvent.Screen.PostCheckInStep
+                kioskScreenState.value = KioskEvent.KioskStep.PostCheckInStep
             }
         }
     }

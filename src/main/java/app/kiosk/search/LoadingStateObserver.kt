@@ -1,7 +1,7 @@
 package app.kiosk.search
 
 import android.view.View
-import app.common.LoadingState
+import app.loading.LoadingState
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.searchAttendee.KioskSearchAttendeeFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ class LoadingStateObserver(
 ) {
 
     suspend fun observe() {
-        fragment.searchViewModel.loadingState.collect(LoadingStateCollector(fragment))
+        fragment.scanningViewModel.loadingState.collect(LoadingStateCollector(fragment))
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.KioskIncludeBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.common.ui.views.KioskAttendeeSearchView
+import com.draralin.guestlist.presentation.common.ui.views.KioskInfoFieldView
 import com.draralin.guestlist.presentation.common.ui.views.KioskPostCheckInActionView
 
 private fun <T : View> View.requireChild(id: Int): T = ViewBindings.findChildViewById<T>(this, id)
@@ -61,6 +62,22 @@ class IncludeKioskStillHereBinding(private val rootView: LinearLayout, val actio
     override fun getRoot(): LinearLayout = rootView
 }
 
+/** The seconds left on the "still here?" overlay. */
+class KioskCountdownBinding(private val rootView: LinearLayout, val countdownTv: TextView) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
+
+/** The guest's details on the post-check-in page. */
+class KioskAttendeeInfoBinding(
+    private val rootView: LinearLayout,
+    val email: KioskInfoFieldView,
+    val firstName: KioskInfoFieldView,
+    val lastName: KioskInfoFieldView,
+    val ticketType: KioskInfoFieldView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
+
 /** Views of the kiosk's post-check-in page (fragment_kiosk_post_check_in). */
 class FragmentKioskPostCheckInBinding(
     private val rootView: FrameLayout,
@@ -70,6 +87,9 @@ class FragmentKioskPostCheckInBinding(
     val badgeReprintActionView: KioskPostCheckInActionView,
     val cancelBt: Button,
     val myDetailsActionView: KioskPostCheckInActionView,
+    val attendeePhotoIv: ImageView,
+    val attendeeInfo: KioskAttendeeInfoBinding,
+    val countdownLayout: KioskCountdownBinding,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
@@ -77,11 +97,18 @@ class FragmentKioskPostCheckInBinding(
         @JvmStatic
         fun bind(view: View): FragmentKioskPostCheckInBinding {
             val stillHere = view.requireChild<LinearLayout>(R.id.areYouStillHereContainer)
+            val info = view.requireChild<LinearLayout>(R.id.attendeeInfo)
+            val countdown = stillHere.requireChild<LinearLayout>(R.id.countdownLayout)
             return FragmentKioskPostCheckInBinding(
                 view as FrameLayout, IncludeKioskStillHereBinding(stillHere, stillHere.requireChild(R.id.actionBt)),
                 view.requireChild(R.id.attendeeFullNameTv), view.requireChild(R.id.attendeeHeadlineTv),
                 view.requireChild(R.id.badgeReprintActionView), view.requireChild(R.id.cancelBt),
-                view.requireChild(R.id.myDetailsActionView),
+                view.requireChild(R.id.myDetailsActionView), view.requireChild(R.id.attendeePhotoIv),
+                KioskAttendeeInfoBinding(
+                    info, info.requireChild(R.id.email), info.requireChild(R.id.firstName),
+                    info.requireChild(R.id.lastName), info.requireChild(R.id.ticketType),
+                ),
+                KioskCountdownBinding(countdown, countdown.requireChild(R.id.countdownTv)),
             )
         }
     }

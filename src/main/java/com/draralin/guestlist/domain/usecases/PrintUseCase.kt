@@ -69,6 +69,9 @@ class PrintUseCase(
     }
 
     suspend operator fun invoke(attendeeBarcode: String) = try {
+        // The last print's outcome is dropped first, so whoever waits for this one (the kiosk's
+        // print page) is not answered by it.
+        allowCheckInStateStore.update(AllowCheckInState.Idle)
         when {
             // With no eligible badge, check-in is allowed without printing or touching print
             // state.

@@ -12,11 +12,12 @@ import android.widget.TextView
 import androidx.compose.ui.platform.g2_2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.KioskMode
 import com.draralin.guestlist.databinding.ViewKioskAttendeeSearchBinding
 import kiosk.KioskAttendeeSearchBinder
+import kiosk.SearchTextAction
+import kiosk.SearchTextWatcher
 import extensions.EditorActionHandler
 import viewbinding.ViewBindingProperty
 
@@ -49,8 +50,8 @@ class KioskAttendeeSearchView(
     binding.searchEt.apply {
       // A text change and an editor action both report the query, so an editor action reports the
       // same text again.
-      doAfterTextChanged { onQueryTextChanged(it.toString()) }
-      setOnEditorActionListener(EditorActionHandler(this, { onQueryTextChanged(text.toString()) }, false))
+      addTextChangedListener(SearchTextWatcher(this@KioskAttendeeSearchView))
+      setOnEditorActionListener(EditorActionHandler(this, SearchTextAction(this@KioskAttendeeSearchView, this), false))
     }
     binding.clearBt.setOnClickListener { onClearClicked() }
   }
@@ -121,7 +122,7 @@ class KioskAttendeeSearchView(
    * A whitespace-only query is passed on untrimmed but is treated as empty for the clear button
    * and hint. isInvisible keeps the button's space in the layout.
    */
-  private fun onQueryTextChanged(query: String) {
+  fun onQueryTextChanged(query: String) {
     onSearchQueryChanged?.invoke(query)
     binding.clearBt.isInvisible = query.isBlank()
     binding.hintTv.isVisible = query.isBlank()

@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.kiosk.KioskEvent
 import app.kiosk.postcheckin.StillHereTask
 import com.draralin.guestlist.android.R
+import com.draralin.guestlist.domain.models.printer.BrandType
+import com.draralin.guestlist.domain.models.printer.PrinterBrand
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInFragment
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import printerdevice.NetworkPrinter
 import testing.StandIns
 import testing.component
 import testing.idleUntil
@@ -143,7 +146,8 @@ class KioskActivityTest {
         activity.click(R.id.startBt)
         activity.waitForPage(R.id.kioskScanning)
         showToCamera("V2|HTE-0001")
-        activity.waitForPage(R.id.kioskBadgePrint)
+        // badge printing, which (no printer connected) ends on its error page
+        activity.waitForPage(R.id.kioskBadgePrintError)
         assertEquals("Alice", activity.kioskViewModel.selectedAttendee.value!!.firstName)
     }
 
@@ -184,37 +188,87 @@ class KioskActivityTest {
         }
     }
 
-    /** J25 rule: with auto-print on, a confirmed guest goes to badge printing. */
-    @Test
-    fun withAutoPrintAConfirmedGuestGoesToBadgePrinting() {
-        val activity = startKiosk("km-self-checkin", "1111")
-        activity.searchAndSelect("jonas")
-        activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
-        activity.click(R.id.nextBt)
-        activity.waitForPage(R.id.kioskBadgePrint)
+    /** Connects the stand-in network printer (a print gateway on 127.0.0.1), as the printer list does. */
+    private fun connectPrinter(): NetworkPrinter {
+        val device = NetworkPrinter(0).start()
+        runBlocking {
+            component.addPrinterManuallyUseCase()(
+                PrinterBrand("Gateway", BrandType.DRARALIN_GATEWAY), "127.0.0.1", device.port.toString(), ""
+            )
+        }
+        return device
     }
 
-    /** J26: "still here?" times out to welcome; my details needs the password (wrong one refused). */
-    @Test
-    fun postCheckInStillHereTimeoutAndLockedDetails() {
-        val activity = startKiosk("km-self-checkin", "1111")
-        activity.searchAndSelect("daniel")
-        activity.waitForPage(R.id.kioskPostCheckIn)
-        assertEquals("Daniel Okafor", activity.text(R.id.attendeeFullNameTv))
-        val page = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-            .fragments.filterIsInstance<KioskPostCheckInFragment>().single()
-        StillHereTask(page.postCheckInViewModel).run()
-        ShadowLooper.idleMainLooper()
-        assertTrue(activity.findViewById<View>(R.id.areYouStillHereContainer).isShown)
-        StillHereTask(page.postCheckInViewModel).run()
-        activity.waitForPage(R.id.kioskWelcomeFragment)
+    /** From the welcome page, a guest finds themselves, confirms and (auto-print on) their badge prints. */
+    private fun KioskActivity.checkIn(name: String) {
+        searchAndSelect(name)
+        waitForPage(R.id.kioskConfirmAttendeeInfo)
+        click(R.id.nextBt)
+    }
 
-        activity.searchAndSelect("daniel")
-        activity.waitForPage(R.id.kioskPostCheckIn)
-        activity.click(R.id.myDetailsActionView)
-        assertEquals("Wrong password", enterPassword("0000").error())
-        enterPassword("1111")
-        activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
-        assertEquals("Daniel Okafor", activity.text(R.id.fullNameTv))
+    /** J26: after check-in the guest reprints the badge, opens my details with the password, and "still here?" times out. */
+    @Test
+    fun postCheckInReprintLockedDetailsAndStillHereTimeout() {
+        val activity = startKiosk("km-self-checkin", "1111")
+        val printer = connectPrinter()
+        try {
+            activity.checkIn("chiara")
+            activity.waitForPage(R.id.kioskFinalMessage)
+            assertEquals(1, printer.printed.size)
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
+            activity.waitForPage(R.id.kioskWelcomeFragment)
+
+            activity.searchAndSelect("chiara")
+            activity.waitForPage(R.id.kioskPostCheckIn)
+            assertEquals("Chiara", activity.findViewById<TextView>(R.id.firstName).text.toString())
+            activity.click(R.id.badgeReprintActionView)
+            activity.waitForPage(R.id.kioskWelcomeFragment)
+            assertEquals(2, printer.printed.size)
+
+            activity.searchAndSelect("chiara")
+            activity.waitForPage(R.id.kioskPostCheckIn)
+            activity.click(R.id.myDetailsActionView)
+            assertEquals("Wrong password", enterPassword("0000").error())
+            enterPassword("1111")
+            activity.waitForPage(R.id.kioskConfirmAttendeeInfo)
+
+            activity.click(R.id.nextBt)
+            activity.waitForPage(R.id.kioskWelcomeFragment)
+            assertEquals(3, printer.printed.size)
+            activity.searchAndSelect("chiara")
+            activity.waitForPage(R.id.kioskPostCheckIn)
+            val page = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+                .fragments.filterIsInstance<KioskPostCheckInFragment>().single()
+            StillHereTask(page.postCheckInViewModel).run()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue(activity.findViewById<View>(R.id.areYouStillHereContainer).isShown)
+            assertEquals("5", activity.text(R.id.countdownTv))
+            activity.waitForPage(R.id.kioskWelcomeFragment)
+        } finally {
+            printer.stop()
+        }
+    }
+
+    /** J25 print error: with no printer the badge print ends on the error page; cancel goes back to welcome, retry prints once a printer is there. */
+    @Test
+    fun printErrorPageCancelsAndRetries() {
+        val activity = startKiosk("km-self-checkin", "1111")
+        activity.checkIn("ines")
+        activity.waitForPage(R.id.kioskBadgePrintError)
+        activity.click(R.id.cancelBt)
+        activity.waitForPage(R.id.kioskWelcomeFragment)
+        assertFalse(isCheckedIn("HTE-0009"))
+
+        activity.checkIn("ines")
+        activity.waitForPage(R.id.kioskBadgePrintError)
+        val printer = connectPrinter()
+        try {
+            activity.click(R.id.retryBt)
+            activity.waitForPage(R.id.kioskFinalMessage)
+            assertEquals(2, printer.printed.size) // a speaker's standard and VIP badges
+            idleUntil { isCheckedIn("HTE-0009").takeIf { it } }
+        } finally {
+            printer.stop()
+        }
     }
 }

@@ -18,16 +18,21 @@ import utils.launchOnViewLifecycle
 import kiosk.InsetsListener
 import kiosk.KioskPasswordDialog
 import app.kiosk.postcheckin.StillHereState
+import app.kiosk.postcheckin.ClearKioskStateAction
+import app.kiosk.postcheckin.PostCheckInCountdownTimer
+import app.kiosk.postcheckin.ShowPasswordDialogAndResetAction
+import app.kiosk.postcheckin.subscribeOnAttendee
+import app.kiosk.postcheckin.subscribeOnKioskMode
 
 @AndroidEntryPoint
 class KioskPostCheckInFragment :
     Hilt_KioskPostCheckInFragment(R.layout.fragment_kiosk_post_check_in) {
 
-    private val binding: FragmentKioskPostCheckInBinding by viewBinding(
+    val binding: FragmentKioskPostCheckInBinding by viewBinding(
         FragmentKioskPostCheckInBinding::bind
     )
 
-    private val viewModel: KioskViewModel by activityViewModels()
+    val viewModel: KioskViewModel by activityViewModels()
     /**
      * Scoped to this fragment, so each new instance starts its own inactivity timer. The kiosk
      * view model is shared with the activity.
@@ -38,7 +43,7 @@ class KioskPostCheckInFragment :
     /**
      * Created in onViewCreated. The click listeners below use it and must not run before that.
      */
-    private lateinit var kioskPasswordDialog: KioskPasswordDialog
+    lateinit var kioskPasswordDialog: KioskPasswordDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,18 +64,10 @@ class KioskPostCheckInFragment :
         }
 
         binding.badgeReprintActionView.apply {
-            onEnabledClickListener = {
-                viewModel.onNavigateToCheckIn()
-            }
+            onEnabledClickListener = ClearKioskStateAction(this@KioskPostCheckInFragment)
             // A locked action still takes clicks, but it needs the kiosk password before it
             // navigates.
-            onDisabledClickListener = {
-                kioskPasswordDialog.show { password ->
-                    verifyPasswordThen(password) {
-                        viewModel.onNavigateToCheckIn()
-                    }
-                }
-            }
+            onDisabledClickListener = ShowPasswordDialogAndResetAction(this@KioskPostCheckInFragment)
         }
         binding.myDetailsActionView.apply {
             onEnabledClickListener = {
@@ -93,29 +90,16 @@ class KioskPostCheckInFragment :
         launchOnViewLifecycle {
             postCheckInViewModel.stillHereStateFlow.collect { state ->
                 binding.areYouStillHereContainer.root.isVisible = state == StillHereState.Warning
+                // The prompt counts down the seconds it waits for an answer.
+                countdownTimer?.cancel()
+                countdownTimer = if (state == StillHereState.Warning) PostCheckInCountdownTimer(this@KioskPostCheckInFragment).start() else null
                 if (state == StillHereState.Expired) {
                     viewModel.onBackPressed()
                 }
             }
         }
-        launchOnViewLifecycle {
-            viewModel.kioskModeFlow.collect { kioskMode ->
-                updateActionViewState(
-                    binding.badgeReprintActionView,
-                    kioskMode.settings.postCheckInSettings.badgeReprint
-                )
-                updateActionViewState(
-                    binding.myDetailsActionView,
-                    kioskMode.settings.postCheckInSettings.registrationDetails
-                )
-            }
-        }
-        launchOnViewLifecycle {
-            viewModel.attendeeFlow.collect { attendee ->
-                binding.attendeeFullNameTv.text = attendee.fullName
-                binding.attendeeHeadlineTv.text = attendee.headline
-            }
-        }
+        launchOnViewLifecycle { subscribeOnKioskMode(this@KioskPostCheckInFragment) }
+        launchOnViewLifecycle { subscribeOnAttendee(this@KioskPostCheckInFragment) }
 
         postCheckInViewModel.analytics.trackScreen(AnalyticsScreen.KioskPostCheckIn)
     }
@@ -123,7 +107,7 @@ class KioskPostCheckInFragment :
     /**
      * A wrong password skips the action and shows an error on the dialog's password field.
      */
-    private fun verifyPasswordThen(
+    fun verifyPasswordThen(
         password: String,
         action: () -> Unit
     ) {
@@ -141,7 +125,7 @@ class KioskPostCheckInFragment :
      * HIDDEN only hides the view and leaves isEnabled as it was. LOCKED and VISIBLE differ only in
      * whether the view is enabled. Any other state leaves the view unchanged.
      */
-    private fun updateActionViewState(
+    fun updateActionViewState(
         view: KioskPostCheckInActionView,
         state: KioskMode.Settings.PostCheckIn.State
     ) = when (state) {

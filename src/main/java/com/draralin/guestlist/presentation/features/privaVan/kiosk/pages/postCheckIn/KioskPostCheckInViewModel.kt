@@ -48,7 +48,7 @@ class KioskPostCheckInViewModel @Inject constructor(
      * A cancelled Timer can't schedule again, so a new one is made. Cancelling first drops the
      * pending task, so only one task is ever queued.
      */
-    private fun restartStillHereTimer() {
+    fun restartStillHereTimer() {
         stillHereTimer.cancel()
         stillHereTimer = Timer(true)
         stillHereTimer.schedule(StillHereTask(this), 60000L)

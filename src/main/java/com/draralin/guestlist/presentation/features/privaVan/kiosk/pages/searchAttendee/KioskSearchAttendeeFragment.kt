@@ -2,7 +2,6 @@ package com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.search
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -23,7 +22,8 @@ import app.kiosk.search.SearchQueryChangeHandler
 import app.attendees.tasks.AttendeeSort
 import dagger.hilt.android.AndroidEntryPoint
 import utils.launchOnViewLifecycle
-import app.loading.LoadingState
+import app.kiosk.search.AlreadyCheckedObserver
+import app.kiosk.search.LoadingStateObserver
 import app.kiosk.search.AccessDeniedObserver
 import app.kiosk.search.AttendeesListObserver
 
@@ -110,29 +110,16 @@ class KioskSearchAttendeeFragment :
             searchViewModel.attendees.collect(AttendeesListObserver.AttendeesListCollector(this@KioskSearchAttendeeFragment))
         }
 
-        launchOnViewLifecycle {
-            scanningViewModel.loadingState.collect { isLoading ->
-                binding.loadingContainer.root.isVisible = isLoading == LoadingState.LoadingActive
-            }
-        }
+        launchOnViewLifecycle { LoadingStateObserver(this@KioskSearchAttendeeFragment).observe() }
         launchOnViewLifecycle {
             // Each check-in outcome from scanning is handed to the shared kiosk flow.
             scanningViewModel.kioskCheckIn.collect { attendee ->
                 kioskViewModel.onAttendeeCheckedIn(attendee)
             }
         }
-        launchOnViewLifecycle {
-            scanningViewModel.alreadyCheckedIn.collect { attendee ->
-                kioskViewModel.onAttendeeAlreadyCheckedIn(attendee)
-            }
-        }
+        launchOnViewLifecycle { AlreadyCheckedObserver(this@KioskSearchAttendeeFragment).observe() }
         launchOnViewLifecycle {
             AccessDeniedObserver(this@KioskSearchAttendeeFragment).observe()
-        }
-        launchOnViewLifecycle {
-            scanningViewModel.loadingState.collect { isLoading ->
-                binding.loadingContainer.root.isVisible = isLoading == LoadingState.LoadingActive
-            }
         }
         // Tracked every time the view is created, not once per fragment instance.
         kioskViewModel.analyticsService.trackScreen(AnalyticsScreen.KioskAttendeeList)
