@@ -229,6 +229,8 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.AttendeeScanningComponent,
     app.scanner.attendee.ScanListener,
     // printing
+    // badge preview
+    badgepreview.BadgePreviewComponent,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -520,7 +522,8 @@ class AppComponent(private val application: Application) :
                 analyticsService
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
-                badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
+                badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService,
+                printUseCase()
             )
             PrinterContainerFragmentViewModel::class.java -> PrinterContainerFragmentViewModel(
                 updateBrotherLabelSizeUseCase(), updateBrotherLabelStateUseCase(), printerLabelMutableStore
@@ -594,6 +597,7 @@ class AppComponent(private val application: Application) :
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
+    // badge preview (the dialog's inject() is the scanning area's inject() above)
     // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
     override fun injectKioskWelcomeFragment() = Unit
     override fun injectKioskSearchAttendeeFragment() = Unit

@@ -6,6 +6,7 @@ import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.service.BadgeService
 import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.AttendeeDetailsState
+import com.draralin.guestlist.domain.usecases.PrintUseCase
 import com.draralin.guestlist.domain.usecases.TryToCheckInSingleAttendeeUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -16,10 +17,11 @@ import kotlinx.coroutines.flow.mapNotNull
 @HiltViewModel
 class BadgePreviewViewModel @Inject constructor(
     private val badgeService: BadgeService,
-    private val attendeeDetailsStore: Store<AttendeeDetailsState>,
+    val attendeeDetailsStore: Store<AttendeeDetailsState>,
     @Suppress("unused") private val checkInUseCase: TryToCheckInSingleAttendeeUseCase,
-    @MainCoroutineScope private val mainCoroutineScope: CoroutineScope,
-    private val analytics: AnalyticsService
+    @MainCoroutineScope val mainCoroutineScope: CoroutineScope,
+    val analytics: AnalyticsService,
+    val printUseCase: PrintUseCase
 ) : ViewModel() {
 
     /**
