@@ -2,6 +2,8 @@ package com.draralin.guestlist.presentation.features.attendeeDetails.preview
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.printer.BrandType
@@ -12,11 +14,13 @@ import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testing.SignedIn
 import testing.StandIns
@@ -63,5 +67,15 @@ class BadgePreviewFragmentTest {
         val preview = openPreview("HTE-0003")
         preview.requireView().findViewById<View>(R.id.btnPrint).performClick()
         timedUntil { output.listFiles()!!.firstOrNull { it.name.endsWith(".png") } }
+    }
+
+    /** With no printer connected, the print from the preview fails and the main screen says so; nothing is printed. */
+    @Test
+    fun withNoPrinterConnectedThePrintFailureIsShown() {
+        val preview = openPreview("HTE-0003")
+        preview.requireView().findViewById<View>(R.id.btnPrint).performClick()
+        val failed = timedUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals("Printing failed", failed.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(0, output.listFiles()!!.size)
     }
 }
