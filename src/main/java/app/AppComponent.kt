@@ -163,6 +163,7 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.attendeeDetails.preview.BadgePreviewViewModel
 import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.addmanual.AddPrinterManualViewModel
 import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
 import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
@@ -223,12 +224,27 @@ class AppComponent(private val application: Application) :
     app.attendees.tasks.AttendeesEntryPoint,
     BadgePrintEntryPoint,
     modalinjector.BaseMainRightModalFragment_GeneratedInjector,
+    // attendee details
+    attendeedetails.AttendeeDetailsContainerComponent,
+    daltazo.AttendeeDetailsMenuComponent,
+    attendeeinfo.AttendeeInfoComponent,
+    app.registration.observers.AttendeeRegistrationDetailsEntryPoint,
+    // filter
+    filterinjector.FilterContainerFragment_GeneratedInjector,
+    pagesinjector.MainFilterFragment_GeneratedInjector,
+    pagesinjector.OrderByDialogFragment_GeneratedInjector,
+    pagesinjector.SortByDialogFragment_GeneratedInjector,
+    app.ticketfilter.TicketTypeFilterComponent,
     // scanning
     barcodescanner.BarcodeScanningComponent,
     loginscanner.LorsaTiaComponent,
     app.scanner.attendee.AttendeeScanningComponent,
     app.scanner.attendee.ScanListener,
     // printing
+    app.printer.coroutines.PrinterContainerComponent,
+    app.printer.SelectPrinterBrandComponent,
+    app.printer.SetupPrinterComponent,
+    addprinter.AddPrinterManualComponent,
     // badge preview
     badgepreview.BadgePreviewComponent,
     // kiosk
@@ -301,7 +317,7 @@ class AppComponent(private val application: Application) :
 
     // region services
     val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
-    val imageLoader by lazy { ImageLoader(application) }
+    val imageLoader by lazy { ImageLoader.Builder(application).diskCache(app.network.ImageCacheProvider(application)).build() }
     private val observabilityProvider by lazy {
         ObservabilityProvider(defaultCoroutineScope, application)
     }
@@ -500,6 +516,33 @@ class AppComponent(private val application: Application) :
                 subscribeOnAppFeaturesUseCase()
             )
             CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
+            // attendee details
+            com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuViewModel(attendeeDetailsMutableStore, analyticsService)
+            com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel(
+                    app.attendee.info.AttendeeInfoUiStateMapper(attendeeDetailsMutableStore, attendeesMutableStore, customQuestionRepository),
+                    tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(), badgeService,
+                    attendeeDetailsMutableStore, analyticsService, paymentPlanFeatureStateMutableStore
+                )
+            // filter
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel(
+                    filterStateMutableStore, clearFiltersUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.OrderByDialogViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.OrderByDialogViewModel(
+                    filterStateMutableStore, setSortOrderUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.SortByDialogViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.SortByDialogViewModel(
+                    filterStateMutableStore, setSortTypeUseCase(), analyticsService
+                )
+            com.draralin.guestlist.presentation.features.main.slideModal.filter.tickettype.TicketTypeFilterViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.main.slideModal.filter.tickettype.TicketTypeFilterViewModel(
+                    app.ticketfilter.TicketTypeFilterStateMapper(filterStateMutableStore, getAllTicketTypesUseCase()),
+                    addTicketTypeFilterUseCase(), removeTicketTypeFilterUseCase(), clearTicketTypeFiltersUseCase(), analyticsService
+                )
             // scanning
             BarcodeScanningViewModel::class.java -> BarcodeScanningViewModel(analyticsService)
             LorsaTiaViewModel::class.java -> LorsaTiaViewModel(authEventMutableStore, signInUseCase())
@@ -524,6 +567,10 @@ class AppComponent(private val application: Application) :
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
                 badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService,
                 printUseCase()
+            )
+            AddPrinterManualViewModel::class.java -> AddPrinterManualViewModel(
+                getBrotherModelsUseCase(), addPrinterManuallyUseCase(), getBrotherLabelListManualUseCase(), printerLabelMutableStore,
+                selectPrinterBrandMutableStore, printerConnectMutableStore, analyticsService
             )
             PrinterContainerFragmentViewModel::class.java -> PrinterContainerFragmentViewModel(
                 updateBrotherLabelSizeUseCase(), updateBrotherLabelStateUseCase(), printerLabelMutableStore
@@ -593,6 +640,15 @@ class AppComponent(private val application: Application) :
     // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
     override fun injectBaseMainRightModalFragment() = Unit
+    // attendee details (the container's, menu's and info page's inject() is the scanning area's inject() below)
+    override fun inject(fragment: com.draralin.guestlist.presentation.features.attendeeDetails.registration.AttendeeRegistrationDetailsFragment) {
+        fragment.barcodeGeneratorService = attendeeDetailsBarcodeGeneratorService
+    }
+    // filter (the ticket-type page's inject() is the scanning area's inject() below)
+    override fun injectFilterContainerFragment() = Unit
+    override fun injectMainFilterFragment() = Unit
+    override fun injectOrderByDialogFragment() = Unit
+    override fun injectSortByDialogFragment() = Unit
     // scanning
     override fun inject() = Unit
     override fun onScanned() = Unit
@@ -624,6 +680,10 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region main screen and attendees
+    // attendee details: the registration page's QR code
+    val attendeeDetailsBarcodeGeneratorService: com.draralin.guestlist.domain.service.BarcodeGeneratorService by lazy {
+        BarcodeGeneratorServiceImpl(application)
+    }
     // endregion
 
     // region scanning

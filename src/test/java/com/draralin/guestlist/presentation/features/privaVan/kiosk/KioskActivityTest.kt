@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.kiosk.KioskEvent
 import app.kiosk.postcheckin.StillHereTask
 import com.draralin.guestlist.android.R
+import com.draralin.guestlist.domain.models.printer.BrandType
+import com.draralin.guestlist.domain.models.printer.PrinterBrand
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.postCheckIn.KioskPostCheckInFragment
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -51,6 +53,10 @@ class KioskActivityTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         signInAndDownload()
+        // a label printer (the stand-in saves its badges), so that badge printing runs its course
+        runBlocking {
+            component.addPrinterManuallyUseCase()(PrinterBrand("Brother", BrandType.BROTHER), "127.0.0.1", "", "QL-820NWB")
+        }
     }
 
     /** Makes the mode the active one with its local password (as the kiosk list does) and opens the kiosk. */
