@@ -247,6 +247,9 @@ class AppComponent(private val application: Application) :
     addprinter.AddPrinterManualComponent,
     // badge preview
     badgepreview.BadgePreviewComponent,
+    // printer options
+    printersettings.DeviceSettingsComponent,
+    dalleLix.ActionListener,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -562,7 +565,7 @@ class AppComponent(private val application: Application) :
             )
             DeviceSettingsViewModel::class.java -> DeviceSettingsViewModel(
                 disconnectPrinterUseCase(), connectedPrinterBeforeUseCase(), getStoredPrinterUseCase(), printerConnectMutableStore,
-                analyticsService
+                analyticsService, application, printerPreferences
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
                 badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService,
@@ -654,6 +657,8 @@ class AppComponent(private val application: Application) :
     override fun onScanned() = Unit
     // printing
     // badge preview (the dialog's inject() is the scanning area's inject() above)
+    // printer options (the options page's inject() is the scanning area's inject() above)
+    override fun onAction() = Unit
     // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
     override fun injectKioskWelcomeFragment() = Unit
     override fun injectKioskSearchAttendeeFragment() = Unit
