@@ -245,6 +245,8 @@ class AppComponent(private val application: Application) :
     app.printer.SelectPrinterBrandComponent,
     app.printer.SetupPrinterComponent,
     addprinter.AddPrinterManualComponent,
+    // badge preview
+    badgepreview.BadgePreviewComponent,
     // printer options
     printersettings.DeviceSettingsComponent,
     dalleLix.ActionListener,
@@ -566,7 +568,8 @@ class AppComponent(private val application: Application) :
                 analyticsService, application, printerPreferences
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
-                badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
+                badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService,
+                printUseCase()
             )
             AddPrinterManualViewModel::class.java -> AddPrinterManualViewModel(
                 getBrotherModelsUseCase(), addPrinterManuallyUseCase(), getBrotherLabelListManualUseCase(), printerLabelMutableStore,
@@ -653,6 +656,7 @@ class AppComponent(private val application: Application) :
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
+    // badge preview (the dialog's inject() is the scanning area's inject() above)
     // printer options (the options page's inject() is the scanning area's inject() above)
     override fun onAction() = Unit
     // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
