@@ -163,6 +163,7 @@ import com.draralin.guestlist.domain.usecases.segment.CheckAttendeeOutOfSegmentU
 import com.draralin.guestlist.presentation.App
 import com.draralin.guestlist.presentation.features.attendeeDetails.preview.BadgePreviewViewModel
 import com.draralin.guestlist.presentation.features.deviceSettings.DeviceSettingsViewModel
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.addmanual.AddPrinterManualViewModel
 import com.draralin.guestlist.presentation.features.enterCode.EnterQRCodeViewModel
 import com.draralin.guestlist.presentation.features.eventSettings.EventSettingViewModel
 import com.draralin.guestlist.presentation.features.login.LoginActivity
@@ -223,6 +224,11 @@ class AppComponent(private val application: Application) :
     app.attendees.tasks.AttendeesEntryPoint,
     BadgePrintEntryPoint,
     modalinjector.BaseMainRightModalFragment_GeneratedInjector,
+    // attendee details
+    attendeedetails.AttendeeDetailsContainerComponent,
+    daltazo.AttendeeDetailsMenuComponent,
+    attendeeinfo.AttendeeInfoComponent,
+    app.registration.observers.AttendeeRegistrationDetailsEntryPoint,
     // filter
     filterinjector.FilterContainerFragment_GeneratedInjector,
     pagesinjector.MainFilterFragment_GeneratedInjector,
@@ -235,6 +241,10 @@ class AppComponent(private val application: Application) :
     app.scanner.attendee.AttendeeScanningComponent,
     app.scanner.attendee.ScanListener,
     // printing
+    app.printer.coroutines.PrinterContainerComponent,
+    app.printer.SelectPrinterBrandComponent,
+    app.printer.SetupPrinterComponent,
+    addprinter.AddPrinterManualComponent,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -504,6 +514,15 @@ class AppComponent(private val application: Application) :
                 subscribeOnAppFeaturesUseCase()
             )
             CheckInResultViewModel::class.java -> CheckInResultViewModel(analyticsService)
+            // attendee details
+            com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuViewModel(attendeeDetailsMutableStore, analyticsService)
+            com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel::class.java ->
+                com.draralin.guestlist.presentation.features.attendeeDetails.info.AttendeeInfoViewModel(
+                    app.attendee.info.AttendeeInfoUiStateMapper(attendeeDetailsMutableStore, attendeesMutableStore, customQuestionRepository),
+                    tryToCheckInSingleAttendeeUseCase(), tryToCheckOutSingleAttendeeUseCase(), badgeService,
+                    attendeeDetailsMutableStore, analyticsService, paymentPlanFeatureStateMutableStore
+                )
             // filter
             com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel::class.java ->
                 com.draralin.guestlist.presentation.features.main.slideModal.filter.pages.MainFilterViewModel(
@@ -545,6 +564,10 @@ class AppComponent(private val application: Application) :
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
                 badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
+            )
+            AddPrinterManualViewModel::class.java -> AddPrinterManualViewModel(
+                getBrotherModelsUseCase(), addPrinterManuallyUseCase(), getBrotherLabelListManualUseCase(), printerLabelMutableStore,
+                selectPrinterBrandMutableStore, printerConnectMutableStore, analyticsService
             )
             PrinterContainerFragmentViewModel::class.java -> PrinterContainerFragmentViewModel(
                 updateBrotherLabelSizeUseCase(), updateBrotherLabelStateUseCase(), printerLabelMutableStore
@@ -614,6 +637,10 @@ class AppComponent(private val application: Application) :
     // sign-in: EnterQRCodeFragmentInjector's inject() is the one below (scanning)
     // main screen and attendees
     override fun injectBaseMainRightModalFragment() = Unit
+    // attendee details (the container's, menu's and info page's inject() is the scanning area's inject() below)
+    override fun inject(fragment: com.draralin.guestlist.presentation.features.attendeeDetails.registration.AttendeeRegistrationDetailsFragment) {
+        fragment.barcodeGeneratorService = attendeeDetailsBarcodeGeneratorService
+    }
     // filter (the ticket-type page's inject() is the scanning area's inject() below)
     override fun injectFilterContainerFragment() = Unit
     override fun injectMainFilterFragment() = Unit
@@ -649,6 +676,10 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region main screen and attendees
+    // attendee details: the registration page's QR code
+    val attendeeDetailsBarcodeGeneratorService: com.draralin.guestlist.domain.service.BarcodeGeneratorService by lazy {
+        BarcodeGeneratorServiceImpl(application)
+    }
     // endregion
 
     // region scanning

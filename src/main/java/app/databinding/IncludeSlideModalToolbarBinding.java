@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -11,59 +13,54 @@ import androidx.viewbinding.ViewBindings;
 import com.draralin.guestlist.android.R;
 
 /**
- * One binding for two layouts; layoutType records which constructor ran.
- * 0: an attendee-details menu row (cl_attendee_details_nav_item: ivArrow, ivIcon, tvTitle),
- * 1: the slide modal's toolbar (include_slide_modal_toolbar: toolbar, closeButton, divider).
+ * One binding class for two ConstraintLayout rows: the right-hand modal's toolbar
+ * (include_slide_modal_toolbar: toolbar, closeButton, divider; bind) and, with variant 0, a row
+ * with an arrow, an icon and a title (ivArrow, ivIcon, tvTitle). The other variant's views are null.
  */
 public final class IncludeSlideModalToolbarBinding implements ViewBinding {
-  public final int layoutType;
-
   @NonNull
-  private final View rootView;
-
-  public final View ivArrow;
-
-  public final View ivIcon;
-
-  public final View tvTitle;
+  private final ConstraintLayout rootView;
 
   public final Toolbar toolbar;
 
-  public final View closeButton;
+  public final ImageView closeButton;
 
   public final View divider;
 
-  public IncludeSlideModalToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View ivArrow,
-      @NonNull View ivIcon, @NonNull View tvTitle, int layoutType) {
-    this.layoutType = layoutType;
-    this.rootView = rootView;
-    this.ivArrow = ivArrow;
-    this.ivIcon = ivIcon;
-    this.tvTitle = tvTitle;
-    this.toolbar = null;
-    this.closeButton = null;
-    this.divider = null;
-  }
+  public final ImageView ivArrow;
 
-  private IncludeSlideModalToolbarBinding(@NonNull View rootView, @NonNull Toolbar toolbar,
-      @NonNull View closeButton, @NonNull View divider) {
-    this.layoutType = 1;
+  public final ImageView ivIcon;
+
+  public final TextView tvTitle;
+
+  private IncludeSlideModalToolbarBinding(@NonNull ConstraintLayout rootView, Toolbar toolbar,
+      ImageView closeButton, View divider) {
     this.rootView = rootView;
-    this.ivArrow = null;
-    this.ivIcon = null;
-    this.tvTitle = null;
     this.toolbar = toolbar;
     this.closeButton = closeButton;
     this.divider = divider;
+    this.ivArrow = null;
+    this.ivIcon = null;
+    this.tvTitle = null;
+  }
+
+  public IncludeSlideModalToolbarBinding(@NonNull ConstraintLayout rootView, ImageView ivArrow,
+      ImageView ivIcon, TextView tvTitle, int variant) {
+    this.rootView = rootView;
+    this.toolbar = null;
+    this.closeButton = null;
+    this.divider = null;
+    this.ivArrow = ivArrow;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  /** Binds the slide modal's toolbar (layoutType 1). */
   @NonNull
   public static IncludeSlideModalToolbarBinding bind(@NonNull View rootView) {
     int id;
@@ -75,7 +72,7 @@ public final class IncludeSlideModalToolbarBinding implements ViewBinding {
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -86,7 +83,8 @@ public final class IncludeSlideModalToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeSlideModalToolbarBinding(rootView, toolbar, closeButton, divider);
+      return new IncludeSlideModalToolbarBinding((ConstraintLayout) rootView, toolbar, closeButton,
+          divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
