@@ -245,6 +245,9 @@ class AppComponent(private val application: Application) :
     app.printer.SelectPrinterBrandComponent,
     app.printer.SetupPrinterComponent,
     addprinter.AddPrinterManualComponent,
+    // printer options
+    printersettings.DeviceSettingsComponent,
+    dalleLix.ActionListener,
     // kiosk
     app.kiosk.KioskActivityInjector,
     privavan.PrivaVanFragmentInjector,
@@ -315,7 +318,7 @@ class AppComponent(private val application: Application) :
 
     // region services
     val analyticsService: AnalyticsService by lazy { createAnalyticsService(application) }
-    val imageLoader by lazy { ImageLoader(application) }
+    val imageLoader by lazy { ImageLoader.Builder(application).diskCache(app.network.ImageCacheProvider(application)).build() }
     private val observabilityProvider by lazy {
         ObservabilityProvider(defaultCoroutineScope, application)
     }
@@ -560,7 +563,7 @@ class AppComponent(private val application: Application) :
             )
             DeviceSettingsViewModel::class.java -> DeviceSettingsViewModel(
                 disconnectPrinterUseCase(), connectedPrinterBeforeUseCase(), getStoredPrinterUseCase(), printerConnectMutableStore,
-                analyticsService
+                analyticsService, application, printerPreferences
             )
             BadgePreviewViewModel::class.java -> BadgePreviewViewModel(
                 badgeService, attendeeDetailsMutableStore, tryToCheckInSingleAttendeeUseCase(), mainCoroutineScope, analyticsService
@@ -650,6 +653,8 @@ class AppComponent(private val application: Application) :
     override fun inject() = Unit
     override fun onScanned() = Unit
     // printing
+    // printer options (the options page's inject() is the scanning area's inject() above)
+    override fun onAction() = Unit
     // kiosk (the kiosk activity's, kiosk list's, details' and badge page's inject() is the scanning area's inject() above)
     override fun injectKioskWelcomeFragment() = Unit
     override fun injectKioskSearchAttendeeFragment() = Unit
