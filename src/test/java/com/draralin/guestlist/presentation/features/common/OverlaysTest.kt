@@ -1,11 +1,15 @@
 package com.draralin.guestlist.presentation.features.common
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.draralin.guestlist.android.R
+import com.draralin.guestlist.domain.models.printer.BrandType
+import com.draralin.guestlist.domain.models.printer.PrinterBrand
 import com.draralin.guestlist.presentation.common.ui.views.CheckInButton
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
+import com.draralin.guestlist.presentation.features.main.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,7 +17,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import printerdevice.NetworkPrinter
 import testing.SignedIn
 import testing.StandIns
 import testing.idleUntil
@@ -26,6 +32,17 @@ class OverlaysTest {
         fun standIns() = StandIns.start()
     }
 
+    private fun overlay(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.overlay) as NavHostFragment
+
+    private fun checkInFromRow(main: MainActivity, name: String) {
+        val list = (main.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as AttendeesFragment
+        val row = idleUntil { list.attendeeAdapter.attendees.indexOfFirst { it.fullName == name }.takeIf { it >= 0 } }
+        list.binding.rvAttendeeList.scrollToPosition(row)
+        idleUntil { list.binding.rvAttendeeList.findViewHolderForAdapterPosition(row) }
+            .itemView.findViewById<CheckInButton>(R.id.checkInBt).performClick()
+    }
+
     /** J16: checking a seed attendee in from its row shows the success overlay with their name, which then goes away. */
     @Test
     fun aRowCheckInShowsTheSuccessOverlayWithTheName() {
@@ -33,15 +50,8 @@ class OverlaysTest {
         runBlocking { SignedIn.component.updateAutoPrintEventSetting()(false) }
         try {
             val main = SignedIn.launchMain()
-            val list = (main.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment)
-                .childFragmentManager.primaryNavigationFragment as AttendeesFragment
-            val farid = idleUntil { list.attendeeAdapter.attendees.indexOfFirst { it.fullName == "Farid Haddad" }.takeIf { it >= 0 } }
-            list.binding.rvAttendeeList.scrollToPosition(farid)
-            idleUntil { list.binding.rvAttendeeList.findViewHolderForAdapterPosition(farid) }
-                .itemView.findViewById<CheckInButton>(R.id.checkInBt).performClick()
-
-            val overlay = main.supportFragmentManager.findFragmentById(R.id.overlay) as NavHostFragment
-            val result = idleUntil { overlay.childFragmentManager.primaryNavigationFragment as? CheckInResultFragment }
+            checkInFromRow(main, "Farid Haddad")
+            val result = idleUntil { overlay(main).childFragmentManager.primaryNavigationFragment as? CheckInResultFragment }
             assertEquals(View.VISIBLE, main.binding.overlay.visibility)
             assertEquals("Farid Haddad", result.requireView().findViewById<TextView>(R.id.tvAttendeeFullName).text.toString())
             assertEquals("Exhibitor", result.requireView().findViewById<TextView>(R.id.tvRegistrationType).text.toString())
@@ -49,6 +59,27 @@ class OverlaysTest {
             assertEquals(View.GONE, main.binding.overlay.visibility)
         } finally {
             runBlocking { SignedIn.component.updateAutoPrintEventSetting()(true) }
+        }
+    }
+
+    /** J16 with auto-print on and the stand-in network printer connected: the badge-print overlay shows while the badge prints, then the result. */
+    @Test
+    fun withAutoPrintTheBadgePrintOverlayShowsThenTheResult() {
+        shadowOf(SignedIn.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val printer = NetworkPrinter(0).start()
+        try {
+            val main = SignedIn.launchMain()
+            val gateway = PrinterBrand(BrandType.DRARALIN_GATEWAY.name, BrandType.DRARALIN_GATEWAY)
+            runBlocking { SignedIn.component.addPrinterManuallyUseCase()(gateway, "127.0.0.1", printer.port.toString(), "") }
+            val seen = mutableListOf<Int>()
+            overlay(main).navController.addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
+            checkInFromRow(main, "Keiko Tanaka")
+            // The print step waits its animation time on the main looper, whose clock moves only when told.
+            idleUntil(30_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); seen.takeIf { R.id.start_check_in_result in it } }
+            assertEquals(listOf(R.id.start_badge_print, R.id.start_check_in_result), seen.filter { it != R.id.overlayEmpty }.distinct())
+            assertEquals(1, printer.printed.size)
+        } finally {
+            printer.stop()
         }
     }
 }
