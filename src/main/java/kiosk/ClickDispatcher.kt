@@ -49,7 +49,7 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> KioskAttendeeSearchView.onClearClicked(target as KioskAttendeeSearchView)
+            0 -> (target as KioskAttendeeSearchView).onClearClicked()
             1 -> {
                 val dialog = target as KioskPasswordDialog
                 // Submits the field's current text at click time. Nothing happens if no `onSubmit`
@@ -64,8 +64,8 @@ class ClickDispatcher(
                 val button = target as SegmentCheckInButton
                 // Only the first click moves the button to CheckOut and notifies the listener.
                 // Later clicks while already in CheckOut do nothing.
-                if (button.currentState != SegmentCheckInButton.CheckState.CheckOut) {
-                    button.currentState = SegmentCheckInButton.CheckState.CheckOut
+                if (button.currentState != SegmentCheckInButton.CheckInState.CheckOut) {
+                    button.currentState = SegmentCheckInButton.CheckInState.CheckOut
                     button.onStateChangeListener?.invoke(button.currentState)
                 }
             }
@@ -94,7 +94,7 @@ class ClickDispatcher(
                 // The tap is tracked before the observer starts. The observer runs in the view
                 // lifecycle scope, so it is cancelled when this fragment's view is destroyed.
                 viewModel.analytics.trackEvent(AnalyticsEvent.BadgePreviewButtonTapped)
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = BadgePreviewStateObserver(fragment))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { BadgePreviewStateObserver(fragment).observe() }
             }
             8 -> {
                 val fragment = target as EnterQRCodeFragment
@@ -102,7 +102,7 @@ class ClickDispatcher(
             }
             9 -> {
                 val fragment = target as KioskPostCheckInFragment
-                fragment.postCheckInViewModel.onActionClicked()
+                fragment.postCheckInViewModel.onStillHereConfirmed()
                 // The timer is cancelled and cleared so it cannot fire after the action has been
                 // taken.
                 fragment.countdownTimer?.cancel()
@@ -110,7 +110,7 @@ class ClickDispatcher(
             }
             10 -> {
                 val fragment = target as KioskBadgePrintingErrorFragment
-                fragment.kioskViewModel.onBackPressed()
+                fragment.viewModel.onBackPressed()
             }
             11 -> {
                 val fragment = target as KioskScanningFragment
@@ -166,7 +166,7 @@ class ClickDispatcher(
             18 -> {
                 val fragment = target as PrinterDeviceSettingsContainerFragment
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = ClosePrinterDeviceSettingsAction(viewModel))
+                viewModel.viewModelScope.launch { ClosePrinterDeviceSettingsAction(viewModel)() }
             }
             else -> {
                 val fragment = target as KeynoteInfoDialogFragment

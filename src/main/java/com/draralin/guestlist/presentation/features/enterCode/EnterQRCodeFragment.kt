@@ -18,6 +18,7 @@ import app.entercode.ValidateCodeAction
 import extensions.EditorActionHandler
 import extensions.TextChangedWatcher
 import utils.launchOnViewLifecycle
+import kiosk.ClickDispatcher
 import kotlinx.coroutines.launch
 
 class EnterQRCodeFragment : Hilt_EnterQRCodeFragment(R.layout.fragment_enter_qr_code) {
@@ -38,8 +39,8 @@ class EnterQRCodeFragment : Hilt_EnterQRCodeFragment(R.layout.fragment_enter_qr_
             addTextChangedListener(TextChangedWatcher(CodeTextChangedHandler(this@EnterQRCodeFragment, binding)))
             setOnEditorActionListener(EditorActionHandler(this, ValidateCodeAction(this@EnterQRCodeFragment), false))
         }
-        // The shared click listener's branch 8 (kiosk.ClickDispatcher, not yet in the build): sign in
-        binding.continueBt.setOnClickListener { ValidateCodeAction(this)() }
+        // 8 picks this button's handler inside the shared click listener
+        binding.continueBt.setOnClickListener(ClickDispatcher(this, 8))
         // Runs on lifecycleScope directly and is cancelled only when the fragment is destroyed,
         // unlike the two collectors below.
         lifecycleScope.launch { ObserveAuthenticationStateCoroutine(this@EnterQRCodeFragment)() }

@@ -131,7 +131,7 @@ class KioskAttendeeSearchView(
   /**
    * This fires doAfterTextChanged, so listeners receive "" and the hint reappears.
    */
-  private fun onClearClicked() {
+  fun onClearClicked() {
     binding.searchEt.setText("")
   }
 }

@@ -5,14 +5,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.elnetec.viewbinding.viewBinding
-import app.badgepreview.SaveBadgePreview
 import app.databinding.BadgePreviewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.domain.service.BadgeService
-import com.draralin.guestlist.domain.state.states.AttendeeDetailsState
 import dagger.hilt.android.AndroidEntryPoint
 import kiosk.BackClickListener
+import kiosk.ClickDispatcher
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -24,16 +23,7 @@ class BadgePreviewFragment : Hilt_BadgePreviewFragment(R.layout.dialog_badge_pre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnCancel.setOnClickListener(BackClickListener(this, 6))
-        // The shared click listener's branch 6 (kiosk.ClickDispatcher, not yet in the build): print
-        // the selected attendee's badge in the main scope, which outlives the dialog, and close it.
-        binding.btnPrint.setOnClickListener {
-            val details = viewModel.attendeeDetailsStore.value as? AttendeeDetailsState.AttendeeDetailsSelected
-            val attendee = details?.attendee
-            if (attendee != null) {
-                viewModel.mainCoroutineScope.launch(block = SaveBadgePreview(viewModel, attendee))
-            }
-            dismiss()
-        }
+        binding.btnPrint.setOnClickListener(ClickDispatcher(this, 6))
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed and
         // binding is not touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -8,6 +8,8 @@ import com.draralin.guestlist.android.R
 import app.databinding.LinearFirstBinding
 import dagger.hilt.android.AndroidEntryPoint
 import filtercontainer.FilterDestinationListener
+import kiosk.BackClickListener
+import kiosk.ClickDispatcher
 
 @AndroidEntryPoint
 class FilterContainerFragment :
@@ -33,13 +35,11 @@ class FilterContainerFragment :
         navController.addOnDestinationChangedListener(
             FilterDestinationListener(this),
         )
-        // The shared back listener's branch 15 (kiosk.BackClickListener): back to the main filter page.
-        (binding.includeSlideModalToolbar.toolbar as Toolbar).setNavigationOnClickListener {
-            navController.popBackStack()
-        }
-        // The shared click listener's branch 13 (kiosk.ClickDispatcher, not in the build): close the filter.
-        binding.includeSlideModalToolbar.closeButton.setOnClickListener {
-            viewModel.closeFilter()
-        }
+        (binding.includeSlideModalToolbar.toolbar as Toolbar).setNavigationOnClickListener(
+            BackClickListener(this, 15),
+        )
+        binding.includeSlideModalToolbar.closeButton.setOnClickListener(
+            ClickDispatcher(this, 13),
+        )
     }
 }

@@ -2,16 +2,14 @@ package com.draralin.guestlist.presentation.features.main.slideModal.filter.page
 
 import android.os.Bundle
 import android.view.View
-import android.widget.RadioButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.DialogFilterOrderByBinding
-import com.draralin.guestlist.domain.models.analytics.AnalyticsEvent
-import com.draralin.guestlist.domain.models.analytics.AnalyticsParam
 import com.draralin.guestlist.domain.models.filter.SortOrder
 import dagger.hilt.android.AndroidEntryPoint
+import kiosk.ClickDispatcher
 import filterstate.SortOrderState
 import kotlinx.coroutines.launch
 
@@ -30,17 +28,7 @@ class OrderByDialogFragment : Hilt_OrderByDialogFragment(R.layout.dialog_filter_
         binding.ascending.tag = SortOrder.Ascending
         binding.descending.tag = SortOrder.Descending
         binding.cancel.setOnClickListener { dismiss() }
-        // The shared click listener's branch 14 (kiosk.ClickDispatcher, not in the build): track,
-        // apply the checked order, close.
-        binding.ok.setOnClickListener {
-            val order = requireView().findViewById<RadioButton>(binding.radioGroup.checkedRadioButtonId).tag as SortOrder
-            viewModel.analytics.trackEvent(AnalyticsEvent.AttendeesSortFilterItemSelected, mapOf(
-                AnalyticsParam.Type.text to AnalyticsParam.Order.text,
-                AnalyticsParam.Subtype.text to order.name
-            ))
-            viewModel.setSortOrderUseCase.invoke(order)
-            dismiss()
-        }
+        binding.ok.setOnClickListener(ClickDispatcher(this, 14))
 
         // Collect on the view lifecycle so the binding is never touched after the view is
         // destroyed.

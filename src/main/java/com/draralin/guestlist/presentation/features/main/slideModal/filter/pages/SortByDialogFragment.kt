@@ -2,16 +2,14 @@ package com.draralin.guestlist.presentation.features.main.slideModal.filter.page
 
 import android.os.Bundle
 import android.view.View
-import android.widget.RadioButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.DialogFilterSortByBinding
-import com.draralin.guestlist.domain.models.analytics.AnalyticsEvent
-import com.draralin.guestlist.domain.models.analytics.AnalyticsParam
 import com.draralin.guestlist.domain.models.filter.SortType
 import dagger.hilt.android.AndroidEntryPoint
+import kiosk.ClickDispatcher
 import filterstate.SortTypeState
 import kotlinx.coroutines.launch
 
@@ -28,17 +26,7 @@ class SortByDialogFragment : Hilt_SortByDialogFragment(R.layout.dialog_filter_so
         binding.checkInStatus.tag = SortType.CheckInStatus
         binding.ticketType.tag = SortType.TicketType
         binding.cancel.setOnClickListener { dismiss() }
-        // The shared click listener's branch 15 (kiosk.ClickDispatcher, not in the build): track,
-        // apply the checked sort type, close.
-        binding.ok.setOnClickListener {
-            val sortType = requireView().findViewById<RadioButton>(binding.radioGroup.checkedRadioButtonId).tag as SortType
-            viewModel.analytics.trackEvent(AnalyticsEvent.AttendeesSortFilterItemSelected, mapOf(
-                AnalyticsParam.Type.text to AnalyticsParam.Sort.text,
-                AnalyticsParam.Subtype.text to sortType.name
-            ))
-            viewModel.setSortTypeUseCase.invoke(sortType)
-            dismiss()
-        }
+        binding.ok.setOnClickListener(ClickDispatcher(this, 15))
 
         // Collect on the view lifecycle so the binding is never touched after the view is
         // destroyed.

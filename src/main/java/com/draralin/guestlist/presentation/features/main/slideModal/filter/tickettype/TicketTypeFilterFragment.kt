@@ -10,6 +10,7 @@ import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentTicketTypesFilterBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kiosk.BackClickListener
 import kotlinx.coroutines.launch
 import app.ticketfilter.FilterDrawState
 import app.ticketfilter.TicketTypeFilterAdapter
@@ -28,8 +29,7 @@ class TicketTypeFilterFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The shared back listener's branch 18 (kiosk.BackClickListener): clear the ticket-type filter.
-        binding.resetSelection.setOnClickListener { viewModel.clearTypeUseCase() }
+        binding.resetSelection.setOnClickListener(BackClickListener(this, 18))
 
         val selectionHandler = TicketTypeSelectionHandler(this)
         // The adapter must exist before the collector below starts, because each DrawFilters

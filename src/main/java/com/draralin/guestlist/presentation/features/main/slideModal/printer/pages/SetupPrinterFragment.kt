@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
@@ -14,6 +13,7 @@ import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import utils.launchOnViewLifecycle
+import kiosk.ClickDispatcher
 import kotlinx.coroutines.launch
 import app.printer.PrinterSelectHandler
 import app.printer.coroutines.ResetPrinterListRoutine
@@ -46,8 +46,7 @@ class SetupPrinterFragment : Hilt_SetupPrinterFragment(R.layout.fragment_setup_p
         binding.rvPrinters.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvPrinters.adapter = printerAdapter
 
-        // The shared click listener's branch 17 (kiosk.ClickDispatcher, not yet in the build): add by hand
-        binding.clAddManuelArea.setOnClickListener { findNavController().navigate(R.id.openAddPrinterManual, Bundle(), null) }
+        binding.clAddManuelArea.setOnClickListener(ClickDispatcher(this, 17))
 
         // Separate coroutines: chained in one block, an observer that never returns would stop the
         // later ones from starting.

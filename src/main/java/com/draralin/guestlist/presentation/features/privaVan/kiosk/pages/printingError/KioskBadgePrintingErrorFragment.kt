@@ -16,7 +16,7 @@ class KioskBadgePrintingErrorFragment : Hilt_KioskBadgePrintingErrorFragment(R.l
     private val binding by viewBinding(FragmentKioskBadgePrintingErrorBinding::bind)
 
     // Shared with the hosting activity
-    private val viewModel by activityViewModels<KioskViewModel>()
+    val viewModel by activityViewModels<KioskViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

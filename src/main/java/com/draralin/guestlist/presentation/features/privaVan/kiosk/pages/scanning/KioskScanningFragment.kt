@@ -26,7 +26,7 @@ class KioskScanningFragment : Hilt_KioskScanningFragment(0) {
     private val barcodeViewModel by viewModels<BarcodeScanningViewModel>(
         ownerProducer = { requireParentFragment() }
     )
-    private val kioskViewModel by activityViewModels<KioskViewModel>()
+    val kioskViewModel by activityViewModels<KioskViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
