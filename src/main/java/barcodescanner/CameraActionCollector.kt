@@ -7,6 +7,7 @@ import androidx.camera.core.TorchState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
+import dalleLix.PrinterClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import listeners.CameraOptionClickListener
 
@@ -49,7 +50,7 @@ class CameraActionCollector(
                         View.GONE
                     }
                     button.setOnClickListener(
-                        CameraOptionClickListener(3, fragment, bottomSheetDialog)
+                        PrinterClickListener(3, fragment, bottomSheetDialog)
                     )
                 }
                 val rearCameraButton = bottomSheetDialog.findViewById<TextView>(R.id.backCameraBt)

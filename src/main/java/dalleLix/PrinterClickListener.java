@@ -2,7 +2,7 @@ package dalleLix;
 
 import android.view.View;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.draralin.guestlist.domain.models.Attendee;
@@ -13,9 +13,7 @@ import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanning
 import app.kiosk.search.AttendeeSearchAdapter;
 import app.printer.PrinterBrandAdapter;
 
-import he.i_2;
-
-import oe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener where type decides how first and second are cast. 0 means list adapter and
@@ -42,34 +40,33 @@ public final class PrinterClickListener implements View.OnClickListener {
             case 0:
                 PrinterListAdapter printerListAdapter = (PrinterListAdapter) first;
                 DraralinPrinter draralinPrinter = (DraralinPrinter) second;
-                i_2.f(printerListAdapter, "this$0");
-                i_2.f(draralinPrinter, "$printer");
+                Intrinsics.checkNotNullParameter(printerListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(draralinPrinter, "$printer");
                 // The clicked printer is passed to the adapter's callback unchanged.
-                printerListAdapter.onItemClick.invoke(draralinPrinter);
+                printerListAdapter.getOnItemClick().invoke(draralinPrinter);
                 return;
             case 1:
                 AttendeeSearchAdapter attendeeSearchAdapter = (AttendeeSearchAdapter) first;
                 Attendee attendee = (Attendee) second;
-                i_2.f(attendeeSearchAdapter, "this$0");
-                i_2.f(attendee, "$this_with");
-                attendeeSearchAdapter.onAttendeeSelected.invoke(attendee);
+                Intrinsics.checkNotNullParameter(attendeeSearchAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(attendee, "$this_with");
+                attendeeSearchAdapter.getOnAttendeeSelected().invoke(attendee);
                 return;
             case 2:
                 PrinterBrandAdapter adapter = (PrinterBrandAdapter) first;
                 PrinterBrand printerBrand = (PrinterBrand) second;
-                i_2.f(adapter, "this$0");
-                i_2.f(printerBrand, "$printerBrand");
-                adapter.onBrandClick.invoke(printerBrand);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(printerBrand, "$printerBrand");
+                adapter.getOnBrandClick().invoke(printerBrand);
                 return;
             default:
                 BarcodeScanningFragment fragment = (BarcodeScanningFragment) first;
-                v_2 sheetDialog = (BottomSheetDialog) second;
-                k_2<Object>[] delegatedProperties = BarcodeScanningFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
-                i_2.f(sheetDialog, "$this_apply");
+                AppCompatDialog sheetDialog = (BottomSheetDialog) second;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(sheetDialog, "$this_apply");
                 // The camera is reselected only when lensFacing is 1. The sheet is dismissed in
                 // every case.
-                if (fragment.lensFacing == 1) {
+                if (fragment.getLensFacing() == 1) {
                     fragment.selectCamera();
                 }
                 sheetDialog.dismiss();

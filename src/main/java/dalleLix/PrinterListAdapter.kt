@@ -15,7 +15,7 @@ import com.draralin.guestlist.domain.models.printer.DraralinPrinter
 
 class PrinterListAdapter(
         private val context: Context,
-        private val onItemClick: (DraralinPrinter) -> Unit
+        val onItemClick: (DraralinPrinter) -> Unit
 ) : RecyclerView.Adapter<PrinterListAdapter.PrinterViewHolder>() {
 
     val printers = ArrayList<DraralinPrinter>()
