@@ -4,10 +4,10 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
-import androidx.appcompat.widget.l0_2
+import androidx.appcompat.widget.AppCompatTextView
 import com.draralin.guestlist.android.R
 
-class SettingTitleView : l0_2 {
+class SettingTitleView : AppCompatTextView {
 	val pLeft: Int
 	val pTopBottom: Int
 
