@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class KioskViewModel internal constructor(
@@ -152,7 +153,7 @@ class KioskViewModel internal constructor(
         }
     }
 
-    /** The final message for the guest just checked in, each time the page opens. */
+    /** The final message for the guest just checked in, once each time the page opens (a re-read mode must not restart the countdown). */
     val finalMessageSharedFlow: Flow<FinalMessage> =
         combine(kioskMode.filterNotNull(), selectedAttendee.filterNotNull()) { mode, attendee ->
             val displayTime = mode.settings.finalMessageSettings.finalMessageDisplayTime
@@ -162,7 +163,7 @@ class KioskViewModel internal constructor(
                 attendee.lastName,
                 if (displayTime == 0L) 4_000L else displayTime * 1_000L + 1_000L,
             )
-        }
+        }.take(1)
 
     /** The active mode and the selected guest, once there are both, for the post-check-in page. */
     val kioskModeFlow: Flow<KioskMode> = kioskMode.filterNotNull()
