@@ -645,7 +645,7 @@ class AppComponent(private val application: Application) :
     override fun injectBaseMainRightModalFragment() = Unit
     // attendee details (the container's, menu's and info page's inject() is the scanning area's inject() below)
     override fun inject(fragment: com.draralin.guestlist.presentation.features.attendeeDetails.registration.AttendeeRegistrationDetailsFragment) {
-        fragment.barcodeGeneratorService = attendeeDetailsBarcodeGeneratorService
+        fragment.barcodeGeneratorService = barcodeGeneratorService
     }
     // filter (the ticket-type page's inject() is the scanning area's inject() below)
     override fun injectFilterContainerFragment() = Unit
@@ -685,8 +685,8 @@ class AppComponent(private val application: Application) :
     // endregion
 
     // region main screen and attendees
-    // attendee details: the registration page's QR code
-    val attendeeDetailsBarcodeGeneratorService: com.draralin.guestlist.domain.service.BarcodeGeneratorService by lazy {
+    // the registration page's QR code and the badges' barcodes
+    val barcodeGeneratorService by lazy {
         BarcodeGeneratorServiceImpl(application)
     }
     // endregion
@@ -699,7 +699,7 @@ class AppComponent(private val application: Application) :
     val badgeService: BadgeService by lazy {
         BadgePreviewService(
             application, mainCoroutineScope, badgeRealmService,
-            HtmlBadgeRenderer(BarcodeGeneratorServiceImpl(application), BadgeImageDownloader(application, ioCoroutineScope), BundledFontStylesheet())
+            HtmlBadgeRenderer(barcodeGeneratorService, BadgeImageDownloader(application, ioCoroutineScope), BundledFontStylesheet())
         )
     }
     val printerRepository: PrinterRepository by lazy {
