@@ -4,12 +4,13 @@ import android.view.View
 import com.draralin.guestlist.domain.models.KioskMode
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.pages.finalMessage.KioskFinalMessageFragment
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 
 class FinalMessageSubscription(
   private val fragment: KioskFinalMessageFragment
 ) {
     suspend fun collectKioskMode() {
-      this@FinalMessageSubscription.fragment.viewModel.kioskMode.collect(FinalMessageEmitter(fragment))
+      this@FinalMessageSubscription.fragment.viewModel.kioskMode.take(1).collect(FinalMessageEmitter(fragment))
     }
 
   private class FinalMessageEmitter(private val fragment: KioskFinalMessageFragment) :

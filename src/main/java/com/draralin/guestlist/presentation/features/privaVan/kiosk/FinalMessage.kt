@@ -1,12 +1,10 @@
 package com.draralin.guestlist.presentation.features.privaVan.kiosk
 
 /**
- * What the final message page shows: the mode's title, the guest's name, and how long it stays
- * (the mode's display time in seconds plus one, or 4 s when the mode sets none).
+ * The guest whom the final message page greets (the mode's title, content and display time are
+ * read from the mode by FinalMessageSubscription).
  */
 class FinalMessage(
-    val title: String,
     val firstName: String,
     val lastName: String,
-    val countdownMillis: Long,
 )

@@ -155,14 +155,8 @@ class KioskViewModel internal constructor(
 
     /** The final message for the guest just checked in, once each time the page opens (a re-read mode must not restart the countdown). */
     val finalMessageSharedFlow: Flow<FinalMessage> =
-        combine(kioskMode.filterNotNull(), selectedAttendee.filterNotNull()) { mode, attendee ->
-            val displayTime = mode.settings.finalMessageSettings.finalMessageDisplayTime
-            FinalMessage(
-                mode.settings.finalMessageSettings.finalMessageTitle,
-                attendee.firstName,
-                attendee.lastName,
-                if (displayTime == 0L) 4_000L else displayTime * 1_000L + 1_000L,
-            )
+        combine(kioskMode.filterNotNull(), selectedAttendee.filterNotNull()) { _, attendee ->
+            FinalMessage(attendee.firstName, attendee.lastName)
         }.take(1)
 
     /** The active mode and the selected guest, once there are both, for the post-check-in page. */

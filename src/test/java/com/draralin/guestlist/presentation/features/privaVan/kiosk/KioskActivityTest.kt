@@ -149,6 +149,17 @@ class KioskActivityTest {
         // badge printing, which (no printer connected) ends on its error page
         activity.waitForPage(R.id.kioskBadgePrintError)
         assertEquals("Alice", activity.kioskViewModel.selectedAttendee.value!!.firstName)
+
+        // a general admission ticket, which this mode does not allow: access denied, as when found by search
+        activity.click(R.id.cancelBt)
+        activity.waitForPage(R.id.kioskWelcomeFragment)
+        activity.click(R.id.startBt)
+        activity.waitForPage(R.id.kioskScanning)
+        showToCamera("V2|HTE-0003")
+        val refused = idleUntil { shadowOf(activity).nextStartedActivity }
+        assertEquals(ScanResultActivity::class.java.name, refused.component!!.className)
+        assertEquals(ScanResultActivity.ScanResultState.ACCESS_DENIED, refused.getSerializableExtra("state"))
+        assertFalse(isCheckedIn("HTE-0003"))
     }
 
     /** J24 rules: a ticket type the mode does not allow is refused (access denied), a checked-in guest gets the post-check-in page. */
@@ -179,6 +190,7 @@ class KioskActivityTest {
             activity.click(R.id.nextBt)
             activity.waitForPage(R.id.kioskFinalMessage)
             assertEquals("You're in!", activity.text(R.id.titleTv))
+            assertEquals("Enjoy the expo.", activity.text(R.id.contentTv))
             assertEquals("Liam O'Brien", activity.text(R.id.subtitleTv))
             idleUntil { isCheckedIn("HTE-0012").takeIf { it } }
             ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)

@@ -11,7 +11,7 @@ import com.draralin.guestlist.databinding.FragmentKioskFinalMessageBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.callback.FinalMessageCountdown
+import app.callback.FinalMessageSubscription
 
 @AndroidEntryPoint
 class KioskFinalMessageFragment: Hilt_KioskFinalMessageFragment(R.layout.fragment_kiosk_final_message) {
@@ -28,12 +28,11 @@ class KioskFinalMessageFragment: Hilt_KioskFinalMessageFragment(R.layout.fragmen
                 // "Ana".
                 binding.subtitleTv.text =
                     "${finalMessage.firstName} ${finalMessage.lastName}".trim()
-                binding.titleTv.text = finalMessage.title
                 // A new message replaces any running countdown, so two timers never both advance
                 // the screen.
                 countdownTimer?.cancel()
-                // Shows the remaining seconds and leaves the screen once the countdown ends
-                countdownTimer = FinalMessageCountdown(true, this@KioskFinalMessageFragment, finalMessage.countdownMillis).start()
+                // The mode's title and content, and the countdown that leaves the screen once it ends
+                FinalMessageSubscription(this@KioskFinalMessageFragment).collectKioskMode()
             }
         }
         viewModel.analyticsService.trackScreen(AnalyticsScreen.KioskFinalMessage)

@@ -8,7 +8,10 @@ import androidx.fragment.app.viewModels
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.databinding.FragmentKioskScanningBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
+import com.draralin.guestlist.domain.state.states.AttendeesEvent
+import com.draralin.guestlist.presentation.common.models.mapToParcelable
 import com.draralin.guestlist.presentation.features.privaVan.kiosk.KioskViewModel
+import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningViewModel
 import app.loading.LoadingState
@@ -47,7 +50,13 @@ class KioskScanningFragment : Hilt_KioskScanningFragment(0) {
             attendeeViewModel.kioskCheckIn.collect { kioskViewModel.onAttendeeCheckedIn(it) }
         }
         launchOnViewLifecycle {
-            attendeeViewModel.errors.collect { kioskViewModel.onScanningError(it) }
+            attendeeViewModel.errors.collect {
+                // A ticket type the mode refuses gets the search page's Access denied result.
+                if (it is AttendeesEvent.AccessDenied) {
+                    ScanResultActivity.start(requireActivity(), ScanResultActivity.ScanResultState.ACCESS_DENIED, it.attendee.mapToParcelable())
+                }
+                kioskViewModel.onScanningError(it)
+            }
         }
         // The kiosk model, not this page, decides when the shared scanner accepts codes.
         launchOnViewLifecycle {
