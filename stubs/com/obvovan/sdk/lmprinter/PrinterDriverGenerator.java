@@ -1,4 +1,4 @@
-// Stand-in for the label-printer SDK's driver factory (the SDK can't be had here; kept beside the SDK files it uses): opens the
+// Stand-in for the label-printer SDK's driver factory (the SDK can't be had here): opens the
 // stand-in printer of com.obvovan.ptouch.sdk on the channel's port.
 package com.obvovan.sdk.lmprinter;
 

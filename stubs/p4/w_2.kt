@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 
 /**
- * A navigation action with its arguments, as the directions classes spell it: a() is the action
+ * Stand-in for the navigation library's NavDirections under its obfuscated name: a navigation action with its arguments, as the directions classes spell it: a() is the action
  * id, c() the arguments.
  */
 interface w_2 : NavDirections {

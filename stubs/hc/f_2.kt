@@ -2,7 +2,7 @@ package hc
 
 import com.lyft.kronos.KronosTime
 
-/** The NTP service a clock reads its time from. */
+/** Stand-in for the time library's NTP service (internal there): the service a clock reads its time from. */
 interface f_2 {
     /** The NTP time now, or null before the first sync. */
     fun a(): KronosTime?

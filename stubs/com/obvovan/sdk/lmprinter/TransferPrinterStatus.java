@@ -1,4 +1,4 @@
-// Stand-in for the label-printer SDK's status-code mapping (the SDK can't be had here; kept beside the SDK files it uses): only what the project's files call.
+// Stand-in for the label-printer SDK's status-code mapping (the SDK can't be had here): only what the project's files call.
 package com.obvovan.sdk.lmprinter;
 
 import com.obvovan.ptouch.sdk.PrinterInfo;

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 
 /**
- * The NTP service: asks [hosts] in turn for the time (SNTP through [sockets]), keeps the answer in
+ * Stand-in for the time library's NTP service implementation (internal there): asks [hosts] in turn for the time (SNTP through [sockets]), keeps the answer in
  * [cache] and tells the time from it by the device's elapsed time since; syncs on its own thread.
  */
 class g_2(

@@ -1,5 +1,5 @@
-// Stand-in for the label-printer SDK's common view of the series print settings (the SDK can't be had here; kept beside the
-// SDK files it uses): a value is null where the settings' series has no such setting (no PT series class exists here).
+// Stand-in for the label-printer SDK's common view of the series print settings (the SDK can't be had here): a value is null where the
+// settings' series has no such setting (no PT series class exists here).
 package com.obvovan.sdk.lmprinter;
 
 import com.obvovan.sdk.lmprinter.setting.PrintImageSettings;

@@ -1,4 +1,4 @@
-// Stand-in for the label-printer SDK's settings transfer (the SDK can't be had here; kept beside the SDK files it uses): copies the
+// Stand-in for the label-printer SDK's settings transfer (the SDK can't be had here): copies the
 // settings into the lower layer's printer info.
 package com.obvovan.sdk.lmprinter;
 

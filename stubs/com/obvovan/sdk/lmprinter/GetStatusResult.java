@@ -1,4 +1,4 @@
-// Stand-in for the label-printer SDK's status result (the SDK can't be had here; kept beside the SDK files it uses): only what the project's files call.
+// Stand-in for the label-printer SDK's status result (the SDK can't be had here): only what the project's files call.
 package com.obvovan.sdk.lmprinter;
 
 public class GetStatusResult {
