@@ -24,7 +24,7 @@ import upload.request.UploadRequest
  */
 class ObservabilityProvider(val scope: CoroutineScope, val context: Context)
 
-/** Settings (system properties): the logs intake, by default the stand-in on this machine. */
+/** Settings (system properties): the logs intake (unset, nothing is uploaded). */
 const val LOGS_INTAKE = "logs.intake"
 const val LOGS_CLIENT_TOKEN = "logs.clientToken"
 
@@ -41,10 +41,9 @@ suspend fun initialiseObservability(provider: ObservabilityProvider) {
     val logger = FileLogger(File(provider.context.filesDir, "logs"), executor, "onsite-android", ntpClock::getCurrentTimeMs)
     Analytics.sink = logger
     val client = OkHttpClient.Builder().addInterceptor(GzipInterceptor()).build()
-    val request = UploadRequest(
-        System.getProperty(LOGS_INTAKE, "http://127.0.0.1:8091"),
-        System.getProperty(LOGS_CLIENT_TOKEN, "onsite-android"), "android", "1.11.1", client, Logger
-    )
+    val request = System.getProperty(LOGS_INTAKE)?.let {
+        UploadRequest(it, System.getProperty(LOGS_CLIENT_TOKEN, "onsite-android"), "android", "1.11.1", client, Logger)
+    }
     LogUploader(logger, request, FilePersistenceConfig(), executor, clock).start()
     Runtime.getRuntime().addShutdownHook(StreamCloser(logger))
     Thread(AnrWatchdog(Handler(Looper.getMainLooper())), "anr-watchdog").apply { isDaemon = true }.start()
