@@ -5,7 +5,6 @@ import app.messages.CheckOutAction
 import app.messages.MessagesRealmService
 import app.models.AttendeeRecord
 import app.realm.findAllAsFlow
-import app.realm.firstAsFlow
 import app.realm.executeTransaction as awaitTransaction
 import com.draralin.guestlist.data.models.errors.AttendeeHasRefundedTicketError
 import com.draralin.guestlist.data.models.errors.AttendeeIsBlockedError
@@ -22,6 +21,7 @@ import io.realm.Sort
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformWhile
 
 class AttendeeRepositoryImpl(private val messagesRealmService: MessagesRealmService) :
     AttendeeRepository {
@@ -42,9 +42,10 @@ class AttendeeRepositoryImpl(private val messagesRealmService: MessagesRealmServ
     }
 
     override fun getAttendeeFlow(barcode: String): Flow<Attendee> {
+        // The attendee while one holds the barcode; the flow ends when none does, so firstOrNull() gives null.
         return messagesRealmService.realm.where<AttendeeRecord>(AttendeeRecord::class.java).apply {
             equalTo("barcode", barcode)
-        }.firstAsFlow().transform { emit(it.toAttendee()) }
+        }.findAllAsFlow().transformWhile { results -> results.firstOrNull()?.let { emit(it.toAttendee()) } != null }
     }
 
     override fun getAttendeesFlow(

@@ -132,12 +132,13 @@ class ScanningTest {
         assertEquals("Checked in", result.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
-    /** J14 rules: invalid, blocked, refunded and already checked-in codes are told apart. */
+    /** J14 rules: invalid, unknown, blocked, refunded and already checked-in codes are told apart. */
     @Test
     fun refusedCodesAreToldApart() {
         val controller = openAttendeeScanner()
         assertEquals(ScanResultState.INVALID_BARCODE, scan(controller, "v3|not.a.signed-token"))
         assertEquals(ScanResultState.INVALID_BARCODE, scan(controller, "no version"))
+        assertEquals(ScanResultState.INVALID_BARCODE, scan(controller, "v2|NOBODY-1"))
         assertEquals(ScanResultState.ATTENDEE_BLOCKED, scan(controller, "v2|HTE-0007"))
         assertEquals(ScanResultState.ATTENDEE_HAS_REFUNDED_TICKET, scan(controller, "v2|HTE-0008"))
         assertEquals(ScanResultState.ALREADY_SCANNED, scan(controller, "v2|HTE-0004"))

@@ -40,7 +40,7 @@ class SegmentScanningViewModel internal constructor(
     ) {
         val flow = attendeeRepository.getAttendeeFlow(barcode)
         // Only the first attendee emitted is used. If the flow ends empty or yields null, neither
-        // use case runs.
+        // use case runs and loading goes back to idle.
         flow.firstOrNull()?.let { attendee ->
 
             if (checkInModeFlow.value) {
@@ -48,7 +48,7 @@ class SegmentScanningViewModel internal constructor(
             } else {
                 checkOutUseCase(attendee, segmentId)
             }
-        }
+        } ?: run { loadingState.value = LoadingState.IdleState }
     }
 
     suspend fun handleBarcode(qrCodeValue: String) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
+import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity.ScanResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,6 +68,16 @@ class SegmentCheckInActivityTest {
         return next.getSerializableExtra("state") as ScanResultState?
     }
 
+    /** Shows the camera a code that opens no result screen, until the scanner has taken it. */
+    private fun showUnanswered(controller: ActivityController<SegmentCheckInActivity>, code: String) {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.segment_check_in_content)!!
+        val scanner = (host.childFragmentManager.primaryNavigationFragment as BarcodeScanningFragment).viewModel
+        showToCamera(code)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (scanner.isScanning && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        System.clearProperty("camera.image")
+    }
+
     /** Whether the Compose content shows the text within a few seconds (the check-in is written off the main thread). */
     private fun shows(root: android.view.View, text: String): Boolean {
         val deadline = System.currentTimeMillis() + 5_000
@@ -95,12 +106,15 @@ class SegmentCheckInActivityTest {
         assertEquals("0", text(controller, R.id.checkedInValueTv))
     }
 
-    /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline. */
+    /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline;
+     *  a code no attendee holds and one the reader refuses change nothing, and the next code is read. */
     @Test
     fun refusalsFullRoomRepeatedScanNotAllowedAndOffline() {
         val controller = open("si-robotics-lab")
+        showUnanswered(controller, "V2|NOBODY-1")
         // two seats taken in the seed and the one taken by the check-in test fill the room
         assertEquals(ScanResultState.FULL_ROOM, scan(controller, "V2|HTE-0010"))
+        showUnanswered(controller, "RMF-999")
         // a registered attendee needs no seat; a second scan is refused
         assertEquals(ScanResultState.CHECKED_IN, scan(controller, "V2|HTE-0002"))
         assertEquals(ScanResultState.ALREADY_SCANNED, scan(controller, "V2|HTE-0002"))
