@@ -11,6 +11,7 @@ import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivit
 import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity.ScanResultState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogFragment
@@ -141,6 +142,20 @@ class SegmentCheckInActivityTest {
         assertTrue(shows(root, "Checked in"))
         ComposeNodes.click(root, "Check out")
         assertTrue(shows(root, "Checked out"))
+    }
+
+    /** J29: a search that finds nobody says so; the back key returns to the scanner. */
+    @Test
+    fun emptySearchSaysSoAndBackReturnsToTheScanner() {
+        val controller = open("si-panel")
+        controller.get().findViewById<android.view.View>(R.id.searchBt)!!.performClick()
+        val root = controller.get().window.decorView
+        ComposeNodes.enterText(root, "Xavier")
+        assertTrue("No attendees found" in ComposeNodes.texts(root))
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(controller.get().isFinishing)
+        assertTrue(controller.get().findViewById<android.view.View>(R.id.searchBt)!!.isShown)
     }
 
     /** J30: the keynote dialog over the segment's check-in shows the segment's name and closes. */
