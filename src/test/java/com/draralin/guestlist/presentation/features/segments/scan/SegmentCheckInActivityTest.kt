@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity
+import com.draralin.guestlist.presentation.features.scanner.base.BarcodeScanningFragment
 import com.draralin.guestlist.presentation.features.scanResult.ScanResultActivity.ScanResultState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.draralin.guestlist.presentation.features.segments.keynoteInfoDialog.KeynoteInfoDialogFragment
@@ -67,6 +69,16 @@ class SegmentCheckInActivityTest {
         return next.getSerializableExtra("state") as ScanResultState?
     }
 
+    /** Shows the camera a code that opens no result screen, until the scanner has taken it. */
+    private fun showUnanswered(controller: ActivityController<SegmentCheckInActivity>, code: String) {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.segment_check_in_content)!!
+        val scanner = (host.childFragmentManager.primaryNavigationFragment as BarcodeScanningFragment).viewModel
+        showToCamera(code)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (scanner.isScanning && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        System.clearProperty("camera.image")
+    }
+
     /** Whether the Compose content shows the text within a few seconds (the check-in is written off the main thread). */
     private fun shows(root: android.view.View, text: String): Boolean {
         val deadline = System.currentTimeMillis() + 5_000
@@ -95,12 +107,15 @@ class SegmentCheckInActivityTest {
         assertEquals("0", text(controller, R.id.checkedInValueTv))
     }
 
-    /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline. */
+    /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline;
+     *  a code no attendee holds and one the reader refuses change nothing, and the next code is read. */
     @Test
     fun refusalsFullRoomRepeatedScanNotAllowedAndOffline() {
         val controller = open("si-robotics-lab")
+        showUnanswered(controller, "V2|NOBODY-1")
         // two seats taken in the seed and the one taken by the check-in test fill the room
         assertEquals(ScanResultState.FULL_ROOM, scan(controller, "V2|HTE-0010"))
+        showUnanswered(controller, "RMF-999")
         // a registered attendee needs no seat; a second scan is refused
         assertEquals(ScanResultState.CHECKED_IN, scan(controller, "V2|HTE-0002"))
         assertEquals(ScanResultState.ALREADY_SCANNED, scan(controller, "V2|HTE-0002"))
@@ -127,6 +142,20 @@ class SegmentCheckInActivityTest {
         assertTrue(shows(root, "Checked in"))
         ComposeNodes.click(root, "Check out")
         assertTrue(shows(root, "Checked out"))
+    }
+
+    /** J29: a search that finds nobody says so; the back key returns to the scanner. */
+    @Test
+    fun emptySearchSaysSoAndBackReturnsToTheScanner() {
+        val controller = open("si-panel")
+        controller.get().findViewById<android.view.View>(R.id.searchBt)!!.performClick()
+        val root = controller.get().window.decorView
+        ComposeNodes.enterText(root, "Xavier")
+        assertTrue("No attendees found" in ComposeNodes.texts(root))
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(controller.get().isFinishing)
+        assertTrue(controller.get().findViewById<android.view.View>(R.id.searchBt)!!.isShown)
     }
 
     /** J30: the keynote dialog over the segment's check-in shows the segment's name and closes. */
