@@ -8,6 +8,7 @@ import onsite.v1.BadgeType
 import onsite.v1.CheckedInToScheduleItem
 import onsite.v1.CustomAnswer
 import onsite.v1.CustomQuestion
+import onsite.v1.Device
 import onsite.v1.Event
 import onsite.v1.KioskMode
 import onsite.v1.OnsiteMessage
@@ -17,6 +18,7 @@ import onsite.v1.RegistrationCreated
 import onsite.v1.RegistrationType
 import onsite.v1.ScheduleItem
 import onsite.v1.ScheduleItemRegistration
+import onsite.v1.Status
 import onsite.v1.SyncUpMessageList
 import onsite.v1.CheckedInToEvent
 import java.io.File
@@ -43,6 +45,8 @@ import java.util.zip.GZIPInputStream
  *   v1/events/{id}/schedule_items/{segmentId}/registrations `{"registration", "checkin_area"}`
  *   (capacity and double scans checked).
  * - The event's registration site under `/widgets/registration/{slug}` (see registrationForm).
+ * While it runs, the organiser's changes can be made: the check-in area's status
+ * ([setCheckInAreaStatus]) and a signed-in device's deletion ([deleteDevice]).
  */
 class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
 
@@ -56,6 +60,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     private var http: HttpServer? = null
     private lateinit var event: Map<String, Any?>
     private lateinit var area: Map<String, Any?>
+    private var areaStatus = ""
     private var tokenLifetimeMs = 3_600_000L
     private val types = LinkedHashMap<String, Map<String, Any?>>()
     private val segments = LinkedHashMap<String, Map<String, Any?>>()
@@ -63,6 +68,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     private val log = ArrayList<OnsiteMessageWrapper>()
     private val accessTokens = HashMap<String, Long>()
     private val refreshTokens = HashSet<String>()
+    private val devices = LinkedHashMap<String, String>()
 
     var port = 0
         private set
@@ -101,11 +107,23 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
         refreshTokens.clear()
     }
 
+    /** The organiser sets the check-in area's status (e.g. "INACTIVE"); its next answer gives it. */
+    @Synchronized
+    fun setCheckInAreaStatus(status: String) {
+        areaStatus = status
+    }
+
+    /** The organiser deletes a signed-in device (by its uuid): a device message, DELETED, joins the message log. */
+    @Synchronized
+    fun deleteDevice(uuid: String) =
+        append(OnsiteMessage(device = Device(devices.getValue(uuid), Status.DELETED, uuid = uuid)))
+
     @Suppress("UNCHECKED_CAST")
     private fun load() {
         val seed = json.fromJson(seedFile.readText()) as Map<String, Any?>
         event = seed.map("event")
         area = seed.map("checkin_area")
+        areaStatus = area.s("status")
         tokenLifetimeMs = (seed["token_lifetime_seconds"] as? Number)?.toLong()?.times(1000) ?: tokenLifetimeMs
         seed.maps("registration_types").forEach { types[it.s("external_id")] = it }
         seed.maps("segments").forEach { segments[it.s("external_id")] = it }
@@ -277,7 +295,9 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     }
 
     private fun login(exchange: HttpExchange) {
-        val code = (bodyJson(exchange)?.get("checkin_area_qr") as? String)?.trim().orEmpty()
+        val body = bodyJson(exchange)
+        val code = (body?.get("checkin_area_qr") as? String)?.trim().orEmpty()
+        if (code == eventCode) devices.getOrPut(body?.get("device_uuid") as? String ?: "") { "dev-${devices.size + 1}" }
         when {
             code.isEmpty() -> sendJson(exchange, 400, "error", mapOf("checkin_area_qr" to listOf("This field may not be blank.")))
             code != eventCode -> sendJson(exchange, 400, "error", mapOf("checkin_area_qr" to listOf("No check-in area matches this code.")))
@@ -321,7 +341,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
 
     private fun checkInArea(exchange: HttpExchange, id: String) {
         if (id != area.s("external_id")) return sendJson(exchange, 404, "error", mapOf("detail" to "Not found."))
-        sendJson(exchange, 200, "success", mapOf("status" to area.s("status"), "name" to area.s("name")))
+        sendJson(exchange, 200, "success", mapOf("status" to areaStatus, "name" to area.s("name")))
     }
 
     private fun messagesDown(exchange: HttpExchange) {
