@@ -27,6 +27,7 @@ import com.draralin.guestlist.domain.state.states.MainRightDrawerState
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.PrinterViewModel
 import base.BaseActivity
 import app.main.observers.EventDeletedObserver
+import app.main.observers.GetCheckInStatusAction
 import app.main.observers.LogoutBroadcastObserver
 import app.main.observers.LogoutDialogObserver
 import app.main.observers.LogoutEventObserver
@@ -59,6 +60,8 @@ class MainActivity : BaseActivity() {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
             viewModel.isDataSuccessfullySync()
+            // Fetches the check-in area status again; the observers below show or dismiss the alert.
+            ObserverLauncher.launch(this@MainActivity) { GetCheckInStatusAction(viewModel)() }
             // Each cycle launches these status observers again alongside the ones started in
             // onCreate.
             ObserverLauncher.launch(this@MainActivity) { observeCheckInStatus() }

@@ -9,6 +9,10 @@ import com.draralin.guestlist.presentation.features.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import testing.idleUntil
+import utils.getDeviceId
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +60,34 @@ class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedIn.idle(20)
         assertEquals(LoginActivity::class.java.name, shadowOf(main.application).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    /** J5: the organiser turns the check-in area passive; the main screen's next 10-second cycle brings the alert. */
+    @Test
+    fun passiveCheckInAreaBringsTheAlertWithinATimerCycle() {
+        val main = SignedIn.launchMain()
+        assertTrue(!main.confirmDialog.isShowing)
+        StandIns.server.setCheckInAreaStatus("INACTIVE")
+        try {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+            idleUntil { main.confirmDialog.takeIf { it.isShowing } }
+        } finally {
+            StandIns.server.setCheckInAreaStatus("ACTIVE")
+        }
+    }
+
+    /** J5: the organiser deletes this device; the next download logs the main screen out to the sign-in screen. */
+    @Test
+    fun deletedDeviceIsLoggedOutToTheSignInScreen() {
+        val main = SignedIn.launchMain()
+        // Messages carry whole seconds; only a deletion stamped after the sign-in's second counts.
+        Thread.sleep(1000)
+        StandIns.server.deleteDevice(getDeviceId(main))
+        idleUntil {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            shadowOf(main.application).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name }
+        }
         assertTrue(main.isFinishing)
     }
 }
