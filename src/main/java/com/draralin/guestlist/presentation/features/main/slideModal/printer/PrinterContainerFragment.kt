@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.databinding.LinearSecondBinding
+import app.main.observers.ClosePrinterAction
 import app.printer.coroutines.PrinterNavListener
 import app.printer.coroutines.observePrinterLabelList
 import com.elnetec.viewbinding.viewBinding
@@ -21,6 +22,9 @@ class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_pr
     override fun shouldHandleBack(): Boolean = navController.currentDestination?.id == R.id.selectPrinterBrand
 
     override fun getNavHostId(): Int = R.id.printerContent
+
+    // Back on the brand picker closes the drawer as the X does
+    override fun getCloseAction(): () -> Unit = { ClosePrinterAction(viewModel)() }
 
     val printerContainerViewModel: PrinterContainerFragmentViewModel by viewModels()
 
@@ -41,9 +45,9 @@ class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_pr
         navController.addOnDestinationChangedListener(PrinterNavListener(this))
         with(binding.includeSlideModalToolbar) {
             toolbar.setNavigationOnClickListener(::onBackButtonHit)
-            // Close pops the parent back stack, leaving the whole modal instead of stepping back
+            // Close changes the drawer state, closing the right drawer, instead of stepping back
             // inside the nested graph.
-            closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
+            closeButton.setOnClickListener { ClosePrinterAction(viewModel)() }
         }
 
         launchOnViewLifecycle {

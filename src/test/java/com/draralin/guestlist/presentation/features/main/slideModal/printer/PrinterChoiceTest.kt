@@ -106,4 +106,19 @@ class PrinterChoiceTest {
         val connected = idleUntil { (component.printerConnectMutableStore.value as? PrinterConnectState.PrinterConnected)?.printer as? BrotherPrinter }
         assertEquals(picked, LabelSizeNames.labelNames[connected.labelSize])
     }
+
+    /** The panel's X closes the right drawer, the next tap opens the panel again, and back on its brand list closes it. */
+    @Test
+    fun thePrinterPanelClosesAndOpensAgain() {
+        val (main, modal) = openPrinterModal()
+        modal.binding.includeSlideModalToolbar.closeButton.performClick()
+        idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
+
+        OpenPrinterAction(main.viewModel)()
+        val drawer = main.supportFragmentManager.findFragmentById(R.id.slideModalFragmentContainer) as NavHostFragment
+        val again = idleUntil { (drawer.childFragmentManager.primaryNavigationFragment as? PrinterContainerFragment)?.takeIf { it !== modal && it.view != null } }
+        assertEquals("Select a printer", again.binding.includeSlideModalToolbar.toolbar.title)
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
+    }
 }
