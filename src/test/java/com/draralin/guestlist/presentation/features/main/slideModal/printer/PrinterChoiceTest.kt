@@ -1,6 +1,7 @@
 package com.draralin.guestlist.presentation.features.main.slideModal.printer
 
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -13,7 +14,9 @@ import com.draralin.guestlist.domain.models.printer.DraralinGatewayPrinter
 import com.draralin.guestlist.domain.state.states.MainRightDrawerState
 import com.draralin.guestlist.domain.state.states.PrinterConnectState
 import com.draralin.guestlist.presentation.features.main.MainActivity
+import com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.SetupPrinterFragment
 import com.draralin.guestlist.presentation.features.main.slideModal.printer.pages.addmanual.AddPrinterManualFragment
+import com.obvovan.sdk.lmprinter.setting.QLPrintSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -120,5 +123,33 @@ class PrinterChoiceTest {
         assertEquals("Select a printer", again.binding.includeSlideModalToolbar.toolbar.title)
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
+    }
+
+    /** J18 for Brother: added by hand with a model, its label size is asked and the size picked is applied; the gateway's page then asks for a port, not a model. */
+    @Test
+    fun aBrotherAddedByHandTakesTheLabelSizePicked() {
+        val (main, modal) = openPrinterModal()
+        tapRow(page(modal).requireView().findViewById(R.id.rvPrinters), "Brother")
+        idleUntil { page(modal) as? SetupPrinterFragment }.requireView().findViewById<View>(R.id.clAddManuelArea).performClick()
+        val add = idleUntil { (page(modal) as? AddPrinterManualFragment)?.view?.takeIf { it.findViewById<Spinner>(R.id.spModel).adapter != null } }
+        val models = add.findViewById<Spinner>(R.id.spModel)
+        models.setSelection((0 until models.count).first { models.getItemAtPosition(it) == "QL-820NWB" })
+        add.findViewById<TextView>(R.id.etIpAddress).text = "127.0.0.1"
+        add.findViewById<View>(R.id.btnConnectManuel).performClick()
+
+        val dialog = idleUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }
+        val size = QLPrintSettings.LabelSize.DieCutW29H90
+        val at = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it) == LabelSizeNames.compactLabelNames[size] }
+        dialog.listView.performItemClick(dialog.listView.getChildAt(at), at, 0)
+        idleUntil { ((component.printerConnectMutableStore.value as? PrinterConnectState.PrinterConnected)?.printer as? BrotherPrinter)?.takeIf { it.labelSize == size } }
+        idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
+
+        OpenPrinterAction(main.viewModel)()
+        val drawer = main.supportFragmentManager.findFragmentById(R.id.slideModalFragmentContainer) as NavHostFragment
+        val next = idleUntil { (drawer.childFragmentManager.primaryNavigationFragment as? PrinterContainerFragment)?.takeIf { it !== modal && it.view != null } }
+        tapRow(page(next).requireView().findViewById(R.id.rvPrinters), "Print gateway")
+        val gateway = idleUntil { (page(next) as? AddPrinterManualFragment)?.view }
+        assertEquals(View.VISIBLE, gateway.findViewById<View>(R.id.etPort).visibility)
+        assertEquals(View.GONE, gateway.findViewById<View>(R.id.spModel).visibility)
     }
 }

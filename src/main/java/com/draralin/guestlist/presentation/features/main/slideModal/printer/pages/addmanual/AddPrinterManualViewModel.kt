@@ -20,6 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import screens.ScreenState
@@ -34,8 +35,9 @@ class AddPrinterManualViewModel @Inject constructor(
   printerConnectStore: Store<PrinterConnectState>,
   private val analytics: AnalyticsService) : BaseViewModel() {
 
-  // Brand screen once a brand is selected, model list once Brother models are loaded
-  val state: Flow<ScreenState> = brotherLabelState.asFlow()
+  // Brand screen once a brand is selected, model list once Brother models are loaded; a label list
+  // (after a Brother is added) is left to the label size dialog, so it does not reload the models
+  val state: Flow<ScreenState> = brotherLabelState.asFlow().filterNot { it is BrotherLabelState.BrotherLabelList }
     .combine(selectedBrandStore.asFlow()) { bls, bss ->
 
       var screenState: ScreenState = ScreenState.Initial
@@ -43,9 +45,9 @@ class AddPrinterManualViewModel @Inject constructor(
       // loaded.
       if (bss is SelectedBrand) {
         screenState = bss.selectedBrand.run { ScreenState.Brand(this, this.isDraralinGateway()) }
-        // Models replaces Brand, so once both a brand and a model list are present, the model list
-        // is shown.
-        if (bls is BrotherModels) {
+        // Models replaces Brand, so once Brother and a model list are present, the model list is
+        // shown.
+        if (bls is BrotherModels && bss.selectedBrand.brandType == BrandType.BROTHER) {
           screenState = ScreenState.Models(bls.models)
         }
       }
