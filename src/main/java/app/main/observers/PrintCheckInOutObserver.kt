@@ -40,6 +40,11 @@ internal class PrintCheckInOutObserver(private val activity: MainActivity) {
                     // left unchanged.
                     activity.binding.overlay.isVisible = false
                 }
+                // Printing ended with no check-in result to show (a print from the badge preview):
+                // the badge-print page goes.
+                PrintAndCheckInOutState.Idle -> with(activity.binding.overlay) {
+                    if (findNavController().currentDestination?.id == R.id.start_badge_print) isVisible = false
+                }
                 else -> Unit
             }
         }

@@ -15,6 +15,7 @@ import com.draralin.guestlist.presentation.features.attendeeDetails.AttendeeDeta
 import com.draralin.guestlist.presentation.features.attendeeDetails.menu.AttendeeDetailsMenuFragment
 import com.draralin.guestlist.presentation.features.attendeeDetails.registration.AttendeeRegistrationDetailsFragment
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
+import com.draralin.guestlist.presentation.features.main.MainActivity
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
@@ -75,15 +76,18 @@ class BadgePreviewFragmentTest {
         return preview
     }
 
-    /** J20: a signed-in user with a label printer connected previews an attendee's badge and prints it; the printer saves it. */
+    /** J20: a signed-in user with a label printer connected previews an attendee's badge and prints it; the printer saves it, and the "Printing badge" overlay goes once it is printed. */
     @Test
     fun previewAnAttendeesBadgeAndPrintIt() {
         runBlocking {
             component.addPrinterManuallyUseCase()(PrinterBrand("Brother", BrandType.BROTHER), "127.0.0.1", "", "QL-820NWB")
         }
         val preview = openPreview("Chiara Rossi")
+        val overlay = (preview.requireActivity() as MainActivity).binding.overlay
         preview.requireView().findViewById<View>(R.id.btnPrint).performClick()
+        timedUntil { overlay.takeIf { it.visibility == View.VISIBLE } }
         timedUntil { output.listFiles()!!.firstOrNull { it.name.endsWith(".png") } }
+        timedUntil { overlay.takeIf { it.visibility == View.GONE } }
     }
 
     /** With no printer connected, the print from the preview fails and the main screen says so; nothing is printed. */
