@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.databinding.LinearSecondBinding
-import app.main.observers.ClosePrinterAction
 import app.printer.coroutines.PrinterNavListener
 import app.printer.coroutines.observePrinterLabelList
 import com.elnetec.viewbinding.viewBinding
@@ -24,7 +23,7 @@ class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_pr
     override fun getNavHostId(): Int = R.id.printerContent
 
     // Back on the brand picker closes the drawer as the X does
-    override fun getCloseAction(): () -> Unit = { ClosePrinterAction(viewModel)() }
+    override fun getCloseAction(): () -> Unit = { closeFragment() }
 
     val printerContainerViewModel: PrinterContainerFragmentViewModel by viewModels()
 
@@ -47,7 +46,7 @@ class PrinterContainerFragment : BaseAlwaysNewModalFragment(R.layout.fragment_pr
             toolbar.setNavigationOnClickListener(::onBackButtonHit)
             // Close changes the drawer state, closing the right drawer, instead of stepping back
             // inside the nested graph.
-            closeButton.setOnClickListener { ClosePrinterAction(viewModel)() }
+            closeButton.setOnClickListener { closeFragment() }
         }
 
         launchOnViewLifecycle {

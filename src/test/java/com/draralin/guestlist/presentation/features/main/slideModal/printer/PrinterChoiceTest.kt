@@ -47,11 +47,14 @@ class PrinterChoiceTest {
     }
 
     /** The main screen with the right-hand drawer's printer modal opened; returns the modal. */
-    private fun openPrinterModal(): Pair<MainActivity, PrinterContainerFragment> {
-        val main = SignedIn.launchMain()
+    /** Opens the printer panel in the right drawer: a new one, not the earlier panel given. */
+    private fun openPrinterModal(
+        main: MainActivity = SignedIn.launchMain(),
+        earlier: PrinterContainerFragment? = null,
+    ): Pair<MainActivity, PrinterContainerFragment> {
         OpenPrinterAction(main.viewModel)()
         val drawer = main.supportFragmentManager.findFragmentById(R.id.slideModalFragmentContainer) as NavHostFragment
-        val modal = idleUntil { drawer.childFragmentManager.primaryNavigationFragment as? PrinterContainerFragment }
+        val modal = idleUntil { (drawer.childFragmentManager.primaryNavigationFragment as? PrinterContainerFragment)?.takeIf { it !== earlier && it.view != null } }
         return main to modal
     }
 
@@ -117,9 +120,7 @@ class PrinterChoiceTest {
         modal.binding.includeSlideModalToolbar.closeButton.performClick()
         idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
 
-        OpenPrinterAction(main.viewModel)()
-        val drawer = main.supportFragmentManager.findFragmentById(R.id.slideModalFragmentContainer) as NavHostFragment
-        val again = idleUntil { (drawer.childFragmentManager.primaryNavigationFragment as? PrinterContainerFragment)?.takeIf { it !== modal && it.view != null } }
+        val again = openPrinterModal(main, modal).second
         assertEquals("Select a printer", again.binding.includeSlideModalToolbar.toolbar.title)
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
@@ -144,9 +145,7 @@ class PrinterChoiceTest {
         idleUntil { ((component.printerConnectMutableStore.value as? PrinterConnectState.PrinterConnected)?.printer as? BrotherPrinter)?.takeIf { it.labelSize == size } }
         idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
 
-        OpenPrinterAction(main.viewModel)()
-        val drawer = main.supportFragmentManager.findFragmentById(R.id.slideModalFragmentContainer) as NavHostFragment
-        val next = idleUntil { (drawer.childFragmentManager.primaryNavigationFragment as? PrinterContainerFragment)?.takeIf { it !== modal && it.view != null } }
+        val next = openPrinterModal(main, modal).second
         tapRow(page(next).requireView().findViewById(R.id.rvPrinters), "Print gateway")
         val gateway = idleUntil { (page(next) as? AddPrinterManualFragment)?.view }
         assertEquals(View.VISIBLE, gateway.findViewById<View>(R.id.etPort).visibility)
