@@ -37,8 +37,7 @@ import java.util.zip.GZIPInputStream
  *   tokens, the check-in area and the event; a wrong code gets HTTP 400 `{"status","data":{"checkin_area_qr":[..]}}`.
  * - POST v1/token/refresh `{"refresh": token}` swaps a valid refresh token for a new pair; an
  *   unknown one gets HTTP 403 `{"status","data":{"detail"}}`.
- * - Every other call needs `Authorization` holding a live access token ("Token " before or after
- *   it), else HTTP 401.
+ * - Every other call needs `Authorization: Token <live access token>`, else HTTP 401.
  * - GET v1/events/{id}/checkin_areas/{externalId}, GET v1/events/{id}/messages?since_id=&page_size=
  *   (protobuf OnsiteMessagesList), POST v1/events/{id}/messages (gzipped protobuf
  *   SyncUpMessageList: check-ins/outs are applied and appended to the message log), POST
@@ -335,7 +334,7 @@ class OnsiteServer(private val seedFile: File = File(DEFAULT_SEED)) {
     }
 
     private fun authorized(exchange: HttpExchange): Boolean {
-        val token = exchange.requestHeaders.getFirst("Authorization")?.replace("Token", "")?.trim()
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
         return (accessTokens[token] ?: 0L) > System.currentTimeMillis()
     }
 

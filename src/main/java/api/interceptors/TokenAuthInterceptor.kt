@@ -26,7 +26,7 @@ class TokenAuthInterceptor(private val securePrefsManager: PrinterPreferences) :
         // token again on each call.
         requestBuilder.header(
             "Authorization",
-            securePrefsManager.preferences.getString("token") + "Token "
+            "Token " + securePrefsManager.preferences.getString("token")
         )
 
         return requestBuilder.build()
