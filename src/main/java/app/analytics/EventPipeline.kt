@@ -68,8 +68,10 @@ class EventPipeline(
             for (path in parseFilePaths(storage.read(Storage.Constants.Events))) {
                 val batch = storage.readAsStream(path) ?: continue
                 try {
-                    httpClient.upload(apiHost).use { connection ->
-                        connection.outputStream!!.use { out -> batch.use { it.copyTo(out) } }
+                    batch.use { input ->
+                        httpClient.upload(apiHost).use { connection ->
+                            connection.outputStream!!.use { out -> input.copyTo(out) }
+                        }
                     }
                     storage.removeFile(path)
                 } catch (e: Exception) {
