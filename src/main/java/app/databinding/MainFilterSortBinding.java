@@ -137,8 +137,8 @@ public final class MainFilterSortBinding extends MainFilterBinding {
       int sortTypeRes = sortTypeTextId == null ? 0 : sortTypeTextId.intValue();
       // Without a context both sort texts stay null.
       if (context != null) {
-        sortOrderText = context.getString(sortOrderRes);
-        sortTypeText = context.getString(sortTypeRes);
+        sortOrderText = sortOrderRes == 0 ? null : context.getString(sortOrderRes);
+        sortTypeText = sortTypeRes == 0 ? null : context.getString(sortTypeRes);
       } else {
         sortTypeText = null;
       }
