@@ -7,7 +7,6 @@ import com.draralin.guestlist.domain.repositories.MessagesRepository
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import logging.Logger
-import app.messages.ClearEventLogAction
 import app.messages.MessagesRealmService
 import app.models.TicketTypeRecord
 import onsite.v1.CheckedInToEvent
@@ -37,6 +36,7 @@ class MessagesRepositoryImpl(
         val ticketTypes =
             messagesRealmService.realm.where(TicketTypeRecord::class.java)
                 .findAll()
+                .toList()
 
         val checkedInToEventMessages = mutableListOf<OnsiteMessage>()
 
@@ -138,10 +138,10 @@ class MessagesRepositoryImpl(
         if (messageList.message.isEmpty()) return //no sync up msg
 
         val eventId = eventRepository.getCurrentEventId()
-        // The log is cleared only after syncMessages returns. If it throws, the transaction never
+        // The records read above are deleted only after syncMessages returns. If it throws, the transaction never
         // runs, and the same records are rebuilt on the next call with new timestamps.
         syncService.syncMessages(eventId, messageList).also {
-            messagesRealmService.realm.executeTransaction(ClearEventLogAction())
+            messagesRealmService.realm.executeTransaction { ticketTypes.filter { it.isValid }.forEach { it.deleteFromRealm() } }
         }
 
     }
