@@ -292,8 +292,9 @@ class PrinterRepositoryImpl(
                         when (printer) {
                             !is ZebraPrinter -> throw PrinterNotFoundException()
 
-                            else -> try {
+                            else -> {
                                 val connection: Connection = zebraHelper.openConnection(printer)
+                                try {
                                 if (connection.isConnected.not()) {
                                     connection.open()
                                 }
@@ -323,9 +324,12 @@ class PrinterRepositoryImpl(
                                 } else {
                                     throw PrinterNotFoundException()
                                 }
-                            } catch (e: IOException) {
-                                println(e.localizedMessage)
-                                throw PrinterNotFoundException()
+                                } catch (e: IOException) {
+                                    println(e.localizedMessage)
+                                    throw PrinterNotFoundException()
+                                } finally {
+                                    connection.close()
+                                }
                             }
                         }
                     }
@@ -345,6 +349,7 @@ class PrinterRepositoryImpl(
                                 Logger.error(
                                     "Error: ${error?.code}, ${error?.errorRecoverySuggestion}"
                                 )
+                                BrotherPrinterManager.driver?.closeChannel()
                                 // A label size mismatch gets its own exception so the caller can
                                 // tell the user to change labels. Every other error becomes
                                 // PrinterNotReadyToPrintException.
