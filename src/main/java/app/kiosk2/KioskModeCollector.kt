@@ -32,17 +32,25 @@ class KioskModeCollector(private val fragment: KioskWelcomeFragment) : FlowColle
                     )
                 )
             } else {
-                fragment.binding.backgroundLayout.setBackgroundColor(Color.parseColor(backgroundColor))
+                val parsedBackgroundColor = try {
+                    Color.parseColor(backgroundColor)
+                } catch (e: IllegalArgumentException) {
+                    ContextCompat.getColor(fragment.requireContext(), R.color.white)
+                }
+                fragment.binding.backgroundLayout.setBackgroundColor(parsedBackgroundColor)
             }
             val startButtonColor = kioskSettings.settings.colorsSettings.startButtonColor
             val materialButton = fragment.binding.startBt
             // Short or blank values keep the button's existing stroke and text colour.
             if (startButtonColor.isBlank() || startButtonColor.length <= 4) {
             } else {
-                val color = Color.parseColor(startButtonColor)
-                val colorStateList = ColorStateList.valueOf(color)
-                materialButton.strokeColor = colorStateList
-                materialButton.setTextColor(colorStateList)
+                try {
+                    val color = Color.parseColor(startButtonColor)
+                    val colorStateList = ColorStateList.valueOf(color)
+                    materialButton.strokeColor = colorStateList
+                    materialButton.setTextColor(colorStateList)
+                } catch (e: IllegalArgumentException) {
+                }
             }
             val welcomeMessageHtml = kioskSettings.welcomeMessageHtml
             val webView = fragment.binding.welcomeWebView
