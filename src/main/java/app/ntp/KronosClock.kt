@@ -34,10 +34,12 @@ class KronosClock(
 
     // A stored elapsed time of 0 means nothing is cached
     override fun get(): ClockSnapshot? {
-        val currentTime = storage.currentTime
-        val elapsedTime = storage.elapsedTime
-        val offset = storage.currentOffset
-        // The returned snapshot carries the settings given to this cache.
-        return if (elapsedTime != 0L) ClockSnapshot(currentTime, elapsedTime, offset, settings) else null
+        synchronized(this) {
+            val currentTime = storage.currentTime
+            val elapsedTime = storage.elapsedTime
+            val offset = storage.currentOffset
+            // The returned snapshot carries the settings given to this cache.
+            return if (elapsedTime != 0L) ClockSnapshot(currentTime, elapsedTime, offset, settings) else null
+        }
     }
 }
