@@ -118,6 +118,8 @@ class BrotherPrinterManager(val context: Context) {
             throw PrinterNotFoundException()
         }
 
+        val previous = driver
+
         return try {
             when (printer.connectType) {
 
@@ -137,9 +139,8 @@ class BrotherPrinterManager(val context: Context) {
                 else -> false
             }
         } finally {
-            // Runs even when prepareDriver throws, and closes whichever driver is stored, which
-            // after a failed open is one from an earlier connection.
-            if (closeAfter) driver?.closeChannel()
+            // Runs even when prepareDriver throws, and closes only a driver stored by this call.
+            if (closeAfter && driver !== previous) driver?.closeChannel()
         }
     }
 
@@ -153,6 +154,7 @@ class BrotherPrinterManager(val context: Context) {
             OpenChannelError.ErrorCode.NoError -> {
 
                 /* Prepare driver */
+                driver?.closeChannel()
                 driver = result.driver
 
                 val printerModel = printer.printerModel ?: throw PrinterNotFoundException()
