@@ -71,6 +71,7 @@ internal class PrinterOptionAdapter(
                 holder.optionView.visibility = View.GONE
                 holder.switchView.visibility = View.VISIBLE
                 // A BOOLEAN option must carry a Boolean value, or this cast throws.
+                holder.switchView.setOnCheckedChangeListener(null)
                 holder.switchView.isChecked = (option.value as Boolean)
             }
 
