@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import java.time.Instant
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Date
-import java.util.concurrent.TimeUnit
 
 internal class SegmentStateMapper<T>(
     private val downstream: FlowCollector<SegmentsScreenState>,
@@ -21,9 +21,12 @@ internal class SegmentStateMapper<T>(
             .sortedWith(SegmentStartComparator<Segment>())
             .groupBy {
                 it.startsAt?.run {
-                    // Truncates to the whole hour in epoch time, e.g. 10:45:30.000 becomes
-                    // 10:00:00.000.
-                    Date(time - time % TimeUnit.HOURS.toMillis(1))
+                    // Truncates to the whole hour in the device's current time zone, e.g. 10:45:30.000
+                    // becomes 10:00:00.000.
+                    Date.from(
+                        Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())
+                            .truncatedTo(ChronoUnit.HOURS).toInstant()
+                    )
                 }
             }
         val segmentListItems = segmentsByHour
