@@ -17,7 +17,7 @@ internal fun Context.showPrintErrorDialog(
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButtonText) { dialog, _ -> positiveButtonListener(dialog) }
-        .setOnCancelListener { dismissListener(it) }
+        .setOnDismissListener { dismissListener(it) }
         .show()
 }
 
