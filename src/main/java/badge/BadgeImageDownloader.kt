@@ -54,7 +54,7 @@ constructor(
     suspend fun getImageString(imageUrl: String): String {
         return scope
             .async {
-                getBase64Image("image-$imageUrl") ?: ""
+                getBase64Image(imageUrl) ?: ""
             }
             .await()
     }

@@ -46,7 +46,7 @@ class HtmlBadgeRenderer(
         "qr" -> html.replace(placeholder.value, barcodeGenerator.generatebase64Barcode(attendee))
         else -> if (key.startsWith("image-")) handleImage(
           placeholder.value,
-          key,
+          key.removePrefix("image-"),
           html
         ) else if (key == "local_css_file_content") {
           html.replace(placeholder.value, cssProvider.buildCss())
