@@ -63,6 +63,7 @@ class BadgePreviewService(
 
                     // Suspends until PreviewWebViewClient resumes with the captured bitmap, so
                     // badges render one at a time in list order.
+                    var previewWebView: WebView? = null
                     val badgeImage = suspendCoroutine<Bitmap> { continuation ->
                         // Render the badge HTML in an off-screen WebView sized to the badge
                         val webView = WebView(context).apply {
@@ -91,7 +92,9 @@ class BadgePreviewService(
                         }
 
                         webView.webViewClient = PreviewWebViewClient(webView, this@BadgePreviewService, continuation)
+                        previewWebView = webView
                     }
+                    previewWebView?.destroy()
                     add(badgeImage)
                 }
             }
