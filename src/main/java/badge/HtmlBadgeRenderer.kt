@@ -35,13 +35,13 @@ class HtmlBadgeRenderer(
       val key = placeholder.value.removePrefix("{{").removeSuffix("}}")
       html = when (key) {
         "multiplier" -> html.replace(placeholder.value, multiplier.toString())
-        "fullname" -> html.replace(placeholder.value, attendee.fullName)
-        "firstname" -> html.replace(placeholder.value, attendee.firstName)
-        "lastname" -> html.replace(placeholder.value, attendee.lastName)
-        "email" -> html.replace(placeholder.value, attendee.email)
-        "headline" -> html.replace(placeholder.value, attendee.headline)
-        "companyname" -> html.replace(placeholder.value, attendee.headline)
-        "tickettype" -> html.replace(placeholder.value, attendee.ticketTypeName)
+        "fullname" -> html.replace(placeholder.value, escapeHtml(attendee.fullName))
+        "firstname" -> html.replace(placeholder.value, escapeHtml(attendee.firstName))
+        "lastname" -> html.replace(placeholder.value, escapeHtml(attendee.lastName))
+        "email" -> html.replace(placeholder.value, escapeHtml(attendee.email))
+        "headline" -> html.replace(placeholder.value, escapeHtml(attendee.headline))
+        "companyname" -> html.replace(placeholder.value, escapeHtml(attendee.headline))
+        "tickettype" -> html.replace(placeholder.value, escapeHtml(attendee.ticketTypeName))
         "selfie" -> handleSelfie(placeholder.value, attendee, html)
         "qr" -> html.replace(placeholder.value, barcodeGenerator.generatebase64Barcode(attendee))
         else -> if (key.startsWith("image-")) handleImage(
@@ -63,7 +63,7 @@ class HtmlBadgeRenderer(
         val id: String = questionPlaceholder.groupValues[1]
         val answers: List<CustomAnswer> = answer.filter { it.questionId == id }
         val answerString: String = answers.joinToString(transform = CustomAnswerTextMapper)
-        html = html.replace(questionPlaceholder.value, answerString)
+        html = html.replace(questionPlaceholder.value, escapeHtml(answerString))
       }
     } ?: QUESTION_PATTERN.findAll(html).forEach { questionPlaceholder ->
       html = html.replace(questionPlaceholder.value, "")
@@ -71,6 +71,13 @@ class HtmlBadgeRenderer(
 
     return html
   }
+
+  private fun escapeHtml(text: String): String =
+    text.replace("&", "&amp;")
+      .replace("<", "&lt;")
+      .replace(">", "&gt;")
+      .replace("\"", "&quot;")
+      .replace("'", "&#39;")
 
   private suspend fun handleImage(
     placeholder: String,
