@@ -15,9 +15,12 @@ class PreviewWebViewClient(
     private val owner: BadgePreviewService,
     private val continuation: Continuation<Bitmap>
 ) : WebViewClient() {
+    private var captured = false
+
     override fun onPageFinished(view: WebView, url: String?) {
         // Capture only once loading reports 100%.
-        if (webView.progress == 100) {
+        if (webView.progress == 100 && !captured) {
+            captured = true
             owner.mainScope.launch {
                 // The short wait lets the WebView draw the finished page before it is captured.
                 delay(200L)
