@@ -13,8 +13,8 @@ sealed class MainRightDrawerState {
     }
 
     sealed class PrinterDeviceSettings : MainRightDrawerState() {
-        object Open : Printer()
-        object Close : Printer()
+        object Open : PrinterDeviceSettings()
+        object Close : PrinterDeviceSettings()
     }
 
     sealed class Filter : MainRightDrawerState() {
