@@ -7,6 +7,7 @@ import com.draralin.guestlist.data.models.errors.ZebraPrinterConnectionNotFound
 import com.draralin.guestlist.domain.repositories.PrinterRepository
 import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.BadgeState
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetBadgesPreviewUseCase(
 	private val printerRepository: PrinterRepository,
@@ -29,11 +30,13 @@ class GetBadgesPreviewUseCase(
 
 	suspend operator fun invoke(attendeeBarcode: String) {
 		try {
-			// Loading is published before the fetch. Every Throwable lands in PreviewFailed, so
-			// this call never throws.
+			// Loading is published before the fetch. Every Throwable except cancellation lands in
+			// PreviewFailed, so this call only throws when cancelled.
 			badgeStateStore.update(BadgeState.PreviewStart)
 			val badgePreviews = printerRepository.getBadgesPreview(attendeeBarcode = attendeeBarcode)
 			badgeStateStore.update(BadgeState.BadgeList(badgePreviews))
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Throwable) {
 			updateBadgeStateFailed(e)
 		}
