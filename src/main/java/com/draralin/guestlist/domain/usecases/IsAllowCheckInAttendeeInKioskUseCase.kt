@@ -11,6 +11,7 @@ import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.ActiveKioskModeState
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.domain.state.states.AttendeesState
+import kotlin.coroutines.cancellation.CancellationException
 
 class IsAllowCheckInAttendeeInKioskUseCase(
     private val attendeesEventStore: EventMutableFlow<AttendeesEvent>,
@@ -95,6 +96,8 @@ class IsAllowCheckInAttendeeInKioskUseCase(
                 is InvalidBarcodeWhileCheckInOut -> {
                     attendeesEventStore.update(AttendeesEvent.InvalidBarcode)
                 }
+
+                is CancellationException -> throw error
             }
         }
     }
