@@ -7,7 +7,6 @@ import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.AttendeesState
 import com.draralin.guestlist.domain.state.states.AuthState
 import com.draralin.guestlist.domain.state.states.CurrentEventState
-import kotlinx.coroutines.runBlocking
 
 class LogoutUseCase(
     private val authRepository: AuthRepository,
@@ -21,9 +20,7 @@ class LogoutUseCase(
         // clearing, so attendees, the current event and the flag stay unchanged.
         runCatching {
             // The remote logout is awaited before local state is cleared.
-            runBlocking {
-                authRepository.logout()
-            }
+            authRepository.logout()
             attendeesStateStore.update(AttendeesState.Idle)
             currentEventStore.update(CurrentEventState.None)
             attendeeLogoutEvent.update(AuthState.Event.Logout.Success)
