@@ -5,6 +5,7 @@ import com.draralin.guestlist.domain.state.EventMutableFlow
 import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.ActiveKioskModeEvent
 import com.draralin.guestlist.domain.state.states.ActiveKioskModeState
+import kotlin.coroutines.cancellation.CancellationException
 
 class SubscribeOnActiveKioskModeUseCase(
     private val kioskRepository: KioskRepository,
@@ -27,6 +28,8 @@ class SubscribeOnActiveKioskModeUseCase(
                     activeKioskModeState.update(ActiveKioskModeState.ActiveKioskMode(kioskMode, kioskRepository.getActiveKioskModeLocalPassword()))
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Any failure, including one during collection, ends the subscription with
             // FailedGetKioskMode.
