@@ -7,6 +7,7 @@ import com.draralin.guestlist.domain.state.Store
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
 import com.draralin.guestlist.domain.state.states.AttendeesState
 import com.draralin.guestlist.domain.state.states.FilterState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -18,7 +19,7 @@ class SubscribeOnAttendeesListUseCase(
     private val filterState: Store<FilterState>,
 ) {
     suspend operator fun invoke() {
-        // Any failure ends the subscription and is reported once as UnhandledError.
+        // Any failure other than cancellation ends the subscription and is reported once as UnhandledError.
         runCatching {
             // flatMapLatest cancels the previous repository query whenever the filter changes, so
             // lists from older filters are never collected.
@@ -59,6 +60,7 @@ class SubscribeOnAttendeesListUseCase(
                     }
                 }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             attendeesEventStore.update(AttendeesEvent.UnhandledError(error))
         }
     }
