@@ -19,6 +19,7 @@ import com.draralin.guestlist.domain.state.EventMutableFlow
 import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.AllowCheckInState
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.first
 
 class TryToCheckInSingleAttendeeUseCase(
@@ -69,6 +70,8 @@ class TryToCheckInSingleAttendeeUseCase(
                 is PrinterNotReadyToPrintException,
                 is WriteStoragePermissionException,
                 is PrinterNotFoundException -> attendeesEventStore.update(AttendeesEvent.PrintError(t))
+
+                is CancellationException -> throw t
             }
         }
     }
