@@ -9,6 +9,7 @@ import com.draralin.guestlist.domain.repositories.AttendeeRepository
 import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.state.EventMutableFlow
 import com.draralin.guestlist.domain.state.states.AttendeesEvent
+import kotlin.coroutines.cancellation.CancellationException
 
 class TryToCheckOutSingleAttendeeUseCase(
     private val attendeeRepository: AttendeeRepository,
@@ -27,13 +28,13 @@ class TryToCheckOutSingleAttendeeUseCase(
         }.mapCatching {
             trackCheckOut()
         }.onFailure {
-            // The when has no else branch, so failures of any other type send no event and are not
-            // rethrown.
+            // Cancellation is rethrown; failures of any other type send no event and are not rethrown.
             when (it) {
                 is AttendeeAlreadyCheckedOutError -> attendeesEventStore.update(AttendeesEvent.AlreadyCheckedOut(it.attendee))
                 is AttendeeHasRefundedTicketError -> attendeesEventStore.update(AttendeesEvent.AttendeeHasRefundedTicket)
                 is AttendeeIsBlockedError -> attendeesEventStore.update(AttendeesEvent.AttendeeIsBlocked)
                 is InvalidBarcodeWhileCheckInOut -> attendeesEventStore.update(AttendeesEvent.InvalidBarcode)
+                is CancellationException -> throw it
             }
         }
     }
