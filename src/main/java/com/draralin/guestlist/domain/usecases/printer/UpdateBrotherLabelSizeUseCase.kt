@@ -6,6 +6,7 @@ import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.BrotherLabelState
 import com.draralin.guestlist.domain.usecases.TryToConnectPrinterUseCase
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateBrotherLabelSizeUseCase(
     private val brotherPrinterService: BrotherPrinterManager,
@@ -17,13 +18,15 @@ class UpdateBrotherLabelSizeUseCase(
         printer: BrotherPrinter,
         labelSize: String
     ) {
-        // Any failure in either step is logged and published as Error instead of propagating to
+        // Any failure other than cancellation in either step is logged and published as Error instead of propagating to
         // the caller.
         try {
             BrotherPrinterManager.updateLabelSize(printer, labelSize)
             tryToConnectPrinterUseCase(printer)
             // Idle is reached only when the size update and reconnect both succeed.
             brotherLabelState.update(BrotherLabelState.Idle)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger.error(throwable)
             brotherLabelState.update(BrotherLabelState.Error(throwable))
