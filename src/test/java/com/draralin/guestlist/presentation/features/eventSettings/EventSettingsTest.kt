@@ -1,5 +1,6 @@
 package com.draralin.guestlist.presentation.features.eventSettings
 
+import android.widget.TextView
 import androidx.navigation.findNavController
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.state.states.EventSettingState
@@ -25,7 +26,7 @@ class EventSettingsTest {
     private fun storedAutoPrint() =
         (SignedIn.component.eventSettingMutableStore.value as? EventSettingState.EventSettingsData)?.eventSettings?.autoPrint
 
-    /** J21: the drawer's event settings show auto-print on; tapping the row switches it off and on again. */
+    /** J21: the drawer's event settings show auto-print on, switch and text; tapping the row switches it off and on again. */
     @Test
     fun autoPrintIsOnByDefaultAndTheSwitchTurnsItOffAndOn() {
         val main: MainActivity = SignedIn.launchMain()
@@ -34,6 +35,7 @@ class EventSettingsTest {
         assertEquals(R.id.nav_event_settings, main.findNavController(R.id.main_content).currentDestination!!.id)
         val row = main.findViewById<SettingItemView>(R.id.svAutoPrint)
         idleUntil { storedAutoPrint()?.takeIf { it && row.getSwitchValue() } }
+        assertEquals(main.getString(R.string.auto_print_on), row.findViewById<TextView>(R.id.tvSubText).text.toString())
 
         row.performClick()
         idleUntil { storedAutoPrint()?.takeIf { !it } }

@@ -40,6 +40,9 @@ class SettingItemView : ConstraintLayout {
     fun getSwitchValue(): Boolean = binding.switchOption.isChecked
     fun setSwitchValue(value: Boolean) {
         binding.switchOption.isChecked = value
+        if (switchButton != null) {
+            setSubText(switchSubText)
+        }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
