@@ -39,5 +39,6 @@ class SettingTitleView : AppCompatTextView {
 		typedArray.getString(0)?.let {
 			text = it
 		}
+		typedArray.recycle()
 	}
 }
