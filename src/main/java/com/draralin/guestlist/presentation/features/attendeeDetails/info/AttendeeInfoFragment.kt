@@ -27,7 +27,7 @@ class AttendeeInfoFragment : Hilt_AttendeeInfoFragment(R.layout.fragment_attende
 
         // launchWhenStarted suspends collection while the view is below STARTED, so binding is
         // only written while the screen is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { uiState ->
                 when (uiState) {
                     is AttendeeInfoUiState.DisplayAttendeeDetails -> {
