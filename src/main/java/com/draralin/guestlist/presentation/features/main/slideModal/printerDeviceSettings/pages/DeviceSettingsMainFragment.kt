@@ -40,7 +40,7 @@ class DeviceSettingsMainFragment : Hilt_DeviceSettingsMainFragment(R.layout.frag
         launchOnViewLifecycle {
             observePrinterOptions()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // A setting result redraws the option's row while keeping the current adapter instance.
             observePrinterSettingResult()
         }
