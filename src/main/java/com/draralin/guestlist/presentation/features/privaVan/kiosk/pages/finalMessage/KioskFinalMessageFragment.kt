@@ -22,7 +22,7 @@ class KioskFinalMessageFragment: Hilt_KioskFinalMessageFragment(R.layout.fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collection pauses below STARTED, which matches onStop cancelling the countdown.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.finalMessageSharedFlow.collect { finalMessage ->
                 // Trimming drops the space left when either name part is empty, so "Ana " becomes
                 // "Ana".
