@@ -218,7 +218,7 @@ class KioskActivityTest {
         click(R.id.nextBt)
     }
 
-    /** J26: after check-in the guest reprints the badge, opens my details with the password, and "still here?" times out. */
+    /** J26: after check-in the guest reprints the badge, opens my details with the password, and "still here?" times out, also after a double tap on it. */
     @Test
     fun postCheckInReprintLockedDetailsAndStillHereTimeout() {
         val activity = startKiosk("km-self-checkin", "1111")
@@ -255,6 +255,13 @@ class KioskActivityTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             assertTrue(activity.findViewById<View>(R.id.areYouStillHereContainer).isShown)
             assertEquals("5", activity.text(R.id.countdownTv))
+            // A double tap on "still here" keeps the inactivity timeout: the next one asks again.
+            repeat(2) { page.binding.areYouStillHereContainer.actionBt.performClick() }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertFalse(activity.findViewById<View>(R.id.areYouStillHereContainer).isShown)
+            StillHereTask(page.postCheckInViewModel).run()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue(activity.findViewById<View>(R.id.areYouStillHereContainer).isShown)
             activity.waitForPage(R.id.kioskWelcomeFragment)
         } finally {
             printer.stop()

@@ -38,7 +38,7 @@ class KioskPostCheckInViewModel @Inject constructor(
                 restartStillHereTimer()
             }
             StillHereState.Active -> {
-                stillHereState.value = StillHereState.TimedOut
+                restartStillHereTimer()
             }
             else -> Unit
         }
@@ -52,5 +52,10 @@ class KioskPostCheckInViewModel @Inject constructor(
         stillHereTimer.cancel()
         stillHereTimer = Timer(true)
         stillHereTimer.schedule(StillHereTask(this), 60000L)
+    }
+
+    override fun onCleared() {
+        stillHereTimer.cancel()
+        super.onCleared()
     }
 }
