@@ -106,7 +106,7 @@ class KioskSearchAttendeeFragment :
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             searchViewModel.attendees.collect(AttendeesListObserver.AttendeesListCollector(this@KioskSearchAttendeeFragment))
         }
 
