@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
@@ -12,9 +13,6 @@ import app.databinding.ActivityScanResultBinding
 import com.draralin.guestlist.domain.models.analytics.AnalyticsScreen
 import com.draralin.guestlist.presentation.common.models.AttendeeParcelable
 import extensions.loadAvatar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -183,7 +181,7 @@ class ScanResultActivity : BaseActivity(0) {
         }
 
         // Close the result screen automatically after a short delay
-        CoroutineScope(Job() + Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // 4000 ms, so the result stays visible for four seconds unless the user closes it
             // first.
             delay(4000)
