@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import ci.a_2
 import com.elnetec.viewbinding.viewBinding
@@ -61,9 +60,9 @@ class SegmentScanningFragment : Hilt_SegmentScanningFragment(0) {
             // checkInCheckOut reads that lateinit, so it must be set before a barcode is handled.
             if (segmentId != null) {
                 this.segmentId = segmentId
-                // Runs in the view model's scope, so the subscription outlives this view and ends
-                // only when the view model is cleared.
-                viewModelScope.launch(block = subscribeOnSegment(this, segmentId))
+                // Runs in the view lifecycle scope, so the subscription ends with this view and
+                // starts again when the view is recreated.
+                viewLifecycleOwner.lifecycleScope.launch(block = subscribeOnSegment(this, segmentId))
             }
         }
 
