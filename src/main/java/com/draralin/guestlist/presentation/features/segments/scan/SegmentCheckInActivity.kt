@@ -37,17 +37,21 @@ class SegmentCheckInActivity : BaseActivity(R.layout.view_segment_check_in_conta
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val id = navArgs.segmentId
+        @Suppress("DEPRECATION")
+        val recreatedWithViewModel = lastCustomNonConfigurationInstance != null
 
-        // Keeps the segment subscription running in the view model's scope, so it continues across
-        // configuration changes, independent of this activity.
-        viewModel.viewModelScope.launch {
-            viewModel.subscribeOnSegment(id)
-        }
+        if (!recreatedWithViewModel) {
+            // Keeps the segment subscription running in the view model's scope, so it continues across
+            // configuration changes, independent of this activity.
+            viewModel.viewModelScope.launch {
+                viewModel.subscribeOnSegment(id)
+            }
 
-        // Relays segment event states into the view model's shared flow, which the collector below
-        // turns into result screens.
-        viewModel.viewModelScope.launch {
-            viewModel.observeSegmentEvents()
+            // Relays segment event states into the view model's shared flow, which the collector below
+            // turns into result screens.
+            viewModel.viewModelScope.launch {
+                viewModel.observeSegmentEvents()
+            }
         }
 
         // The cast assumes the container holds a NavHostFragment. The graph is set here, not in
@@ -65,6 +69,9 @@ class SegmentCheckInActivity : BaseActivity(R.layout.view_segment_check_in_conta
             observeOnCheckInEvent()
         }
     }
+
+    @Deprecated("Marks a recreation in which the view model and its coroutines survive.")
+    override fun onRetainCustomNonConfigurationInstance(): Any = true
 
     /**
      * Message sync runs only while the activity is resumed.

@@ -108,7 +108,7 @@ class SegmentCheckInActivityTest {
     }
 
     /** The rules: a full room, a registered attendee's second scan, a ticket type the segment is not open to, offline;
-     *  a code no attendee holds and one the reader refuses change nothing, and the next code is read. */
+     *  a code no attendee holds and one the reader refuses change nothing, and the next code is read; a rotation keeps one result a scan. */
     @Test
     fun refusalsFullRoomRepeatedScanNotAllowedAndOffline() {
         val controller = open("si-robotics-lab")
@@ -119,8 +119,11 @@ class SegmentCheckInActivityTest {
         // a registered attendee needs no seat; a second scan is refused
         assertEquals(ScanResultState.CHECKED_IN, scan(controller, "V2|HTE-0002"))
         assertEquals(ScanResultState.ALREADY_SCANNED, scan(controller, "V2|HTE-0002"))
-        // the segment is open to VIP and Speaker tickets only
+        // the segment is open to VIP and Speaker tickets only; after a rotation a scan opens one result screen
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
         assertEquals(ScanResultState.ACCESS_DENIED, scan(controller, "V2|HTE-0003"))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
 
         val connectivity = controller.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
