@@ -122,7 +122,7 @@ public class V3PrinterService implements PrinterService {
             for (int p : page) {
                 printStatus = printer.printPdfPage(filePath, p, n, copies * page.length);
                 if (printStatus.errorCode != PrinterInfo.ErrorCode.ERROR_NONE)
-                    break;
+                    return createPrintError(printStatus);
                 n++;
             }
         }
