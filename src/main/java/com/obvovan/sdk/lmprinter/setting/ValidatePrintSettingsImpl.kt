@@ -91,10 +91,10 @@ class ValidatePrintSettings private constructor() {
                         }
                     }
                 }else{
-                    // toInt truncates, so 1.5 counts as 1 and passes, while 0.5 or 2.0 reports
+                    // Any value other than exactly 1, such as 0.5, 1.5 or 2.0, reports
                     // notice 8.
                     printSettingsWrapper.scaleValue?.let { scaleValue->
-                        if(scaleValue.toFloat().toInt() != 1){
+                        if(scaleValue.toFloat() != 1f){
                             report.addIssue(makeIssue(8))
                         }
                     }
