@@ -130,12 +130,22 @@ public class TcpCardConnectionReestablisher extends CardConnectionReestablisherB
         // open and is handed to the printer instance.
         Connection printerConnection = getNewConnection(printerIpAddress);
         printerConnection.open();
-        ZebraCardPrinter printer = ZebraCardPrinterFactory.getInstance(printerConnection);
+        boolean handedToPrinter = false;
         try {
-            handler.printerOnline(printer, printer.getPrinterInformation().firmwareVersion);
+            ZebraCardPrinter printer = ZebraCardPrinterFactory.getInstance(printerConnection);
+            String firmwareVersion = printer.getPrinterInformation().firmwareVersion;
+            handedToPrinter = true;
+            handler.printerOnline(printer, firmwareVersion);
         } catch (SettingsException e) {
             // Re-thrown as ConnectionException to fit the declared exceptions.
             throw new ConnectionException(e.getLocalizedMessage(), e);
+        } finally {
+            if (!handedToPrinter) {
+                try {
+                    printerConnection.close();
+                } catch (ConnectionException e) {
+                }
+            }
         }
     }
 
@@ -223,9 +233,9 @@ public class TcpCardConnectionReestablisher extends CardConnectionReestablisherB
      */
     public final class FullSubnetDiscoveryHandler implements DiscoveryHandler {
         /** True if discovery is finished. */
-        public boolean isFinished = false;
+        public volatile boolean isFinished = false;
         /** The address of the printer we want to reconnect to. */
-        public String address;
+        public volatile String address;
         /** The serial number of the printer. */
         private final String serialNumber;
 
@@ -273,9 +283,9 @@ public class TcpCardConnectionReestablisher extends CardConnectionReestablisherB
      */
     public final class SinglePrinterDiscoveryHandler implements DiscoveryHandler {
         /** True if discovery is finished. */
-        public boolean isFinished = false;
+        public volatile boolean isFinished = false;
         /** The printer found by the subnet search. */
-        public DiscoveredPrinter printer;
+        public volatile DiscoveredPrinter printer;
 
         /**
          * Private, so only the enclosing class creates these handlers.
