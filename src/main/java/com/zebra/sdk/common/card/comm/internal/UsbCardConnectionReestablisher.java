@@ -108,11 +108,21 @@ public class UsbCardConnectionReestablisher extends CardConnectionReestablisherB
                 // The new connection keeps the read timing of the original one.
                 Connection newConnection = new UsbConnection(originalConnection.getManager(), device, maxTimeoutForRead, timeToWaitForMoreData);
                 ZebraCardPrinter printer = waitForUsbPrinterToComeOnline(newConnection);
+                boolean handedOver = false;
                 try {
-                    cardPrinterReconnectionHandler.printerOnline(printer, printer.getPrinterInformation().firmwareVersion);
+                    String firmwareVersion = printer.getPrinterInformation().firmwareVersion;
+                    handedOver = true;
+                    cardPrinterReconnectionHandler.printerOnline(printer, firmwareVersion);
                 } catch (SettingsException e) {
                     // Re-thrown as ZebraCardException to fit the declared exceptions.
                     throw new ZebraCardException(e.getLocalizedMessage(),e);
+                } finally {
+                    if (!handedOver) {
+                        try {
+                            newConnection.close();
+                        } catch (ConnectionException connectionException) {
+                        }
+                    }
                 }
                 break;
             } else {
