@@ -26,7 +26,7 @@ public enum OCPLanguage {
   public static OCPLanguage fromString(String source) {
     if (source != null && !source.isEmpty()) {
       for (OCPLanguage language : OCPLanguage.values()) {
-        if (source.equalsIgnoreCase(language.text)) {
+        if (source.equalsIgnoreCase(language.name())) {
           return language;
         }
       }
