@@ -71,9 +71,9 @@ public class Diffusion extends Filter {
 	 */
 	private long[] errorDiffusion(byte[] imageData, int xPositionStart, int yPositionStart, int widthArea, int heightArea, int brightness, int contrast) {
 
-		// Both limits start at 255, so maxper never drops below 255 and minper never rises above
-		// it.
-		long maxper = 255;
+		// maxper starts at 0 and minper at 255, so both settle on the lightest and darkest values
+		// found.
+		long maxper = 0;
 		long minper = 255;
 		long x;
 		long y;
