@@ -90,7 +90,7 @@ public class HalfToneMono extends Filter {
             value = (int) contrastLevel;
         }
 
-        return (byte) value;
+        return value & 0xFF;
     }
 
     /**
