@@ -104,7 +104,7 @@ public class  BitmapUtility
         }
         else if (biBitCount == 8)
         {
-            this.bfSize = biWidth * biHeight + (4 * paletteSize + BITMAPFILEHEADER_SIZE + BITMAPINFOHEADER_SIZE);
+            this.bfSize = scanLineSize * biHeight + (4 * paletteSize + BITMAPFILEHEADER_SIZE + BITMAPINFOHEADER_SIZE);
             // A 256-entry grayscale ramp, 1024 bytes.
             this.colorPalette = new byte[4 * paletteSize];
             int indexPallete = 0;
