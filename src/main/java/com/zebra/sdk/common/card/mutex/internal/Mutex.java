@@ -170,7 +170,7 @@ public class Mutex {
 		long timeLimit		= System.currentTimeMillis() + pTimeout;
     	while (fileLock != null && System.currentTimeMillis() < timeLimit ) {
     		try {
-    			wait();
+    			wait(Math.max(1, timeLimit - System.currentTimeMillis()));
     		} catch (InterruptedException e) {
     			throw new ConnectionException(e.getLocalizedMessage(), e);
     		}
@@ -212,6 +212,10 @@ public class Mutex {
 
 		} catch (IOException e) {
 			throw new ConnectionException(e.getLocalizedMessage(), e);
+		} finally {
+			if (fileLock == null && randomAccessFile != null) {
+				try { randomAccessFile.close(); } catch (IOException e) { }
+			}
 		}
 
 		return fileLock != null;
