@@ -77,12 +77,19 @@ public class ZebraCardTemplate implements ZebraTemplate {
     private String getImageType(byte[] data) throws IOException
     {
         ImageInputStream imageInputStream = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
-        Iterator<ImageReader> readers = ImageIO.getImageReaders(imageInputStream);
         String formatName = "";
-        while (readers.hasNext())
+        try
         {
-            ImageReader reader = readers.next();
-            formatName = reader.getFormatName();
+            Iterator<ImageReader> readers = ImageIO.getImageReaders(imageInputStream);
+            while (readers.hasNext())
+            {
+                ImageReader reader = readers.next();
+                formatName = reader.getFormatName();
+            }
+        }
+        finally
+        {
+            IOUtils.closeQuietly(imageInputStream);
         }
 
         return formatName;
