@@ -512,7 +512,8 @@ public class TemplateGraphicsUtil {
                                 graphicInfo.printType = type;
                                 graphicInfo.graphicData = null;
                                 if (!StringUtils.isNullOrEmpty(printType.fill)) {
-                                    graphicInfo.fillColor = Integer.parseInt(printType.fill);
+                                    graphicInfo.fillColor =
+                                            ImageUtils.integerFromColorString(printType.fill);
                                 }
                                 templateJob.graphicsData.add(graphicInfo);
                                 continue;
