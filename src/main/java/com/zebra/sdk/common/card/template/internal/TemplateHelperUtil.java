@@ -197,14 +197,14 @@ public class TemplateHelperUtil {
 
                     bis = new BufferedInputStream(new FileInputStream(templateFile));
                     byte[] buffer = new byte[FILE_READ_CHUNK_SIZE];
-                    while ((bis.read(buffer) != -1) && !foundEncoding) {
+                    int chunkBytes;
+                    while (((chunkBytes = bis.read(buffer)) != -1) && !foundEncoding) {
                         try {
-                            decoder.decode(ByteBuffer.wrap(buffer));
-
                             byte[] fileBuffer = new byte[(int) templateFile.length()];
-                            System.arraycopy(buffer, 0, fileBuffer, 0, FILE_READ_CHUNK_SIZE);
-                            int fileReadBytes = bis.read(fileBuffer, FILE_READ_CHUNK_SIZE, (int) templateFile.length() - FILE_READ_CHUNK_SIZE);
-                            if (fileReadBytes + FILE_READ_CHUNK_SIZE == templateFile.length()) {
+                            System.arraycopy(buffer, 0, fileBuffer, 0, chunkBytes);
+                            int fileReadBytes = bis.read(fileBuffer, chunkBytes, (int) templateFile.length() - chunkBytes);
+                            if (fileReadBytes + chunkBytes == templateFile.length()) {
+                                decoder.decode(ByteBuffer.wrap(fileBuffer));
                                 templateData = new String(fileBuffer, decoder.charset());
                                 foundEncoding = true;
                             }
