@@ -59,7 +59,7 @@ public class FileUtils
 			inputStream = new FileInputStream(file);
 			dataInputStream = new DataInputStream(inputStream);
 			byte[] data = new byte[(int) file.length()];
-			dataInputStream.read(data, 0, data.length);
+			dataInputStream.readFully(data, 0, data.length);
 			return data;
 		}
 		finally {
