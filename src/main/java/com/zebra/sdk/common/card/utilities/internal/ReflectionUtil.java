@@ -70,6 +70,7 @@ public class ReflectionUtil {
 		    jarPath = jarPath.substring(5, jarPath.indexOf("!"));
 		    	    
 		    JarFile jarFile = new JarFile(jarPath);
+		    try {
 		    Enumeration<JarEntry> jarEntry = jarFile.entries();
 		    while (jarEntry.hasMoreElements()) {
 		    	final String name = jarEntry.nextElement().getName();
@@ -81,7 +82,9 @@ public class ReflectionUtil {
 			    		classes.add(Class.forName(entry.substring(0, entry.length() - 6)));
 			    	}
 		    }
-		    jarFile.close();
+		    } finally {
+		    	jarFile.close();
+		    }
 	    }
 	    else {
 		    	
@@ -92,7 +95,7 @@ public class ReflectionUtil {
 		    List<File> dirs = new ArrayList<File>();
 		    while (resources.hasMoreElements()) {
 		        URL url = resources.nextElement();
-		        dirs.add(new File(url.getFile()));
+		        dirs.add(new File(URLDecoder.decode(url.getFile(), "UTF-8")));
 		    }
 		    for (File directory : dirs) {
 		        classes.addAll(findClasses(directory, packageName));
