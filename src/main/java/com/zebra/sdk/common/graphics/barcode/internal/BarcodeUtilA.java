@@ -108,7 +108,7 @@ public abstract class BarcodeUtilA implements BarcodeUtil {
                     fontHeight = -fontHeight;
                 }
 
-                messageBitmapHeight = height + fontHeight;
+                messageBitmapHeight = height + Math.abs(fontHeight);
                 barcodeBitmap = Bitmap.createBitmap(width, messageBitmapHeight, Bitmap.Config.ARGB_8888);
                 // Fills the text band with opaque white, since a new ARGB bitmap starts
                 // transparent.
@@ -120,7 +120,7 @@ public abstract class BarcodeUtilA implements BarcodeUtil {
 
                 int message_x = width / 2;
 
-                message_y = messageBitmapHeight + fontPad;
+                message_y = (placement == HumanReadablePlacement.TOP ? barcode_y : messageBitmapHeight) + fontPad;
 
                 canvas.drawText(data, message_x, message_y, paint);
             } else {
@@ -192,11 +192,12 @@ public abstract class BarcodeUtilA implements BarcodeUtil {
         paint.setTypeface(typeface);
         // The graphics must be a ZebraCardGraphics, or this cast throws ClassCastException.
         Context context = ((ZebraCardGraphics)zebraGraphics).getContext();
+        float scaledTextSize = textSize;
         if(context != null)
         {
-            textSize = ImageUtils.scaleFontSize(context, textSize); // Scale font if applicable
+            scaledTextSize = ImageUtils.scaleFontSize(context, textSize); // Scale font if applicable
         }
-        paint.setTextSize(textSize);
+        paint.setTextSize(scaledTextSize);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(false);
         return paint;
