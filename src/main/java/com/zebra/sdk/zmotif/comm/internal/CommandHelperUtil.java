@@ -126,6 +126,10 @@ public class CommandHelperUtil {
         clearAllJobVariables();
         clearAllConfigVariables();
         clearAllCapabilitiesVariables();
+        if (mediaInfo != null)
+        {
+            mediaInfo.clear();
+        }
     }
 
     /**
@@ -135,7 +139,10 @@ public class CommandHelperUtil {
     {
         // An emptied cache counts as not cached, so the next getDeviceInfo(CardError) reads from
         // the printer again.
-        deviceInfo.clear();
+        if (deviceInfo != null)
+        {
+            deviceInfo.clear();
+        }
     }
 
     /**
@@ -145,7 +152,10 @@ public class CommandHelperUtil {
     {
         // An emptied cache counts as not cached, so the next getCapabilitiesInfo reads from the
         // printer again.
-        capabilitiesInfo.clear();
+        if (capabilitiesInfo != null)
+        {
+            capabilitiesInfo.clear();
+        }
     }
 
     /**
@@ -244,7 +254,7 @@ public class CommandHelperUtil {
         }
         catch(Exception ex)
         {
-            System.out.println(ex.getLocalizedMessage());
+            throw sneakyThrow(new ZebraCardException(65535, ex.getLocalizedMessage(), ex));
         }
 
         hashString = StringUtilities.byteArrayToHexString(hash);
@@ -2341,6 +2351,11 @@ public class CommandHelperUtil {
         if(error.getID() != 3002)
         {
             checkForError(error, response, IGNORE_ALARMS);
+        }
+        else
+        {
+            // The printer is busy and sent no job status, so the job counts as not complete yet.
+            return false;
         }
 
         if (verbose)
