@@ -559,8 +559,8 @@ public class ZMCBase
 
 	private void convertDeviceResponse(DevRespHdr devRespHdr, Response nrspData, CardError error) {
 
-		// Sign-extended, so an MSB of 0x80 or above gives a negative code.
-		int errorCode = MAKE_ERR(devRespHdr.errorCodeLSB,devRespHdr.errorCodeMSB);
+		// Masked to 0..65535, so the error code is never negative.
+		int errorCode = MAKE_ERR(devRespHdr.errorCodeLSB,devRespHdr.errorCodeMSB) & 0xffff;
 		if (errorCode != 0)
 			error.ERRSET_ID(errorCode);
 
@@ -1007,7 +1007,10 @@ public class ZMCBase
 					// present.
 					if (nrsp.dataLength <= param3)
 					{
-						read(readBuffer, nrsp.dataLength, error);
+						if (!read(readBuffer, nrsp.dataLength, error) && error.getID() == ZMT_NOERROR)
+						{
+							error.ERRSET_ID(ZMT_ERR_COMM_WRITE_FAILED_FATAL);
+						}
 					}
 					else if (error.getID() == ZMT_NOERROR)
 					{
