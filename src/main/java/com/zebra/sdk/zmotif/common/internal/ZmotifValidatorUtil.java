@@ -317,7 +317,8 @@ public class ZmotifValidatorUtil {
             return;
 
         switch (netInfo.securityType) {
-        case OPEN:
+        case WEP40:
+        case WEP104:
             if (!validateWirelessKeyLen(netInfo))
                 throw new ZebraCardException(65008, "Wirelesskey length is not valid for selected security type.");
             break;
@@ -470,21 +471,21 @@ public class ZmotifValidatorUtil {
 
         // Each entity type is scanned in its own pass from the start of the string.
         while ((nextPos = trackData.indexOf("&amp;", nextPos)) != -1) {
-            trackData = StringUtils.replaceCharAt(trackData, nextPos, "&");
+            trackData = trackData.substring(0, nextPos) + "&" + trackData.substring(nextPos + 5);
             ++nextPos;
         }
 
         nextPos = 0;
 
         while ((nextPos = trackData.indexOf("&lt;", nextPos)) != -1) {
-            trackData = StringUtils.replaceCharAt(trackData, nextPos, "<");
+            trackData = trackData.substring(0, nextPos) + "<" + trackData.substring(nextPos + 4);
             ++nextPos;
         }
 
         nextPos = 0;
 
         while ((nextPos = trackData.indexOf("&gt;", nextPos)) != -1) {
-            trackData = StringUtils.replaceCharAt(trackData, nextPos, ">");
+            trackData = trackData.substring(0, nextPos) + ">" + trackData.substring(nextPos + 4);
             ++nextPos;
         }
 
