@@ -66,10 +66,9 @@ public class ZmotifDevice extends DeviceUtilA {
 	private ZMTPrn devPrinter = null;
 	private SettingsProvider settings = null;
 	/**
-	 * Static, so every ZmotifDevice constructed reassigns it, and all instances then use the
-	 * helpers of the most recently constructed one.
+	 * Per instance, so each ZmotifDevice uses the helpers bound to its own connection.
 	 */
-	private static CommandHelperUtil helpers = null;
+	private CommandHelperUtil helpers = null;
 	private DeviceIO device = null;
 	
 	private JobControlProvider		jobSettings = null;
@@ -172,7 +171,7 @@ public class ZmotifDevice extends DeviceUtilA {
 		
 		jobVariables = new ZmotifJobVariables();
 		
-		// Overwrites the static helpers for every instance. ZmotifValidatorUtil is pointed at this
+		// Builds this instance's own helpers. ZmotifValidatorUtil is pointed at this
 		// instance's helpers and job variables further down.
 		helpers = new CommandHelperUtil(device, devPrinter, jobVariables);
 		devPrinter.setHelpers(helpers);
@@ -200,6 +199,9 @@ public class ZmotifDevice extends DeviceUtilA {
 			
 			jobSettings = new ZmotifJobControl(connection, devPrinter, helpers);
 		} catch (Exception e) {
+			try {
+				connection.close();
+			} catch (Exception closeErr) { }
 			throw new ConnectionException(e.getLocalizedMessage(), e);
 		}
 	}
@@ -516,9 +518,8 @@ public class ZmotifDevice extends DeviceUtilA {
 			deviceInfo = helpers.getCachedDeviceInfo();
 			if(deviceInfo == null || deviceInfo.isEmpty()){
 				lockMutexes();
-				connection.open();
-
 				isNeedToUnlock = true;
+				connection.open();
 				
 				ZMCBase.Response response = new ZMCBase.Response();
 				deviceInfo = helpers.getDeviceInfo(response, e, true, false);
