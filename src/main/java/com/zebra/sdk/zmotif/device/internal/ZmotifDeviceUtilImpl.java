@@ -126,13 +126,15 @@ public class ZmotifDeviceUtilImpl implements DeviceUtilZmotif
 		// resetNetwork relies on this after throwOnNonZCSeriesPrinterModel has already released.
 		if (atomic1 != null)
 		{
-			atomic1.unlock();
+			MutexLock held1 = atomic1;
 			atomic1 = null;
+			held1.unlock();
 		}
 		if(atomic != null)
 		{
-			atomic.unlock();
+			MutexLock held = atomic;
 			atomic = null;
+			held.unlock();
 		}
 	}
 
