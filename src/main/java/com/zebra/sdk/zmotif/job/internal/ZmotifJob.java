@@ -251,7 +251,7 @@ public class ZmotifJob extends JobUtilA {
 	{
 		byte[] encobj = this.helpers.encryptData(this.devPrinter.grData.get(reference).imageData);
 
-		if (this.devPrinter.grData.get(reference).imageData == null)
+		if (encobj == null)
 			throw new ZebraCardException(65014, "Error encrypting graphics data.");
 
 
@@ -1702,21 +1702,26 @@ public class ZmotifJob extends JobUtilA {
 		}
 		finally
 		{
-			// Cancel job on error
-			if ( (pError.getID() != 0) && (jobId > 0) )
+			try
 			{
-				pError.clear();
-				ZMCBase.Response response = new ZMCBase.Response();
-				this.devPrinter.cancelAction(jobId, ZMCCancelType.ActionID.getValue(), response, pError);
+				// Cancel job on error
+				if ( (pError.getID() != 0) && (jobId > 0) )
+				{
+					pError.clear();
+					ZMCBase.Response response = new ZMCBase.Response();
+					this.devPrinter.cancelAction(jobId, ZMCCancelType.ActionID.getValue(), response, pError);
+				}
 			}
+			finally
+			{
+				resetJobControlSettings();
 
-			resetJobControlSettings();
-
-			// Clear graphics and set condition variable
-			clearGraphicsLayers();
-			this.devPrinter.setGraphicsClearedFlag(1); // Increase value returned so thread can exit the while loop;
-			this.connection.close();
-			releaseMutexLocks();
+				// Clear graphics and set condition variable
+				clearGraphicsLayers();
+				this.devPrinter.setGraphicsClearedFlag(1); // Increase value returned so thread can exit the while loop;
+				this.connection.close();
+				releaseMutexLocks();
+			}
 		}
 
 		// Report a timeout
