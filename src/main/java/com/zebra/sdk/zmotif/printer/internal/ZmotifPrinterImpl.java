@@ -596,12 +596,13 @@ public class ZmotifPrinterImpl implements ZebraPrinterZmotif {
     }
 
     /**
-     * Only the wrapped printer is rebuilt for the new connection. init is not rerun, so the five
-     * util fields stay the instances init created from the earlier connection, ZMTPrn and helpers.
+     * The wrapped printer is rebuilt for the new connection. init is then rerun, so the five
+     * util fields are rebuilt from the printer's new connection, ZMTPrn and helpers.
      */
     @Override
     public void setConnection(Connection connection) throws ConnectionException {
         printer.setConnection(connection);
+        init(printer);
     }
 
     @Override
