@@ -1037,13 +1037,21 @@ public class ZMotifSettings extends SettingsUtilA
 
             // Every setting is validated and cached before anything is sent. An invalid or
             // read-only entry therefore stops the whole batch before it reaches the device.
-            for (String settingId : settingsMap.keySet())
+            try
             {
-                this.updateInternalState(settingId, settingsMap.get(settingId));
+                for (String settingId : settingsMap.keySet())
+                {
+                    this.updateInternalState(settingId, settingsMap.get(settingId));
 
-                if (isGroupSetting(settingId)) {
-                    groupSettings.addAll(getGroupSettingNames(settingId));
+                    if (isGroupSetting(settingId)) {
+                        groupSettings.addAll(getGroupSettingNames(settingId));
+                    }
                 }
+            }
+            catch (Exception e)
+            {
+                this.allSettings.clear();
+                throw e;
             }
 
             mergeSettingsGroup(settingsMap, groupSettings);
