@@ -184,7 +184,8 @@ public class XmlBuilder {
 
   /**
    * Points each iterator at its front list, or at the back list when the front is empty. With both
-   * empty, the iterator keeps its previous value.
+   * empty, the iterator keeps its previous value, except the graphic iterator, which is set over
+   * the empty back list.
    */
   public static void configureIterators() {
     if (!sideListFront.isEmpty())
@@ -204,7 +205,7 @@ public class XmlBuilder {
 
     if (!grListFront.isEmpty())
       grIterator = grListFront.listIterator();
-    else if (!grListBack.isEmpty())
+    else
       grIterator = grListBack.listIterator();
 
     if (!scListFront.isEmpty())
@@ -935,8 +936,8 @@ public class XmlBuilder {
 
   /**
    * Returns "" when cardVars is null. Each side gets its prints, each followed by its graphics,
-   * then smart card data, then magnetic data. cleanUp clears state after success and in the null
-   * case, but is not reached when an exception is thrown.
+   * then smart card data, then magnetic data. cleanUp clears state after success, in the null
+   * case and when an exception is thrown.
    */
   @SneakyThrows
   public static String buildJobControl(String jobNumber) {
@@ -1000,9 +1001,9 @@ public class XmlBuilder {
       }
     }catch (Exception e){
       throw new SettingsException(e.getLocalizedMessage(), e);
+    } finally {
+      cleanUp();
     }
-
-    cleanUp();
 
     return xmlStr;	// built XML job control file (string)
   }
