@@ -750,9 +750,9 @@ public class XmlParser {
                 {
                     setting.setRange(attr.getText());
                 }
-                else if (attrName.equalsIgnoreCase("range"))
+                else if (attrName.equalsIgnoreCase("archive"))
                 {
-                    setting.setArchive((attr.getText() == "true") ? true : false);
+                    setting.setArchive("true".equals(attr.getText()));
                 }
             }
 
