@@ -563,7 +563,7 @@ public class Helpers {
      */
     public boolean isDamuPrinter() {
         // Uses only the cached info, so this is false before getDeviceInfo has run.
-        return deviceInfo != null && (deviceInfo.get("printer_model").contains("ZXP31C") || deviceInfo.get("printer_model").contains("ZXP32C"));
+        return deviceInfo != null && deviceInfo.get("printer_model") != null && (deviceInfo.get("printer_model").contains("ZXP31C") || deviceInfo.get("printer_model").contains("ZXP32C"));
     }
 
     
