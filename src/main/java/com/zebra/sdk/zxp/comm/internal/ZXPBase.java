@@ -131,7 +131,7 @@ public class ZXPBase
 
 	/**
 	 * The response is already lower-cased. The number is the text between the 16-character
-	 * "content-length: " label and the "accept-ranges" header, so "content-length:
+	 * "content-length: " label and the end of that line, so "content-length:
 	 * 42\r\naccept-ranges" gives 42. Without the label the length is 0.
 	 */
 	private int getHttpContentLength(String response)
@@ -141,8 +141,10 @@ public class ZXPBase
 		
 		if (index != -1)
 		{
-			int endIndex = response.indexOf("accept-ranges");
 			index += 16;
+			int endIndex = response.indexOf("\n", index);
+			if (endIndex == -1)
+				endIndex = response.length();
 			length = Integer.parseInt(response.substring(index, endIndex).trim());
 		}
 		
