@@ -217,6 +217,7 @@ public class ZXPPrn extends ZXPBase
      */
     public void setReadMagData(int jobID, String track1, String track2, String track3)
     {
+        readMagData = new ReadMagData();
         readMagData.track1Data = track1;
         readMagData.track2Data = track2;
         readMagData.track3Data = track3;
@@ -533,9 +534,8 @@ public class ZXPPrn extends ZXPBase
         int completedJobCount = 0;
         for (Map.Entry<Integer, JobInfo> jobInfo: jobStatusMap.entrySet()) 
         {
-            // Any status containing "done" is counted, which includes "done_error" as well as
-            // other "done" statuses.
-            if (jobInfo.getValue().status.contains("done")) 
+            // Any status containing "done" is counted, except "done_error".
+            if (jobInfo.getValue().status.contains("done") && !jobInfo.getValue().status.contains("done_error")) 
                 completedJobCount++;
         }
         return completedJobCount;
