@@ -356,9 +356,9 @@ public class ZxpDevice extends DeviceUtilA {
 			Map<String, String> info = helpers.getCachedDeviceInfo();
 			
 			if(info == null || info.isEmpty()){
+				connectionOpen = true;
 				lockMutexes();
 				connection.open();
-				connectionOpen = true;
 				info = helpers.getDeviceInfo(err);
 			}
 			
@@ -450,7 +450,7 @@ public class ZxpDevice extends DeviceUtilA {
 			status = devPrinter.getDeviceSensorStates(response, err);
 			Helpers.checkForError(err, response);
 		} catch (SettingsException e) {
-			new ZebraCardException(e.getLocalizedMessage(), e);
+			throw new ConnectionException(e.getLocalizedMessage(), e);
 		} finally {
 			connection.close();
 			releaseMutexLocks();
