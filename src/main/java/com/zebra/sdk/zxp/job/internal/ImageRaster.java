@@ -906,6 +906,7 @@ public class ImageRaster {
 					int imageSize = zxpPrn.grData.get(graphicsIndex).imageSize - imageStartPos;
 					rawData2 = new byte[imageSize];
 					System.arraycopy(zxpPrn.grData.get(graphicsIndex).imageData, imageStartPos, rawData2, 0, imageSize);
+					processedData = rawData2;
 				}
 				break;
 				
