@@ -47,7 +47,7 @@ public class ProcessJob {
 	private int							cancelActionID			= -1;
 	private Mutex						symMutex				= null;
 	private Mutex						mutex					= null;
-	private boolean						resumeJob				= false;
+	private volatile boolean			resumeJob				= false;
 	public boolean						threadRunning			= false;
 	private final int					MAX_THREAD_TIMEOUT		= 30000;
 
@@ -549,7 +549,7 @@ public class ProcessJob {
 		} else if (ribbon.equalsIgnoreCase("KRO") || ribbon.equalsIgnoreCase("KDO")) {
 			// KRO prints K through printKPanel at position 20. KDO uses printKdPanel. The front O
 			// panel follows at 10 when dual-sided, otherwise at 30.
-			boolean kro = ribbon.indexOf("KRO") != -1;
+			boolean kro = ribbon.toUpperCase().indexOf("KRO") != -1;
 			if (this.jobVars.jobImageData.frontKDataLen > 0) {
 				if (kro) {
 					printKPanel(CardSide.Front, 20, error);
@@ -1333,7 +1333,10 @@ public class ProcessJob {
 						} else {
 							this.jobVars = new ZxpJobVariables();
 						}
-						ZxpJobVariables nextJobVars = this.jobQueue.poll();
+						ZxpJobVariables nextJobVars;
+						synchronized (this) {
+							nextJobVars = this.jobQueue.poll();
+						}
 						// The job is deep-copied (object, image data and settings map) so later
 						// changes to the queued object do not reach the running job.
 						this.jobVars = nextJobVars.clone();
@@ -1379,6 +1382,7 @@ public class ProcessJob {
 	 * completed, and exceptions are swallowed.
 	 */
 	public synchronized boolean addJobToQueue(int jobId) {
+		boolean queued = false;
 		try {
 			ZxpJobVariables tempJobVars = null;
 
@@ -1386,6 +1390,7 @@ public class ProcessJob {
 				tempJobVars = this.zxpPrn.jobVarMap.get(jobId);
 
 				if (this.jobQueue.offer(tempJobVars)) {
+					queued = true;
 					updateJobStatus(jobId, "processing", 0, 0, Integer.parseInt(tempJobVars.jobSettings.get("copies_requested")), "", "", "");
 				}
 			}
@@ -1393,7 +1398,7 @@ public class ProcessJob {
 			// do nothing
 		}
 
-		return false;
+		return queued;
 	}
 
 	public int getActiveJob() {
@@ -1661,7 +1666,7 @@ public class ProcessJob {
 							this.zxpPrn.synchCard(new Response(), error);
 
 							if (error.getID() == 0) {
-								updateJobStatus(jobId, "in_progess", error.getID(), copiesCompleted, copiesRequested, "", "", "");
+								updateJobStatus(jobId, "in_progress", error.getID(), copiesCompleted, copiesRequested, "", "", "");
 							} else {
 								pollErrorStatus(error);
 								cancelled = checkForJobCancel(jobId);
@@ -1758,7 +1763,9 @@ public class ProcessJob {
 						this.reprintJob = true;
 					} else {
 						jobVars.resetJobVars();
-						this.lastJobVars.resetJobVars();
+						if ("0".equals(this.lastJobVars.jobSettings.get("job_id"))) {
+							this.lastJobVars.resetJobVars();
+						}
 					}
 				} catch (ConnectionException ex) {
 					// Connection failures end the job as cancelled_by_error with code 65004. Other
@@ -1855,6 +1862,9 @@ public class ProcessJob {
 		cancelPendingJobs(jobId);
 		cancelActionID = jobId;
 		id = getActiveJob();
+		if (jobId == 0 && id == 0) {
+			cancelActionID = -1;
+		}
 
 		if (jobId == id) {
 			// Wait for the current job (if running) to end
