@@ -703,8 +703,8 @@ public class Raster
 				else
 				{
 					int triple = index * 3;
-					GrayBuff[index] = (byte)(0.299F * RGBBuff[triple] +
-						0.587F * RGBBuff[triple+1] + 0.114F * RGBBuff[triple+2]);
+					GrayBuff[index] = (byte)(0.299F * (RGBBuff[triple] & 0xFF) +
+						0.587F * (RGBBuff[triple+1] & 0xFF) + 0.114F * (RGBBuff[triple+2] & 0xFF));
 				}
 			}
 
@@ -1667,7 +1667,7 @@ public class Raster
 				for ( int y=0 ; y<1024 ; y++ )
 				{
 					int temp = x*1024+y;
-					blockedIn[temp] = (inBuff[temp] < 128);
+					blockedIn[temp] = ((inBuff[temp] & 0xFF) < 128);
 				}
 			testing = false;	// can't paint the image if in gray
 		}
@@ -1677,7 +1677,7 @@ public class Raster
 				for ( int y=0 ; y<1024 ; y++ )
 				{
 					int temp = x*1024+y;
-					blockedIn[temp] = (inBuff[3*temp+0] < 128) && (inBuff[3*temp+1] < 128) && (inBuff[3*temp+2] < 128);
+					blockedIn[temp] = ((inBuff[3*temp+0] & 0xFF) < 128) && ((inBuff[3*temp+1] & 0xFF) < 128) && ((inBuff[3*temp+2] & 0xFF) < 128);
 				}
 		}
 
@@ -2096,9 +2096,6 @@ public class Raster
 						if ( (flag != blocked[t-2]) && (n < MAX_HIST) )
 							histo[n]++;
 
-					if(n < MAX_HIST)
-						histo[n]++;
-
 					n = 0;
 					flag = flag1;
 				}
@@ -2304,7 +2301,7 @@ public class Raster
 					for(int row = ny; row < ny+dN ; row++)	// rows
 						for (int col = nx; col < nx+dN; col++)// cols
 						{
-							if (inBuff[(row*1024 + col)*3+r] < threshold)
+							if ((inBuff[(row*1024 + col)*3+r] & 0xFF) < threshold)
 								np++; // get some # of pixels < threshold
 						}
 					dQ[jy*32+ix] = (np >= d2/2);  //  get black pixels
@@ -2377,6 +2374,7 @@ public class Raster
 			if ( !readLuts )
 			{
 				LUTS = new double[4][256];
+				readLutsKd = false;
 				// Tried first as a classpath resource under /resources, then as a file in a
 				// resources folder beside the jar.
 				fstream = ImageRaster.class.getResourceAsStream(String.format(Locale.US, "/resources/%s", currentLutsFilename));
@@ -2592,7 +2590,7 @@ public class Raster
 
 		for (a = x; a < x+boxSize; a++)
 			for (b = y; b < y+boxSize; b++)
-				histo[inBuff[a*1024+b]]++;	// get all values
+				histo[inBuff[a*1024+b] & 0xFF]++;	// get all values
 	}
 
 	// Finds the dark threshold of each pixel from the histogram of its neighbourhood
@@ -3089,7 +3087,7 @@ public class Raster
 	// Clears the region connected to the given pixel unless its surrounding is bright
 	private static void checkBoundaryForValidity(int Y, int X, byte[] inBuff, boolean[] hstCheck, int h, int w, boolean[] cStr, byte[] pixels, boolean dbgFlag, int count, int levelSum)
 	{
-		if ( levelSum / count > MIN_AVG_SURROUNDING_LEVEL ) return;
+		if ( count > 0 && levelSum / count > MIN_AVG_SURROUNDING_LEVEL ) return;
 
 		class MPOINT
 		{
@@ -3098,6 +3096,13 @@ public class Raster
 			private MPOINT()
 			{
 				this.r = this.c = 0;
+			}
+			private MPOINT copy()
+			{
+				MPOINT p = new MPOINT();
+				p.r = r;
+				p.c = c;
+				return p;
 			}
 		};
 		LinkedList<MPOINT> queue = new LinkedList<MPOINT>();
@@ -3114,49 +3119,49 @@ public class Raster
 			current.c++;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.r++;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.c--;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.c--;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.r--;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.r--;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.c++;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 			current.c++;
 			if ( hstCheck[current.r * w + current.c] )
 			{
-				queue.addLast( current );
+				queue.addLast( current.copy() );
 				hstCheck[current.r * w + current.c] = false;
 			}
 		}
