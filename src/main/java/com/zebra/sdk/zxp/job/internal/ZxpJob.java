@@ -106,6 +106,16 @@ public class ZxpJob extends JobUtilA {
 		if (jobVariables != null) {
 			jobVariables.resetJobVars();
 		}
+
+		// The job thread is stopped above, so this job's shutdown hook is no longer needed
+		if (onShuttingDown != null) {
+			try {
+				Runtime.getRuntime().removeShutdownHook(onShuttingDown);
+			} catch (IllegalStateException e) {
+				// The JVM is already shutting down; the hook runs anyway
+			}
+			onShuttingDown = null;
+		}
 	}
 
 	public ZxpJob(Connection connection, ZXPPrn printer, Helpers helpers, ZxpJobVariables jobVariables, JobControlProvider jobSettings)
