@@ -242,8 +242,11 @@ public class ZxpSettings extends SettingsUtilA
 		{
 			// The connection is closed while both locks are still held.
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -272,8 +275,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -302,8 +308,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -355,8 +364,11 @@ public class ZxpSettings extends SettingsUtilA
 		{
 			try
 			{
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			}
 			catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
@@ -386,8 +398,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -417,8 +432,11 @@ public class ZxpSettings extends SettingsUtilA
 			}
 			return currentSetting.getValue();
 		} finally {
-			connection.close();
-			releaseMutexLocks();
+			try {
+				connection.close();
+			} finally {
+				releaseMutexLocks();
+			}
 		}
 	}
 
@@ -486,8 +504,11 @@ public class ZxpSettings extends SettingsUtilA
 				}
 			}
 		} finally {
-			connection.close();
-			releaseMutexLocks();
+			try {
+				connection.close();
+			} finally {
+				releaseMutexLocks();
+			}
 		}
 
 		return results;
@@ -514,8 +535,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -544,8 +568,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -573,8 +600,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -617,12 +647,17 @@ public class ZxpSettings extends SettingsUtilA
 			settings.putAll(settingsToSet);
 			getSettings(error);
 			// Every entry is validated before anything is sent. The first failure stops the batch
-			// before sendConfiguration, but entries already processed keep their new cached
-			// values.
-			for (String setting : settings.keySet()) {
-				updateInternalState(setting, settings.get(setting));
+			// before sendConfiguration, and the cached values are discarded so they are read
+			// again from the device.
+			try {
+				for (String setting : settings.keySet()) {
+					updateInternalState(setting, settings.get(setting));
+				}
+				sendConfiguration(settings, error);
+			} catch (ConnectionException | SettingsException e) {
+				allSettings.clear();
+				throw e;
 			}
-			sendConfiguration(settings, error);
 			// Clearing the cache makes the next getSettings read every value back from the device,
 			// so the results show what the device holds after the save rather than the values just
 			// cached.
@@ -632,8 +667,11 @@ public class ZxpSettings extends SettingsUtilA
 				results.put(setting, allSettings.get(setting).getValue());
 			}
 		} finally {
-			connection.close();
-			releaseMutexLocks();
+			try {
+				connection.close();
+			} finally {
+				releaseMutexLocks();
+			}
 		}
 		return results;
 	}
@@ -663,8 +701,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
@@ -730,8 +771,11 @@ public class ZxpSettings extends SettingsUtilA
 		} finally
 		{
 			try {
-				connection.close();
-				releaseMutexLocks();
+				try {
+					connection.close();
+				} finally {
+					releaseMutexLocks();
+				}
 			} catch (ConnectionException e) {
 				throw new SettingsException(e.getLocalizedMessage(), e);
 			}
