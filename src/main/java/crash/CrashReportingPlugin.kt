@@ -66,7 +66,7 @@ object CrashReportingPlugin : FeaturePlugin() {
             reader = CoreState.fileReader,
             appVersion = CoreState.versionName,
             clientToken = CoreState.clientToken,
-            endpoint = CoreState.deviceName,
+            endpoint = conf.endpoint,
         )
         val crashHandler = CrashExceptionHandler(
             crashBuilder,
