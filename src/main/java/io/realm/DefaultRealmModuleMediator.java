@@ -1037,10 +1037,18 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             for (; i < size; i++) {
                 detachedQuestions.add(v2_2.B2(questions.get(i), 1, cache));
             }
-            // The two sets are handed to the copy as the source returns them. They are not copied
-            // element by element like the question list above.
-            copy.D0(source.Z0());
-            copy.k0(source.b0());
+            // The two sets get new sets, and each element is copied through detachSegment at
+            // depth 1, like the question list above.
+            RealmSet<SegmentEntity> detachedTSegments = new RealmSet<>();
+            for (SegmentEntity segment : source.Z0()) {
+                detachedTSegments.add(detachSegment(segment, cache));
+            }
+            copy.D0(detachedTSegments);
+            RealmSet<SegmentEntity> detachedUSegments = new RealmSet<>();
+            for (SegmentEntity segment : source.b0()) {
+                detachedUSegments.add(detachSegment(segment, cache));
+            }
+            copy.k0(detachedUSegments);
             copy.K1(source.B0());
             copy.p2(source.l0());
             return (RealmModel) superclass.cast(copy);
@@ -2906,6 +2914,33 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
     @Override
     public final boolean p() {
         return true;
+    }
+
+    // Unmanaged copy of a linked SegmentEntity at depth 1, following the same cache rules as c.
+    private static SegmentEntity detachSegment(SegmentEntity segment, HashMap cache) {
+        RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) cache.get(segment);
+        SegmentEntity copy;
+        if (cacheData == null) {
+            copy = new SegmentEntity();
+            cache.put(segment, new RealmObjectProxy.CacheData<>(1, copy));
+        } else {
+            copy = (SegmentEntity) cacheData.b;
+            if (cacheData.a <= 1) {
+                return copy;
+            }
+            cacheData.a = 1;
+        }
+        copy.e(segment.d());
+        copy.g(segment.a());
+        copy.b(segment.c());
+        copy.l(segment.s());
+        copy.g1(segment.E0());
+        copy.O0(segment.d0());
+        copy.A0(segment.c1());
+        copy.X1(segment.G1());
+        copy.Z(new RealmList<>());
+        copy.N0().addAll(segment.N0());
+        return copy;
     }
 
     // None of the model classes is embedded
