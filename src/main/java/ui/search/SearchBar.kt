@@ -47,7 +47,7 @@ fun SearchBar(
         // Close button that is visible while the field is focused; close runs onSearch.
         trailingIcon = {
             AnimatedVisibility(visible = focused.value, enter = fadeIn(), exit = fadeOut()) {
-                IconButton(onClick = ClickCallback(onSearch), content = closeIconContent)
+                IconButton(onClick = ClickCallback(onSearch ?: EmptyAction.instance), content = closeIconContent)
             }
         },
         // Hides the keyboard
