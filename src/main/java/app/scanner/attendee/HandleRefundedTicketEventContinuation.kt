@@ -2,10 +2,10 @@ package app.scanner.attendee
 
 import com.draralin.guestlist.presentation.features.scanner.attendee.AttendeeScanningViewModel
 
-fun HandleRefundedTicketEventContinuation(viewModel: AttendeeScanningViewModel) =
-    object {
+fun HandleRefundedTicketEventContinuation(viewModel: AttendeeScanningViewModel): suspend () -> Unit =
+    object : suspend () -> Unit {
         // Each invoke delegates to the view model's refunded-ticket handler.
-        suspend operator fun invoke() {
+        override suspend operator fun invoke() {
             viewModel.handleRefundedTicket()
         }
     }
