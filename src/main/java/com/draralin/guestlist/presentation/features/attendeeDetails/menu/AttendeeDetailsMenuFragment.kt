@@ -25,9 +25,9 @@ class AttendeeDetailsMenuFragment : Hilt_AttendeeDetailsMenuFragment(R.layout.fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // launchWhenStarted pauses collection while the fragment is below STARTED, so title
+        // launchWhenStarted pauses collection while the view is below STARTED, so title
         // updates stop in the background and resume when it is visible again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { state ->
                 when {
                     state is AttendeeDetailsState.AttendeeDetailsSelected -> {
