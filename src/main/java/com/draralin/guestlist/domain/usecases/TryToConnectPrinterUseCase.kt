@@ -7,6 +7,7 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository
 import com.draralin.guestlist.domain.service.AnalyticsService
 import com.draralin.guestlist.domain.state.MutableStore
 import com.draralin.guestlist.domain.state.states.PrinterConnectState
+import kotlinx.coroutines.CancellationException
 
 class TryToConnectPrinterUseCase(
     private val printerRepository: PrinterRepository,
@@ -36,7 +37,7 @@ class TryToConnectPrinterUseCase(
     }
 
     /**
-     * Exceptions are turned into PrinterConnectState.Error instead of propagating to the caller.
+     * Exceptions other than cancellation are turned into PrinterConnectState.Error instead of propagating to the caller.
      */
     suspend operator fun invoke(printer: DraralinPrinter) {
         runCatching {
@@ -53,6 +54,7 @@ class TryToConnectPrinterUseCase(
                 updatePrinterNotConnected(printer)
             }
         }.getOrElse { error ->
+            if (error is CancellationException) throw error
             printerConnectStore.update(PrinterConnectState.Error(error))
             trackPrinterNotConnected(printer, error)
         }
