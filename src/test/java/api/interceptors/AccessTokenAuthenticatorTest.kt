@@ -26,7 +26,7 @@ class AccessTokenAuthenticatorTest {
 
     private fun token() = component.printerPreferences.preferences.readString("token")
 
-    /** J9: an expired access token is refreshed and the call goes through; a revoked one logs the main screen out. */
+    /** An expired access token is refreshed and the call goes through; a revoked one logs the main screen out. */
     @Test
     fun expiredTokenIsRefreshedAndRevokedOneLogsOut() {
         val main = SignedIn.launchMain()

@@ -35,7 +35,7 @@ class TelemetryTest {
 
     private fun waitFor(check: () -> Boolean) = idleUntil(20_000) { true.takeIf { check() } }
 
-    /** J31: the screen the sign-in activity tracks reaches the collector. */
+    /** The screen the sign-in activity tracks reaches the collector. */
     @Test
     fun trackedScreenReachesTheCollector() {
         startSignInScreen()
@@ -44,7 +44,7 @@ class TelemetryTest {
         }
     }
 
-    /** J32: an error logged after the start reaches the intake as a gzipped batch. */
+    /** An error logged after the start reaches the intake as a gzipped batch. */
     @Test
     fun loggedErrorReachesTheIntakeGzipped() {
         startSignInScreen()
@@ -54,7 +54,7 @@ class TelemetryTest {
         assertTrue(StandIns.collector.logs().isNotEmpty())
     }
 
-    /** J32: the logs client's clock syncs against the time server, so entries carry its time. */
+    /** The logs client's clock syncs against the time server, so entries carry its time. */
     @Test
     fun logEntriesAreDatedByTheTimeServersClock() {
         startSignInScreen()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.StandIns
 import upload.request.UploadRequest
 
-/** The rules the log uploads (J32) rest on: batch roll-over, retry after a failed upload, old-file cleanup. */
+/** The rules the log uploads rest on: batch roll-over, retry after a failed upload, old-file cleanup. */
 @RunWith(RobolectricTestRunner::class)
 class LogUploadRulesTest {
     companion object {

@@ -27,7 +27,7 @@ class MessageSyncTest {
     private fun attendee(barcode: String) =
         component.realm.where(AttendeeRecord::class.java).equalTo("barcode", barcode).findFirst()!!
 
-    /** J7: after sign-in the download stores the seed data's attendees, ticket types and segments. */
+    /** After sign-in the download stores the seed data's attendees, ticket types and segments. */
     @Test
     fun downloadStoresTheEventData() {
         signInAndDownload()
@@ -38,7 +38,7 @@ class MessageSyncTest {
         assertEquals(0, runBlocking { component.messagesRepository.updateData() })
     }
 
-    /** J8: a check-in on the device is logged, sent up, cleared, and comes back from the server. */
+    /** A check-in on the device is logged, sent up, cleared, and comes back from the server. */
     @Test
     fun checkInTravelsToTheServerAndBack() {
         signInAndDownload()

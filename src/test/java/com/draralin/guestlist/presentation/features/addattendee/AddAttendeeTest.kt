@@ -83,7 +83,7 @@ class AddAttendeeTest {
 
     private fun sync() = runBlocking { while (component.messagesRepository.updateData() > 0) Unit }
 
-    /** J17: the site registers the walk-in, the order completes, the registration arrives by sync and is checked in. */
+    /** The site registers the walk-in, the order completes, the registration arrives by sync and is checked in. */
     @Test
     fun walkInIsRegisteredAndCheckedIn() {
         val orderSummary = submitForm("first_name=Maya&last_name=Ortiz&email=maya.ortiz%40example.com")

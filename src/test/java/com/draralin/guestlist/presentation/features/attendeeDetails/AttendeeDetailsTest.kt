@@ -40,7 +40,7 @@ class AttendeeDetailsTest {
 
     private fun field(view: View, id: Int) = view.findViewById<TextInputLayout>(id).editText!!.text.toString()
 
-    /** J12: a row opens its attendee's details in the right drawer: the menu, the info page with the custom answers, the registration page with the QR code; the toolbar closes it. */
+    /** A row opens its attendee's details in the right drawer: the menu, the info page with the custom answers, the registration page with the QR code; the toolbar closes it. */
     @Test
     fun aRowOpensTheDetailsWithCustomAnswersAndTheQrCode() {
         val main: MainActivity = SignedIn.launchMain()

@@ -46,7 +46,7 @@ class AttendeesFragmentTest {
     private fun status(list: AttendeesFragment, name: String) =
         row(list, name).findViewById<android.widget.TextView>(R.id.tvCheckInStatus).text.toString()
 
-    /** J10: the list shows the event and its attendees; the app-bar search narrows it. */
+    /** The list shows the event and its attendees; the app-bar search narrows it. */
     @Test
     fun theListShowsTheEventAndItsAttendeesAndTheSearchNarrowsIt() {
         val (main, list) = attendeeList()
@@ -59,7 +59,7 @@ class AttendeesFragmentTest {
         waitUntil { list.binding.includeNoAttendeesFromSearch.root.visibility == View.VISIBLE }
     }
 
-    /** J11: a row checks its attendee in and out; blocked and refunded codes, taken the same way (by barcode), are refused with their screens. */
+    /** A row checks its attendee in and out; blocked and refunded codes, taken the same way (by barcode), are refused with their screens. */
     @Test
     fun aRowChecksInAndOutAndBlockedAndRefundedAreRefused() {
         // With auto-print on and no printer the print path waits; the setting is stored, so it is put back after.

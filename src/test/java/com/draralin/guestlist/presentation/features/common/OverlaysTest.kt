@@ -43,7 +43,7 @@ class OverlaysTest {
             .itemView.findViewById<CheckInButton>(R.id.checkInBt).performClick()
     }
 
-    /** J16: checking a seed attendee in from its row shows the success overlay with their name, which then goes away. */
+    /** Checking a seed attendee in from its row shows the success overlay with their name, which then goes away. */
     @Test
     fun aRowCheckInShowsTheSuccessOverlayWithTheName() {
         // With auto-print on and no printer the check-in waits in the print step; the setting is stored, so it is put back.
@@ -62,7 +62,7 @@ class OverlaysTest {
         }
     }
 
-    /** J16 with auto-print on and the stand-in network printer connected: the badge-print overlay shows while the badge prints, then the result. */
+    /** With auto-print on and the stand-in network printer connected: the badge-print overlay shows while the badge prints, then the result. */
     @Test
     fun withAutoPrintTheBadgePrintOverlayShowsThenTheResult() {
         shadowOf(SignedIn.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

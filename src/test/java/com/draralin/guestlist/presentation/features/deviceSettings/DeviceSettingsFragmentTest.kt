@@ -37,7 +37,7 @@ class DeviceSettingsFragmentTest {
     }
 
     /**
-     * J19: with a label printer connected, the drawer's device settings page shows the device and
+     * With a label printer connected, the drawer's device settings page shows the device and
      * the printer; its printer settings open the options in the right-hand drawer, and switching
      * the cutter off is applied to the printer's next print settings.
      */

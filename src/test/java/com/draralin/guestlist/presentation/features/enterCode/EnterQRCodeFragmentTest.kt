@@ -55,7 +55,7 @@ class EnterQRCodeFragmentTest {
         }
     }
 
-    /** J4: a wrong code shows the server's message; the event's code signs in and opens the main screen. */
+    /** A wrong code shows the server's message; the event's code signs in and opens the main screen. */
     @Test
     fun typedEventCodeSignsInAndAWrongOneShowsTheServersMessage() {
         val activity = openEnterCode()

@@ -26,7 +26,7 @@ class EventSettingsTest {
     private fun storedAutoPrint() =
         (SignedIn.component.eventSettingMutableStore.value as? EventSettingState.EventSettingsData)?.eventSettings?.autoPrint
 
-    /** J21: the drawer's event settings show auto-print on, switch and text; tapping the row switches it off and on again. */
+    /** The drawer's event settings show auto-print on, switch and text; tapping the row switches it off and on again. */
     @Test
     fun autoPrintIsOnByDefaultAndTheSwitchTurnsItOffAndOn() {
         val main: MainActivity = SignedIn.launchMain()

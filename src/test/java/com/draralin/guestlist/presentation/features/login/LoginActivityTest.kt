@@ -30,7 +30,7 @@ class LoginActivityTest {
         fun standIns() = StandIns.start()
     }
 
-    /** J1: the launcher from the manifest opens the sign-in screen when nothing is stored. */
+    /** The launcher from the manifest opens the sign-in screen when nothing is stored. */
     private fun launch(): LoginActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -53,7 +53,7 @@ class LoginActivityTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** J2: each link of the sign-in text fires a view intent for its page. */
+    /** Each link of the sign-in text fires a view intent for its page. */
     @Test
     fun termsPlatformTermsAndPrivacyLinksOpenTheirPages() {
         val activity = launch()
@@ -78,7 +78,7 @@ class LoginActivityTest {
         )
     }
 
-    /** J1: a stored sign-in is resumed at the start: the main screen, or the kiosk while a kiosk mode is active. */
+    /** A stored sign-in is resumed at the start: the main screen, or the kiosk while a kiosk mode is active. */
     @Test
     fun storedSignInResumesTheMainScreenOrTheActiveKiosk() {
         runBlocking { component.authRepository.signIn(SignInBody(StandIns.server.eventCode)) }

@@ -29,7 +29,7 @@ class MainActivityTest {
         fun standIns() = StandIns.start()
     }
 
-    /** J1 resume and J5: a stored sign-in opens the main screen; the drawer moves between sections. */
+    /** Resume: a stored sign-in opens the main screen; the drawer moves between sections. */
     @Test
     fun signedInStartOpensTheMainScreenAndTheDrawerMovesBetweenSections() {
         val main = SignedIn.launchMain()
@@ -45,7 +45,7 @@ class MainActivityTest {
         assertEquals(R.id.nav_exhibitor_experience, nav.currentDestination!!.id)
     }
 
-    /** J6: the drawer's logout syncs first, asks to confirm, logs out and goes back to the sign-in screen. */
+    /** The drawer's logout syncs first, asks to confirm, logs out and goes back to the sign-in screen. */
     @Test
     fun logoutAsksToConfirmThenReturnsToTheSignInScreen() {
         val main = SignedIn.launchMain()
@@ -63,7 +63,7 @@ class MainActivityTest {
         assertTrue(main.isFinishing)
     }
 
-    /** J5: the organiser turns the check-in area passive; the main screen's next 10-second cycle brings the alert. */
+    /** The organiser turns the check-in area passive; the main screen's next 10-second cycle brings the alert. */
     @Test
     fun passiveCheckInAreaBringsTheAlertWithinATimerCycle() {
         val main = SignedIn.launchMain()
@@ -77,7 +77,7 @@ class MainActivityTest {
         }
     }
 
-    /** J5: the organiser deletes this device; the next download logs the main screen out to the sign-in screen. */
+    /** The organiser deletes this device; the next download logs the main screen out to the sign-in screen. */
     @Test
     fun deletedDeviceIsLoggedOutToTheSignInScreen() {
         val main = SignedIn.launchMain()

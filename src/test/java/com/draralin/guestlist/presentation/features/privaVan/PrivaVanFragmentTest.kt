@@ -49,7 +49,7 @@ class PrivaVanFragmentTest {
         component.kioskRepository.getActiveKioskModeExternalId() to component.kioskRepository.getActiveKioskModeLocalPassword()
     }
 
-    /** J22: on a tablet the drawer lists the kiosk modes; one with its own password starts at once, one without asks to set a password first. */
+    /** On a tablet the drawer lists the kiosk modes; one with its own password starts at once, one without asks to set a password first. */
     @Test
     fun kioskModesAreListedAndStartedWithTheirPassword() {
         val (host, list) = openList()

@@ -61,7 +61,7 @@ class ScanningTest {
         return activity
     }
 
-    /** J3: pointing the camera at the event's QR code signs in. */
+    /** Pointing the camera at the event's QR code signs in. */
     @Test
     fun scanningTheEventCodeSignsIn() {
         openLoginScanner()
@@ -69,7 +69,7 @@ class ScanningTest {
         waitUntil { component.authorizedStateMutableStore.value == AuthState.AuthorizedState.AuthorizedAttendee }
     }
 
-    /** J3 error path: a code no check-in area has shows the error dialog; scanning goes on after it. */
+    /** Error path: a code no check-in area has shows the error dialog; scanning goes on after it. */
     @Test
     fun aWrongEventCodeShowsTheErrorDialog() {
         openLoginScanner()
@@ -80,7 +80,7 @@ class ScanningTest {
         assertTrue(component.authorizedStateMutableStore.value != AuthState.AuthorizedState.AuthorizedAttendee)
     }
 
-    /** J15: the flash button lights the back camera's torch; switching lens binds the front camera, which has none. */
+    /** The flash button lights the back camera's torch; switching lens binds the front camera, which has none. */
     @Test
     fun flashAndLensSwitchActOnTheCamera() {
         val activity = openLoginScanner()
@@ -118,7 +118,7 @@ class ScanningTest {
     @After
     fun autoPrintBackOn() = runBlocking { component.updateAutoPrintEventSetting()(true) }
 
-    /** J14: staff scan attendee codes to check them in and out; the result screen shows the outcome. */
+    /** Staff scan attendee codes to check them in and out; the result screen shows the outcome. */
     @Test
     fun scanningChecksAttendeesInAndOut() {
         val controller = openAttendeeScanner()
@@ -132,7 +132,7 @@ class ScanningTest {
         assertEquals("Checked in", result.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
-    /** J14 rules: invalid, unknown, blocked, refunded and already checked-in codes are told apart. */
+    /** Rules: invalid, unknown, blocked, refunded and already checked-in codes are told apart. */
     @Test
     fun refusedCodesAreToldApart() {
         val controller = openAttendeeScanner()
@@ -144,7 +144,7 @@ class ScanningTest {
         assertEquals(ScanResultState.ALREADY_SCANNED, scan(controller, "v2|HTE-0004"))
     }
 
-    /** J15: the camera options sheet switches to the front camera and back. */
+    /** The camera options sheet switches to the front camera and back. */
     @Test
     fun cameraOptionsSwitchLens() {
         val activity = openAttendeeScanner().get()

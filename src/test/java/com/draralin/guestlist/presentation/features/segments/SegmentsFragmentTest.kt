@@ -27,7 +27,7 @@ class SegmentsFragmentTest {
         fun standIns() = StandIns.start()
     }
 
-    /** J27: the drawer's segments item lists the seed segments by day and hour, filtered by room; a tap opens the segment's check-in. */
+    /** The drawer's segments item lists the seed segments by day and hour, filtered by room; a tap opens the segment's check-in. */
     @Test
     fun segmentsByDayFilteredByRoomOpenTheirCheckIn() {
         signInAndDownload()

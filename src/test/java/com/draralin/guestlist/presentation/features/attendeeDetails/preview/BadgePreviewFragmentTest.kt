@@ -76,7 +76,7 @@ class BadgePreviewFragmentTest {
         return preview
     }
 
-    /** J20: a signed-in user with a label printer connected previews an attendee's badge and prints it; the printer saves it, and the "Printing badge" overlay goes once it is printed. */
+    /** A signed-in user with a label printer connected previews an attendee's badge and prints it; the printer saves it, and the "Printing badge" overlay goes once it is printed. */
     @Test
     fun previewAnAttendeesBadgeAndPrintIt() {
         runBlocking {

@@ -104,7 +104,7 @@ class KioskActivityTest {
         idleUntil { results.findViewHolderForAdapterPosition(0) }.itemView.performClick()
     }
 
-    /** J23: the welcome page as the mode sets it; leaving takes the password and goes back to the kiosk list. */
+    /** The welcome page as the mode sets it; leaving takes the password and goes back to the kiosk list. */
     @Test
     fun welcomePageShowsTheModeAndLeavingTakesThePassword() {
         val activity = startKiosk("km-vip-desk")
@@ -126,7 +126,7 @@ class KioskActivityTest {
         assertEquals("", runBlocking { component.kioskRepository.getActiveKioskModeExternalId() })
     }
 
-    /** J24: a guest finds their registration by name, and the mode allows their ticket type: their details to confirm. */
+    /** A guest finds their registration by name, and the mode allows their ticket type: their details to confirm. */
     @Test
     fun guestFindsTheirRegistrationBySearching() {
         val activity = startKiosk("km-self-checkin", "1111")
@@ -136,7 +136,7 @@ class KioskActivityTest {
         assertEquals("emma.lindqvist@example.com", activity.text(R.id.emailTv))
     }
 
-    /** J24: in a mode that scans, a guest shows their ticket's code to the camera and goes on to their badge. */
+    /** In a mode that scans, a guest shows their ticket's code to the camera and goes on to their badge. */
     @Test
     fun guestFindsTheirRegistrationByScanning() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -162,7 +162,7 @@ class KioskActivityTest {
         assertFalse(isCheckedIn("HTE-0003"))
     }
 
-    /** J24 rules: a ticket type the mode does not allow is refused (access denied), a checked-in guest gets the post-check-in page. */
+    /** Rules: a ticket type the mode does not allow is refused (access denied), a checked-in guest gets the post-check-in page. */
     @Test
     fun notAllowedTicketTypeIsRefusedAndAlreadyCheckedInIsToldApart() {
         val activity = startKiosk("km-self-checkin", "1111")
@@ -179,7 +179,7 @@ class KioskActivityTest {
         assertEquals("Bruno Keller", activity.text(R.id.attendeeFullNameTv))
     }
 
-    /** J25: the guest confirms their details, is checked in and the final message counts down to the welcome page (auto-print off). */
+    /** The guest confirms their details, is checked in and the final message counts down to the welcome page (auto-print off). */
     @Test
     fun confirmedGuestIsCheckedInAndTheFinalMessageCountsDown() {
         runBlocking { component.updateAutoPrintEventSetting()(false) }
@@ -218,7 +218,7 @@ class KioskActivityTest {
         click(R.id.nextBt)
     }
 
-    /** J26: after check-in the guest reprints the badge, opens my details with the password, and "still here?" times out, also after a double tap on it. */
+    /** After check-in the guest reprints the badge, opens my details with the password, and "still here?" times out, also after a double tap on it. */
     @Test
     fun postCheckInReprintLockedDetailsAndStillHereTimeout() {
         val activity = startKiosk("km-self-checkin", "1111")
@@ -268,7 +268,7 @@ class KioskActivityTest {
         }
     }
 
-    /** J25 print error: with no printer the badge print ends on the error page; cancel goes back to welcome, retry prints once a printer is there. */
+    /** Print error: with no printer the badge print ends on the error page; cancel goes back to welcome, retry prints once a printer is there. */
     @Test
     fun printErrorPageCancelsAndRetries() {
         val activity = startKiosk("km-self-checkin", "1111")

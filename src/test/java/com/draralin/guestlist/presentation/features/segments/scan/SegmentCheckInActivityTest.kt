@@ -89,7 +89,7 @@ class SegmentCheckInActivityTest {
     private fun text(controller: ActivityController<SegmentCheckInActivity>, id: Int) =
         controller.get().findViewById<TextView>(id)!!.text.toString()
 
-    /** J28: scanning into a segment with a capacity registers through the server, then checks out. */
+    /** Scanning into a segment with a capacity registers through the server, then checks out. */
     @Test
     fun checkInAndOutByScanning() {
         val controller = open("si-robotics-lab")
@@ -130,7 +130,7 @@ class SegmentCheckInActivityTest {
         assertEquals(ScanResultState.DEVICE_OFFLINE, scan(controller, "V2|HTE-0009"))
     }
 
-    /** J29: the search lists the segment's attendees by name; each is checked in and out by hand. */
+    /** The search lists the segment's attendees by name; each is checked in and out by hand. */
     @Test
     fun searchChecksAnAttendeeInAndOutByHand() {
         val controller = open("si-panel")
@@ -147,7 +147,7 @@ class SegmentCheckInActivityTest {
         assertTrue(shows(root, "Checked out"))
     }
 
-    /** J29: a search that finds nobody says so; the back key returns to the scanner. */
+    /** A search that finds nobody says so; the back key returns to the scanner. */
     @Test
     fun emptySearchSaysSoAndBackReturnsToTheScanner() {
         val controller = open("si-panel")
@@ -161,7 +161,7 @@ class SegmentCheckInActivityTest {
         assertTrue(controller.get().findViewById<android.view.View>(R.id.searchBt)!!.isShown)
     }
 
-    /** J30: the keynote dialog over the segment's check-in shows the segment's name and closes. */
+    /** The keynote dialog over the segment's check-in shows the segment's name and closes. */
     @Test
     fun keynoteInfoShowsTheSegmentAndCloses() {
         val activity = open("si-keynote").get()

@@ -37,7 +37,7 @@ class FilterTest {
             fm.fragments.lastOrNull { it is OrderByDialogFragment || it is SortByDialogFragment } ?: fm.primaryNavigationFragment
         }
 
-    /** J13: the filter opens from the list; descending order, a ticket type and clear each change the list. */
+    /** The filter opens from the list; descending order, a ticket type and clear each change the list. */
     @Test
     fun sortAndTicketTypeFilterChangeTheListAndClearResetsIt() {
         val main = SignedIn.launchMain()

@@ -71,7 +71,7 @@ class PrinterChoiceTest {
         SignedIn.idle(2)
     }
 
-    /** J18: from the drawer, the gateway brand is added by hand at its address, connected and remembered. */
+    /** From the drawer, the gateway brand is added by hand at its address, connected and remembered. */
     @Test
     fun aPrinterAddedByHandFromTheDrawerIsConnectedAndRemembered() {
         gateway = NetworkPrinter().start()
@@ -126,7 +126,7 @@ class PrinterChoiceTest {
         idleUntil { main.viewModel.drawerState.value as? MainRightDrawerState.Printer.Close }
     }
 
-    /** J18 for Brother: added by hand with a model, its label size is asked and the size picked is applied; the gateway's page then asks for a port, not a model. */
+    /** For Brother: added by hand with a model, its label size is asked and the size picked is applied; the gateway's page then asks for a port, not a model. */
     @Test
     fun aBrotherAddedByHandTakesTheLabelSizePicked() {
         val (main, modal) = openPrinterModal()

@@ -60,7 +60,7 @@ class PrintingTest {
 
     private fun badge() = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888)
 
-    /** J18: a printer of each brand added by hand is stored, reconnected at start and forgotten on disconnect. */
+    /** A printer of each brand added by hand is stored, reconnected at start and forgotten on disconnect. */
     @Test
     fun addPrinterByHandStoresItAndReconnectsIt() {
         val gateway = device()
@@ -81,7 +81,7 @@ class PrintingTest {
         zebra.stop()
     }
 
-    /** J19: a connected label printer offers its cutter, and the option can be switched off. */
+    /** A connected label printer offers its cutter, and the option can be switched off. */
     @Test
     fun printerOptionsOfferTheCutterAndSwitchIt() = runBlocking {
         val brother = (addByHand(BrandType.BROTHER, "", "QL-820NWB") as PrinterConnectState.PrinterConnected).printer
@@ -93,7 +93,7 @@ class PrintingTest {
         assertTrue((component.updatePrinterSettingStateMutableStore.value as UpdatePrinterSettingState.Result).isSuccess)
     }
 
-    /** J20: a badge printed on each kind of printer reaches the device, which saves it as a PNG. */
+    /** A badge printed on each kind of printer reaches the device, which saves it as a PNG. */
     @Test
     fun printSendsTheBadgeToTheConnectedPrinter() = runBlocking {
         val gateway = device()
