@@ -1046,7 +1046,7 @@ public class Helpers {
             int len = (int) fwFile.length();
             fwBuff = new byte[len];
             
-            fwInputStream.read(fwBuff, 0, len);
+            fwInputStream.readFully(fwBuff, 0, len);
         } finally {
             IOUtils.closeQuietly(fwInputStream);
             IOUtils.closeQuietly(fwInput);
