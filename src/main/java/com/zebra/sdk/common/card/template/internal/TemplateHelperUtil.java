@@ -315,7 +315,7 @@ public class TemplateHelperUtil {
 
                 buffer = new byte[(int) imageFile.length()];
                 inputStream = new FileInputStream(imageFile);
-                inputStream.read(buffer);
+                IOUtils.readFully(inputStream, buffer);
 
             } finally {
                 IOUtils.closeQuietly(inputStream);
