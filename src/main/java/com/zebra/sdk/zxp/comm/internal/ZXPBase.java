@@ -118,12 +118,11 @@ public class ZXPBase
     private void convertDeviceResponse( DevRespHdr respHdr, Response resp, CardError errID) 
     {	
 		// Only a nonzero code is set on errID, so the id cleared by sendCmd stays 0 on success.
-		int err = MAKE_ERR(respHdr.errorCodeLSB, respHdr.errorCodeMSB);
+		int err = MAKE_ERR(respHdr.errorCodeLSB, respHdr.errorCodeMSB) & 0xffff;
 		if(err != 0)
 			errID.ERRSET_ID(err);
     	
-		// errorCode holds the code after mapping, and a value read as a negative short stays
-		// negative here.
+		// errorCode holds the code after mapping, masked to 0..65535 so it is never negative.
 		resp.errorCode  = err;
 		resp.alarmCode = respHdr.alarmCode;
 		resp.dataLength = respHdr.dataLength;
