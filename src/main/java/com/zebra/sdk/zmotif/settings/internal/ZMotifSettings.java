@@ -1164,12 +1164,20 @@ public class ZMotifSettings extends SettingsUtilA
 
         Set<String> groupSettings = new HashSet<String>();
 
-        for (String settingId : setpairs.keySet()) {
-            this.updateInternalState(settingId, setpairs.get(settingId));
+        try
+        {
+            for (String settingId : setpairs.keySet()) {
+                this.updateInternalState(settingId, setpairs.get(settingId));
 
-            if (isGroupSetting(settingId)) {
-                groupSettings.addAll(getGroupSettingNames(settingId));
+                if (isGroupSetting(settingId)) {
+                    groupSettings.addAll(getGroupSettingNames(settingId));
+                }
             }
+        }
+        catch (Exception e)
+        {
+            this.allSettings.clear();
+            throw e;
         }
 
         mergeSettingsGroup(setpairs, groupSettings);
