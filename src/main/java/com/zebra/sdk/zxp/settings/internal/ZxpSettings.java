@@ -745,10 +745,15 @@ public class ZxpSettings extends SettingsUtilA
 		// Like setSettingValue, this expects the caller to hold the locks and have the connection
 		// open. Values are sent in inMap's iteration order.
 		getSettings(error);
-		for (String setting : inMap.keySet()) {
-			updateInternalState(setting, inMap.get(setting));
+		try {
+			for (String setting : inMap.keySet()) {
+				updateInternalState(setting, inMap.get(setting));
+			}
+			sendConfiguration(inMap, error);
+		} catch (ConnectionException | SettingsException e) {
+			allSettings.clear();
+			throw e;
 		}
-		sendConfiguration(inMap, error);
 	}
 
 	/**
