@@ -74,7 +74,7 @@ public class ZxpPrinterImpl implements ZebraPrinterZxp {
     /**
      * Both helpers are built from the same printer this class delegates to. Calls made through the
      * helpers and calls made through this class therefore reach one printer instance. The helpers
-     * are created only here and are not rebuilt by setConnection.
+     * are created here; setConnection reruns this.
      */
     private void init(ZebraCardPrinter printer) {
         this.printer = printer;
@@ -363,12 +363,13 @@ public class ZxpPrinterImpl implements ZebraPrinterZxp {
     }
 
     /**
-     * Only the delegate's connection changes. The helpers made in init keep referring to the same
-     * printer object instead of being recreated.
+     * The delegate is rebuilt for the new connection. init is then rerun, so the helpers are
+     * rebuilt from the printer's new job control.
      */
     @Override
     public void setConnection(Connection connection) throws ConnectionException {
         printer.setConnection(connection);
+        init(printer);
     }
 
     @Override
