@@ -818,13 +818,15 @@ public class ZmotifDevice extends DeviceUtilA {
 	 */
 	private void releaseMutexLocks() throws ConnectionException {
 		if (atomic1 != null) {
-			atomic1.unlock();
+			MutexLock held1 = atomic1;
 			atomic1 = null;
+			held1.unlock();
 		}
 		
 		if (atomic != null) {
-			atomic.unlock();
+			MutexLock held = atomic;
 			atomic = null;
+			held.unlock();
 		}
 	}
 

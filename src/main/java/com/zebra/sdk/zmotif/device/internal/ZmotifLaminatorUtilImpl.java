@@ -99,13 +99,15 @@ public class ZmotifLaminatorUtilImpl implements LaminatorUtilZmotif {
      */
     private void releaseMutexLocks() throws ConnectionException {
         if (symbolicLock != null) {
-            symbolicLock.unlock();
+            MutexLock heldSymbolicLock = symbolicLock;
             symbolicLock = null;
+            heldSymbolicLock.unlock();
         }
 
         if (atomic != null) {
-            atomic.unlock();
+            MutexLock held = atomic;
             atomic = null;
+            held.unlock();
         }
     }
 

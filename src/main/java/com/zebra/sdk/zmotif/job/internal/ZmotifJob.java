@@ -631,18 +631,20 @@ public class ZmotifJob extends JobUtilA {
 
 	private void releaseMutexLocks() throws ConnectionException
 	{
-		// Each field is nulled after unlocking, so a second call does nothing. This lets every
+		// Each field is nulled before unlocking, so a second call does nothing. This lets every
 		// finally block call it even if lockMutexes failed partway.
 		if (this.atomic1 != null)
 		{
-			this.atomic1.unlock();
+			MutexLock held1 = this.atomic1;
 			this.atomic1 = null;
+			held1.unlock();
 		}
 
 		if (this.atomic != null)
 		{
-			this.atomic.unlock();
+			MutexLock held = this.atomic;
 			this.atomic = null;
+			held.unlock();
 		}
 	}
 

@@ -195,13 +195,15 @@ public class ZmotifJobControlUtilImpl implements JobControlHelperUtilZmotif {
         // The null checks let this run from finally blocks even when locking failed or never
         // happened. Nulling the fields makes a repeated call do nothing.
         if (null != this.symbolicLock) {
-            this.symbolicLock.unlock();
+            MutexLock heldSymbolicLock = this.symbolicLock;
             this.symbolicLock = null;
+            heldSymbolicLock.unlock();
         }
 
         if (null != this.atomicOperation) {
-            this.atomicOperation.unlock();
+            MutexLock heldAtomicOperation = this.atomicOperation;
             this.atomicOperation = null;
+            heldAtomicOperation.unlock();
         }
     }
 

@@ -145,17 +145,19 @@ public class ZmotifJobUtilImpl implements JobUtilZmotif {
      * @throws ConnectionException 
      */
     private void releaseMutexLocks() throws ConnectionException {
-        // Each field is set to null after unlocking, so a repeated call, or a call when
+        // Each field is set to null before unlocking, so a repeated call, or a call when
         // lockMutexes never ran, does nothing. The symbolic lock is released before the atomic
         // one.
         if (this.symbolicLock != null) {
-            this.symbolicLock.unlock();
+            MutexLock heldSymbolicLock = this.symbolicLock;
             this.symbolicLock = null;
+            heldSymbolicLock.unlock();
         }
 
         if (this.atomicOperation != null) {
-            this.atomicOperation.unlock();
+            MutexLock heldAtomicOperation = this.atomicOperation;
             this.atomicOperation = null;
+            heldAtomicOperation.unlock();
         }
 
     }

@@ -448,17 +448,19 @@ public class ZMotifSettings extends SettingsUtilA
      */
     private void releaseMutexLocks() throws ConnectionException
     {
-        // Fields are nulled after unlocking, so a second release is a no-op.
+        // Fields are nulled before unlocking, so a second release is a no-op.
         if (mutexNew != null)
         {
-            mutexNew.unlock();
+            MutexLock heldMutexNew = mutexNew;
             mutexNew = null;
+            heldMutexNew.unlock();
         }
 
         if (mutexAlarm != null)
         {
-            mutexAlarm.unlock();
+            MutexLock heldMutexAlarm = mutexAlarm;
             mutexAlarm = null;
+            heldMutexAlarm.unlock();
         }
     }
 

@@ -168,18 +168,20 @@ public class ZxpDevice extends DeviceUtilA {
 	}
 	
 	/**
-	 * Each field is nulled after unlocking, so a second call does not unlock again. updateFirmware
+	 * Each field is nulled before unlocking, so a second call does not unlock again. updateFirmware
 	 * relies on this when it releases early and then again in finally. If lockMutexes threw
 	 * partway, only the lock that was created gets unlocked.
 	 */
 	private void releaseMutexLocks() throws ConnectionException {
 		if (null != atomic1) {
-			atomic1.unlock();
+			MutexLock held1 = atomic1;
 			atomic1 = null;
+			held1.unlock();
 		}
 		if (null != atomic) {
-			atomic.unlock();
+			MutexLock held = atomic;
 			atomic = null;
+			held.unlock();
 		}
 	}
 	

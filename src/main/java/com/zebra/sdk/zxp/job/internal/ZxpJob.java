@@ -156,15 +156,17 @@ public class ZxpJob extends JobUtilA {
 		SYMBOLIC_LOCK();
 	}
 	private void releaseMutexLocks() throws ConnectionException {
-		// Each field is nulled after unlocking, so a second release does nothing. If the second
+		// Each field is nulled before unlocking, so a second release does nothing. If the second
 		// lock throws, the first is still released by the caller's finally block.
 		if(atomic1 != null) {
-			atomic1.unlock();
+			MutexLock held1 = atomic1;
 			atomic1 = null;
+			held1.unlock();
 		}
 		if(atomic != null) {
-			atomic.unlock();
+			MutexLock held = atomic;
 			atomic = null;
+			held.unlock();
 		}			
 	}
 	

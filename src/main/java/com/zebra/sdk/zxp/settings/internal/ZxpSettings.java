@@ -126,15 +126,17 @@ public class ZxpSettings extends SettingsUtilA
 	 * Method to encapsulate unlocking the global sync objects for this instance
 	 */
 	private void releaseMutexLocks() throws ConnectionException {
-		// Each field is set to null after unlocking, so a second call does nothing.
+		// Each field is set to null before unlocking, so a second call does nothing.
 		if (this.atomic1 != null) {
-			this.atomic1.unlock();
+			MutexLock held1 = this.atomic1;
 			this.atomic1 = null;
+			held1.unlock();
 		}
 
 		if(this.atomic != null) {
-			this.atomic.unlock();
+			MutexLock held = this.atomic;
 			this.atomic = null;
+			held.unlock();
 		}
 	}
 
