@@ -85,7 +85,8 @@ class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(R.layout.activity_b
         // Single thread, so analyzer calls run one at a time off the main thread; shut down in
         // onDestroy.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        childFragmentManager.commit {
+        // A recreated fragment gets its page back from the saved state, so it is added only once.
+        if (savedInstanceState == null) childFragmentManager.commit {
             setReorderingAllowed(true)
             when (screenArgs.scanningType) {
                 ScanningType.LOGIN -> {
