@@ -6,16 +6,16 @@ import com.draralin.guestlist.domain.state.EventFlow;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AttendeesEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the EventFlow of AttendeesEvent from the mutable flow that flowProvider yields.
  */
-public final class StoreModule_ProvideAttendeesEventFlowFactory implements a_2<EventFlow<AttendeesEvent>> {
+public final class StoreModule_ProvideAttendeesEventFlowFactory implements Provider<EventFlow<AttendeesEvent>> {
     private final StoreModule module;
-    private final a_2<EventMutableFlow<AttendeesEvent>> flowProvider;
+    private final Provider<EventMutableFlow<AttendeesEvent>> flowProvider;
 
-    public StoreModule_ProvideAttendeesEventFlowFactory(StoreModule module, a_2<EventMutableFlow<AttendeesEvent>> flowProvider) {
+    public StoreModule_ProvideAttendeesEventFlowFactory(StoreModule module, Provider<EventMutableFlow<AttendeesEvent>> flowProvider) {
         this.module = module;
         this.flowProvider = flowProvider;
     }
@@ -27,7 +27,7 @@ public final class StoreModule_ProvideAttendeesEventFlowFactory implements a_2<E
         return provideAttendeesEventFlow(module, flowProvider.get());
     }
 
-    public static StoreModule_ProvideAttendeesEventFlowFactory create(StoreModule module, a_2<EventMutableFlow<AttendeesEvent>> flowProvider) {
+    public static StoreModule_ProvideAttendeesEventFlowFactory create(StoreModule module, Provider<EventMutableFlow<AttendeesEvent>> flowProvider) {
         return new StoreModule_ProvideAttendeesEventFlowFactory(module, flowProvider);
     }
 

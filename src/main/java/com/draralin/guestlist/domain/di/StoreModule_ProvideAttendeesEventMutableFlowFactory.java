@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AttendeesEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the EventMutableFlow of AttendeesEvent straight from StoreModule, with no dependencies of
  * its own.
  */
-public final class StoreModule_ProvideAttendeesEventMutableFlowFactory implements a_2<EventMutableFlow<AttendeesEvent>> {
+public final class StoreModule_ProvideAttendeesEventMutableFlowFactory implements Provider<EventMutableFlow<AttendeesEvent>> {
     private final StoreModule module;
 
     public StoreModule_ProvideAttendeesEventMutableFlowFactory(StoreModule module) {

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AttendeesState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of AttendeesState directly from StoreModule; it needs no other provider.
  */
-public final class StoreModule_ProvideAttendeesMutableStoreFactory implements a_2<MutableStore<AttendeesState>> {
+public final class StoreModule_ProvideAttendeesMutableStoreFactory implements Provider<MutableStore<AttendeesState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideAttendeesMutableStoreFactory(StoreModule module) {

@@ -6,17 +6,17 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.AttendeesState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the MutableStore of AttendeesState from storeProvider into the Store that StoreModule
  * builds.
  */
-public final class StoreModule_ProvideAttendeesStoreFactory implements a_2<Store<AttendeesState>> {
+public final class StoreModule_ProvideAttendeesStoreFactory implements Provider<Store<AttendeesState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<AttendeesState>> storeProvider;
+    private final Provider<MutableStore<AttendeesState>> storeProvider;
 
-    public StoreModule_ProvideAttendeesStoreFactory(StoreModule module, a_2<MutableStore<AttendeesState>> storeProvider) {
+    public StoreModule_ProvideAttendeesStoreFactory(StoreModule module, Provider<MutableStore<AttendeesState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -27,7 +27,7 @@ public final class StoreModule_ProvideAttendeesStoreFactory implements a_2<Store
         return provideAttendeesStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideAttendeesStoreFactory create(StoreModule module, a_2<MutableStore<AttendeesState>> storeProvider) {
+    public static StoreModule_ProvideAttendeesStoreFactory create(StoreModule module, Provider<MutableStore<AttendeesState>> storeProvider) {
         return new StoreModule_ProvideAttendeesStoreFactory(module, storeProvider);
     }
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AuthState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields an EventMutableFlow of AuthState.Event, though the names say Store; StoreModule creates
  * it with no other input.
  */
-public final class StoreModule_ProvideAuthEventMutableStoreFactory implements a_2<EventMutableFlow<AuthState.Event>> {
+public final class StoreModule_ProvideAuthEventMutableStoreFactory implements Provider<EventMutableFlow<AuthState.Event>> {
     private final StoreModule module;
 
     public StoreModule_ProvideAuthEventMutableStoreFactory(StoreModule module) {

@@ -6,17 +6,17 @@ import com.draralin.guestlist.domain.state.EventFlow;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AuthState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the EventFlow of AuthState.Event; the names say Store, but the type is the flow built
  * from flowProvider's mutable flow.
  */
-public final class StoreModule_ProvideAuthEventStoreFactory implements a_2<EventFlow<AuthState.Event>> {
+public final class StoreModule_ProvideAuthEventStoreFactory implements Provider<EventFlow<AuthState.Event>> {
     private final StoreModule module;
-    private final a_2<EventMutableFlow<AuthState.Event>> flowProvider;
+    private final Provider<EventMutableFlow<AuthState.Event>> flowProvider;
 
-    public StoreModule_ProvideAuthEventStoreFactory(StoreModule module, a_2<EventMutableFlow<AuthState.Event>> flowProvider) {
+    public StoreModule_ProvideAuthEventStoreFactory(StoreModule module, Provider<EventMutableFlow<AuthState.Event>> flowProvider) {
         this.module = module;
         this.flowProvider = flowProvider;
     }
@@ -28,7 +28,7 @@ public final class StoreModule_ProvideAuthEventStoreFactory implements a_2<Event
         return provideAuthEventStore(module, flowProvider.get());
     }
 
-    public static StoreModule_ProvideAuthEventStoreFactory create(StoreModule module, a_2<EventMutableFlow<AuthState.Event>> flowProvider) {
+    public static StoreModule_ProvideAuthEventStoreFactory create(StoreModule module, Provider<EventMutableFlow<AuthState.Event>> flowProvider) {
         return new StoreModule_ProvideAuthEventStoreFactory(module, flowProvider);
     }
 

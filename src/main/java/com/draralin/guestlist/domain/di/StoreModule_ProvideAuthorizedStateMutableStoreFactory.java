@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AuthState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of AuthState.AuthorizedState from StoreModule; this is the input type
  * that StoreModule_ProvideAuthorizedStateStoreFactory takes.
  */
-public final class StoreModule_ProvideAuthorizedStateMutableStoreFactory implements a_2<MutableStore<AuthState.AuthorizedState>> {
+public final class StoreModule_ProvideAuthorizedStateMutableStoreFactory implements Provider<MutableStore<AuthState.AuthorizedState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideAuthorizedStateMutableStoreFactory(StoreModule module) {

@@ -6,17 +6,17 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.AuthState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns the MutableStore of AuthState.AuthorizedState from storeProvider into the Store returned
  * by StoreModule.
  */
-public final class StoreModule_ProvideAuthorizedStateStoreFactory implements a_2<Store<AuthState.AuthorizedState>> {
+public final class StoreModule_ProvideAuthorizedStateStoreFactory implements Provider<Store<AuthState.AuthorizedState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<AuthState.AuthorizedState>> storeProvider;
+    private final Provider<MutableStore<AuthState.AuthorizedState>> storeProvider;
 
-    public StoreModule_ProvideAuthorizedStateStoreFactory(StoreModule module, a_2<MutableStore<AuthState.AuthorizedState>> storeProvider) {
+    public StoreModule_ProvideAuthorizedStateStoreFactory(StoreModule module, Provider<MutableStore<AuthState.AuthorizedState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -28,7 +28,7 @@ public final class StoreModule_ProvideAuthorizedStateStoreFactory implements a_2
         return provideAuthorizedStateStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideAuthorizedStateStoreFactory create(StoreModule module, a_2<MutableStore<AuthState.AuthorizedState>> storeProvider) {
+    public static StoreModule_ProvideAuthorizedStateStoreFactory create(StoreModule module, Provider<MutableStore<AuthState.AuthorizedState>> storeProvider) {
         return new StoreModule_ProvideAuthorizedStateStoreFactory(module, storeProvider);
     }
 

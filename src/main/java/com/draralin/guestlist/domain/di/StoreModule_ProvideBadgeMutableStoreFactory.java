@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BadgeState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of BadgeState from StoreModule; it depends only on the module.
  */
-public final class StoreModule_ProvideBadgeMutableStoreFactory implements a_2<MutableStore<BadgeState>> {
+public final class StoreModule_ProvideBadgeMutableStoreFactory implements Provider<MutableStore<BadgeState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideBadgeMutableStoreFactory(StoreModule module) {

@@ -6,17 +6,17 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.BadgeState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes BadgeState through the Store that StoreModule builds from the mutable store given by
  * storeProvider.
  */
-public final class StoreModule_ProvideBadgeStoreFactory implements a_2<Store<BadgeState>> {
+public final class StoreModule_ProvideBadgeStoreFactory implements Provider<Store<BadgeState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<BadgeState>> storeProvider;
+    private final Provider<MutableStore<BadgeState>> storeProvider;
 
-    public StoreModule_ProvideBadgeStoreFactory(StoreModule module, a_2<MutableStore<BadgeState>> storeProvider) {
+    public StoreModule_ProvideBadgeStoreFactory(StoreModule module, Provider<MutableStore<BadgeState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -28,7 +28,7 @@ public final class StoreModule_ProvideBadgeStoreFactory implements a_2<Store<Bad
         return provideBadgeStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideBadgeStoreFactory create(StoreModule module, a_2<MutableStore<BadgeState>> storeProvider) {
+    public static StoreModule_ProvideBadgeStoreFactory create(StoreModule module, Provider<MutableStore<BadgeState>> storeProvider) {
         return new StoreModule_ProvideBadgeStoreFactory(module, storeProvider);
     }
 

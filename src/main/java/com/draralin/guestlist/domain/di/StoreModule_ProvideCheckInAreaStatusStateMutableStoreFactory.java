@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CheckInAreaStatusState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of CheckInAreaStatusState from StoreModule with no other inputs.
  */
-public final class StoreModule_ProvideCheckInAreaStatusStateMutableStoreFactory implements a_2<MutableStore<CheckInAreaStatusState>> {
+public final class StoreModule_ProvideCheckInAreaStatusStateMutableStoreFactory implements Provider<MutableStore<CheckInAreaStatusState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideCheckInAreaStatusStateMutableStoreFactory(StoreModule module) {

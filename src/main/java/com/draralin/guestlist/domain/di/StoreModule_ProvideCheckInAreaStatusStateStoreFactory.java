@@ -6,16 +6,16 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.CheckInAreaStatusState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the Store of CheckInAreaStatusState from the MutableStore that storeProvider gives.
  */
-public final class StoreModule_ProvideCheckInAreaStatusStateStoreFactory implements a_2<Store<CheckInAreaStatusState>> {
+public final class StoreModule_ProvideCheckInAreaStatusStateStoreFactory implements Provider<Store<CheckInAreaStatusState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<CheckInAreaStatusState>> storeProvider;
+    private final Provider<MutableStore<CheckInAreaStatusState>> storeProvider;
 
-    public StoreModule_ProvideCheckInAreaStatusStateStoreFactory(StoreModule module, a_2<MutableStore<CheckInAreaStatusState>> storeProvider) {
+    public StoreModule_ProvideCheckInAreaStatusStateStoreFactory(StoreModule module, Provider<MutableStore<CheckInAreaStatusState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -27,7 +27,7 @@ public final class StoreModule_ProvideCheckInAreaStatusStateStoreFactory impleme
         return provideCheckInAreaStatusStateStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideCheckInAreaStatusStateStoreFactory create(StoreModule module, a_2<MutableStore<CheckInAreaStatusState>> storeProvider) {
+    public static StoreModule_ProvideCheckInAreaStatusStateStoreFactory create(StoreModule module, Provider<MutableStore<CheckInAreaStatusState>> storeProvider) {
         return new StoreModule_ProvideCheckInAreaStatusStateStoreFactory(module, storeProvider);
     }
 

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CheckInOutState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of CheckInOutState straight from StoreModule, its sole input.
  */
-public final class StoreModule_ProvideCheckInOutStateMutableStoreFactory implements a_2<MutableStore<CheckInOutState>> {
+public final class StoreModule_ProvideCheckInOutStateMutableStoreFactory implements Provider<MutableStore<CheckInOutState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideCheckInOutStateMutableStoreFactory(StoreModule module) {

@@ -6,16 +6,16 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.CheckInOutState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the MutableStore of CheckInOutState from storeProvider in the Store made by StoreModule.
  */
-public final class StoreModule_ProvideCheckInOutStateStoreFactory implements a_2<Store<CheckInOutState>> {
+public final class StoreModule_ProvideCheckInOutStateStoreFactory implements Provider<Store<CheckInOutState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<CheckInOutState>> storeProvider;
+    private final Provider<MutableStore<CheckInOutState>> storeProvider;
 
-    public StoreModule_ProvideCheckInOutStateStoreFactory(StoreModule module, a_2<MutableStore<CheckInOutState>> storeProvider) {
+    public StoreModule_ProvideCheckInOutStateStoreFactory(StoreModule module, Provider<MutableStore<CheckInOutState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -25,7 +25,7 @@ public final class StoreModule_ProvideCheckInOutStateStoreFactory implements a_2
         return provideCheckInOutStateStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideCheckInOutStateStoreFactory create(StoreModule module, a_2<MutableStore<CheckInOutState>> storeProvider) {
+    public static StoreModule_ProvideCheckInOutStateStoreFactory create(StoreModule module, Provider<MutableStore<CheckInOutState>> storeProvider) {
         return new StoreModule_ProvideCheckInOutStateStoreFactory(module, storeProvider);
     }
 

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CurrentEventState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of CurrentEventState from StoreModule; the module is its only input.
  */
-public final class StoreModule_ProvideCurrentEventStateMutableStoreFactory implements a_2<MutableStore<CurrentEventState>> {
+public final class StoreModule_ProvideCurrentEventStateMutableStoreFactory implements Provider<MutableStore<CurrentEventState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideCurrentEventStateMutableStoreFactory(StoreModule module) {

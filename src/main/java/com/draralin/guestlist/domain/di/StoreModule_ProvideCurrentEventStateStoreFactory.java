@@ -6,16 +6,16 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.CurrentEventState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Makes the Store of CurrentEventState from the MutableStore that storeProvider supplies.
  */
-public final class StoreModule_ProvideCurrentEventStateStoreFactory implements a_2<Store<CurrentEventState>> {
+public final class StoreModule_ProvideCurrentEventStateStoreFactory implements Provider<Store<CurrentEventState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<CurrentEventState>> storeProvider;
+    private final Provider<MutableStore<CurrentEventState>> storeProvider;
 
-    public StoreModule_ProvideCurrentEventStateStoreFactory(StoreModule module, a_2<MutableStore<CurrentEventState>> storeProvider) {
+    public StoreModule_ProvideCurrentEventStateStoreFactory(StoreModule module, Provider<MutableStore<CurrentEventState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -27,7 +27,7 @@ public final class StoreModule_ProvideCurrentEventStateStoreFactory implements a
         return provideCurrentEventStateStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideCurrentEventStateStoreFactory create(StoreModule module, a_2<MutableStore<CurrentEventState>> storeProvider) {
+    public static StoreModule_ProvideCurrentEventStateStoreFactory create(StoreModule module, Provider<MutableStore<CurrentEventState>> storeProvider) {
         return new StoreModule_ProvideCurrentEventStateStoreFactory(module, storeProvider);
     }
 

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.EventSettingState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the MutableStore of EventSettingState from StoreModule, depending on nothing else.
  */
-public final class StoreModule_ProvideEventSettingMutableStoreFactory implements a_2<MutableStore<EventSettingState>> {
+public final class StoreModule_ProvideEventSettingMutableStoreFactory implements Provider<MutableStore<EventSettingState>> {
     private final StoreModule module;
 
     public StoreModule_ProvideEventSettingMutableStoreFactory(StoreModule module) {

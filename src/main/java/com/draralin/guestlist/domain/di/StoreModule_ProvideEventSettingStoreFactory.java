@@ -6,16 +6,16 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.EventSettingState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the Store of EventSettingState from the MutableStore provided by storeProvider.
  */
-public final class StoreModule_ProvideEventSettingStoreFactory implements a_2<Store<EventSettingState>> {
+public final class StoreModule_ProvideEventSettingStoreFactory implements Provider<Store<EventSettingState>> {
     private final StoreModule module;
-    private final a_2<MutableStore<EventSettingState>> storeProvider;
+    private final Provider<MutableStore<EventSettingState>> storeProvider;
 
-    public StoreModule_ProvideEventSettingStoreFactory(StoreModule module, a_2<MutableStore<EventSettingState>> storeProvider) {
+    public StoreModule_ProvideEventSettingStoreFactory(StoreModule module, Provider<MutableStore<EventSettingState>> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -27,7 +27,7 @@ public final class StoreModule_ProvideEventSettingStoreFactory implements a_2<St
         return provideEventSettingStore(module, storeProvider.get());
     }
 
-    public static StoreModule_ProvideEventSettingStoreFactory create(StoreModule module, a_2<MutableStore<EventSettingState>> storeProvider) {
+    public static StoreModule_ProvideEventSettingStoreFactory create(StoreModule module, Provider<MutableStore<EventSettingState>> storeProvider) {
         return new StoreModule_ProvideEventSettingStoreFactory(module, storeProvider);
     }
 

@@ -6,18 +6,18 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.FilterState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the read-only Store<FilterState> from the MutableStore that storeProvider yields. No
  * instance is kept in this class.
  */
-public final class StoreModule_ProvideFilterStateFactory implements a_2 {
+public final class StoreModule_ProvideFilterStateFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<FilterState>> storeProvider;
+  private final Provider<MutableStore<FilterState>> storeProvider;
 
-  public StoreModule_ProvideFilterStateFactory(StoreModule module, a_2<MutableStore<FilterState>> storeProvider) {
+  public StoreModule_ProvideFilterStateFactory(StoreModule module, Provider<MutableStore<FilterState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -28,7 +28,7 @@ public final class StoreModule_ProvideFilterStateFactory implements a_2 {
   }
 
   public static StoreModule_ProvideFilterStateFactory create(StoreModule module,
-      a_2<MutableStore<FilterState>> storeProvider) {
+      Provider<MutableStore<FilterState>> storeProvider) {
     return new StoreModule_ProvideFilterStateFactory(module, storeProvider);
   }
 

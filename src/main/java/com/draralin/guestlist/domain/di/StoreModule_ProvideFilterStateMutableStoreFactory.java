@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.FilterState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<FilterState> straight from StoreModule. Nothing is cached here.
  */
-public final class StoreModule_ProvideFilterStateMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideFilterStateMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideFilterStateMutableStoreFactory(StoreModule module) {

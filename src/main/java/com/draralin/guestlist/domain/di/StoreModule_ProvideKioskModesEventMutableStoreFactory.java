@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.KioskModesEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Hands out MutableStore<KioskModesEvent> from StoreModule. This class keeps no store of its own.
  */
-public final class StoreModule_ProvideKioskModesEventMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideKioskModesEventMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideKioskModesEventMutableStoreFactory(StoreModule module) {

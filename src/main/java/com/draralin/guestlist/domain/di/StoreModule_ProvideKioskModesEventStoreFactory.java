@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.KioskModesEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Derives Store<KioskModesEvent> from whatever MutableStore storeProvider returns. Both the
  * provider and the module are held for the factory's lifetime.
  */
-public final class StoreModule_ProvideKioskModesEventStoreFactory implements a_2 {
+public final class StoreModule_ProvideKioskModesEventStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<KioskModesEvent>> storeProvider;
+  private final Provider<MutableStore<KioskModesEvent>> storeProvider;
 
   public StoreModule_ProvideKioskModesEventStoreFactory(StoreModule module,
-      a_2<MutableStore<KioskModesEvent>> storeProvider) {
+      Provider<MutableStore<KioskModesEvent>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvideKioskModesEventStoreFactory implements a_2
   }
 
   public static StoreModule_ProvideKioskModesEventStoreFactory create(StoreModule module,
-      a_2<MutableStore<KioskModesEvent>> storeProvider) {
+      Provider<MutableStore<KioskModesEvent>> storeProvider) {
     return new StoreModule_ProvideKioskModesEventStoreFactory(module, storeProvider);
   }
 

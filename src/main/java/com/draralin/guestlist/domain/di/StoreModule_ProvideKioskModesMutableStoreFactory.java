@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.KioskModesState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<KioskModesState> from StoreModule without holding an instance itself.
  */
-public final class StoreModule_ProvideKioskModesMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideKioskModesMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideKioskModesMutableStoreFactory(StoreModule module) {

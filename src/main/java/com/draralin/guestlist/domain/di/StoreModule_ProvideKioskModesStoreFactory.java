@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.KioskModesState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the MutableStore<KioskModesState> from storeProvider into a Store through the module. The
  * order is fixed: provider first, module second.
  */
-public final class StoreModule_ProvideKioskModesStoreFactory implements a_2 {
+public final class StoreModule_ProvideKioskModesStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<KioskModesState>> storeProvider;
+  private final Provider<MutableStore<KioskModesState>> storeProvider;
 
   public StoreModule_ProvideKioskModesStoreFactory(StoreModule module,
-      a_2<MutableStore<KioskModesState>> storeProvider) {
+      Provider<MutableStore<KioskModesState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvideKioskModesStoreFactory implements a_2 {
   }
 
   public static StoreModule_ProvideKioskModesStoreFactory create(StoreModule module,
-      a_2<MutableStore<KioskModesState>> storeProvider) {
+      Provider<MutableStore<KioskModesState>> storeProvider) {
     return new StoreModule_ProvideKioskModesStoreFactory(module, storeProvider);
   }
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<NewAddAttendeeRegistrationState> from StoreModule. The factory holds only
  * the module, never a store.
  */
-public final class StoreModule_ProvideNewAttendeeRegistrationMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideNewAttendeeRegistrationMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideNewAttendeeRegistrationMutableStoreFactory(StoreModule module) {

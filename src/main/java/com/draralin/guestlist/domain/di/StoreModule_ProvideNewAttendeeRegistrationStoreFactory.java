@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds Store<NewAddAttendeeRegistrationState> on top of the MutableStore from storeProvider. Any
  * link between the two comes from the module.
  */
-public final class StoreModule_ProvideNewAttendeeRegistrationStoreFactory implements a_2 {
+public final class StoreModule_ProvideNewAttendeeRegistrationStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<NewAddAttendeeRegistrationState>> storeProvider;
+  private final Provider<MutableStore<NewAddAttendeeRegistrationState>> storeProvider;
 
   public StoreModule_ProvideNewAttendeeRegistrationStoreFactory(StoreModule module,
-      a_2<MutableStore<NewAddAttendeeRegistrationState>> storeProvider) {
+      Provider<MutableStore<NewAddAttendeeRegistrationState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvideNewAttendeeRegistrationStoreFactory implem
   }
 
   public static StoreModule_ProvideNewAttendeeRegistrationStoreFactory create(StoreModule module,
-      a_2<MutableStore<NewAddAttendeeRegistrationState>> storeProvider) {
+      Provider<MutableStore<NewAddAttendeeRegistrationState>> storeProvider) {
     return new StoreModule_ProvideNewAttendeeRegistrationStoreFactory(module, storeProvider);
   }
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PaymentPlanFeatureState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<PaymentPlanFeatureState> from StoreModule. Only the module reference is
  * held, never a store.
  */
-public final class StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory(StoreModule module) {

@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PaymentPlanFeatureState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Derives Store<PaymentPlanFeatureState> from the MutableStore that storeProvider yields. The
  * mutable store is fetched before the module is called.
  */
-public final class StoreModule_ProvidePaymentPlanFeatureStateStoreFactory implements a_2 {
+public final class StoreModule_ProvidePaymentPlanFeatureStateStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PaymentPlanFeatureState>> storeProvider;
+  private final Provider<MutableStore<PaymentPlanFeatureState>> storeProvider;
 
   public StoreModule_ProvidePaymentPlanFeatureStateStoreFactory(StoreModule module,
-      a_2<MutableStore<PaymentPlanFeatureState>> storeProvider) {
+      Provider<MutableStore<PaymentPlanFeatureState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePaymentPlanFeatureStateStoreFactory implem
   }
 
   public static StoreModule_ProvidePaymentPlanFeatureStateStoreFactory create(StoreModule module,
-      a_2<MutableStore<PaymentPlanFeatureState>> storeProvider) {
+      Provider<MutableStore<PaymentPlanFeatureState>> storeProvider) {
     return new StoreModule_ProvidePaymentPlanFeatureStateStoreFactory(module, storeProvider);
   }
 

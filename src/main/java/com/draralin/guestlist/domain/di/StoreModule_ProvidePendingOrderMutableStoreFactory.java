@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<PendingOrderState> from StoreModule without keeping any instance.
  */
-public final class StoreModule_ProvidePendingOrderMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePendingOrderMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePendingOrderMutableStoreFactory(StoreModule module) {

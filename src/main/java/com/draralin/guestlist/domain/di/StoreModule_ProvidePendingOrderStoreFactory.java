@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds Store<PendingOrderState> from the MutableStore that storeProvider gives. This class
  * caches neither the mutable store nor the result.
  */
-public final class StoreModule_ProvidePendingOrderStoreFactory implements a_2 {
+public final class StoreModule_ProvidePendingOrderStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PendingOrderState>> storeProvider;
+  private final Provider<MutableStore<PendingOrderState>> storeProvider;
 
   public StoreModule_ProvidePendingOrderStoreFactory(StoreModule module,
-      a_2<MutableStore<PendingOrderState>> storeProvider) {
+      Provider<MutableStore<PendingOrderState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePendingOrderStoreFactory implements a_2 {
   }
 
   public static StoreModule_ProvidePendingOrderStoreFactory create(StoreModule module,
-      a_2<MutableStore<PendingOrderState>> storeProvider) {
+      Provider<MutableStore<PendingOrderState>> storeProvider) {
     return new StoreModule_ProvidePendingOrderStoreFactory(module, storeProvider);
   }
 

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrintState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<PrintState> from StoreModule and holds no store itself.
  */
-public final class StoreModule_ProvidePrintMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrintMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePrintMutableStoreFactory(StoreModule module) {

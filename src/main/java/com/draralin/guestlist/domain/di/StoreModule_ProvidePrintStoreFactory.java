@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrintState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the MutableStore<PrintState> from storeProvider into a Store through the module. Nothing
  * is cached in this class.
  */
-public final class StoreModule_ProvidePrintStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrintStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PrintState>> storeProvider;
+  private final Provider<MutableStore<PrintState>> storeProvider;
 
   public StoreModule_ProvidePrintStoreFactory(StoreModule module,
-      a_2<MutableStore<PrintState>> storeProvider) {
+      Provider<MutableStore<PrintState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePrintStoreFactory implements a_2 {
   }
 
   public static StoreModule_ProvidePrintStoreFactory create(StoreModule module,
-      a_2<MutableStore<PrintState>> storeProvider) {
+      Provider<MutableStore<PrintState>> storeProvider) {
     return new StoreModule_ProvidePrintStoreFactory(module, storeProvider);
   }
 

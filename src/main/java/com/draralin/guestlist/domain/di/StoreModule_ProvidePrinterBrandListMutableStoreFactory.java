@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<PrinterBrandListState> from StoreModule. The factory keeps only the module
  * reference.
  */
-public final class StoreModule_ProvidePrinterBrandListMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterBrandListMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePrinterBrandListMutableStoreFactory(StoreModule module) {

@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds Store<PrinterBrandListState> from the MutableStore that storeProvider yields. The
  * provider is consulted on each request, not once.
  */
-public final class StoreModule_ProvidePrinterBrandListStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterBrandListStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PrinterBrandListState>> storeProvider;
+  private final Provider<MutableStore<PrinterBrandListState>> storeProvider;
 
   public StoreModule_ProvidePrinterBrandListStoreFactory(StoreModule module,
-      a_2<MutableStore<PrinterBrandListState>> storeProvider) {
+      Provider<MutableStore<PrinterBrandListState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePrinterBrandListStoreFactory implements a_
   }
 
   public static StoreModule_ProvidePrinterBrandListStoreFactory create(StoreModule module,
-      a_2<MutableStore<PrinterBrandListState>> storeProvider) {
+      Provider<MutableStore<PrinterBrandListState>> storeProvider) {
     return new StoreModule_ProvidePrinterBrandListStoreFactory(module, storeProvider);
   }
 

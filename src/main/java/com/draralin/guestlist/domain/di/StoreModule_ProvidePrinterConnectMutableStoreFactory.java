@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MutableStore<PrinterConnectState> from StoreModule. This class holds no store instance.
  */
-public final class StoreModule_ProvidePrinterConnectMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterConnectMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePrinterConnectMutableStoreFactory(StoreModule module) {

@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds Store<PrinterConnectState> over the MutableStore that storeProvider returns. The mutable
  * store is always obtained before the module is called.
  */
-public final class StoreModule_ProvidePrinterConnectedStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterConnectedStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PrinterConnectState>> storeProvider;
+  private final Provider<MutableStore<PrinterConnectState>> storeProvider;
 
   public StoreModule_ProvidePrinterConnectedStoreFactory(StoreModule module,
-      a_2<MutableStore<PrinterConnectState>> storeProvider) {
+      Provider<MutableStore<PrinterConnectState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePrinterConnectedStoreFactory implements a_
   }
 
   public static StoreModule_ProvidePrinterConnectedStoreFactory create(StoreModule module,
-      a_2<MutableStore<PrinterConnectState>> storeProvider) {
+      Provider<MutableStore<PrinterConnectState>> storeProvider) {
     return new StoreModule_ProvidePrinterConnectedStoreFactory(module, storeProvider);
   }
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BrotherLabelState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * get() keeps no reference of its own and asks the module again on every call. Whether callers
  * share one label store therefore rests on the module's method.
  */
-public final class StoreModule_ProvidePrinterLabelMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterLabelMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePrinterLabelMutableStoreFactory(StoreModule module) {

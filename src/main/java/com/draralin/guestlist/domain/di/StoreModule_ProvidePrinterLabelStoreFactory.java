@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.BrotherLabelState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a value from storeProvider before the module builds the Store. The Store
  * therefore sits on whatever MutableStore that provider returns for that call.
  */
-public final class StoreModule_ProvidePrinterLabelStoreFactory implements a_2{
+public final class StoreModule_ProvidePrinterLabelStoreFactory implements Provider{
   private final StoreModule module;
 
-  private final a_2<MutableStore<BrotherLabelState>> storeProvider;
+  private final Provider<MutableStore<BrotherLabelState>> storeProvider;
 
   public StoreModule_ProvidePrinterLabelStoreFactory(StoreModule module,
-      a_2<MutableStore<BrotherLabelState>> storeProvider) {
+      Provider<MutableStore<BrotherLabelState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePrinterLabelStoreFactory implements a_2{
   }
 
   public static StoreModule_ProvidePrinterLabelStoreFactory create(StoreModule module,
-      a_2<MutableStore<BrotherLabelState>> storeProvider) {
+      Provider<MutableStore<BrotherLabelState>> storeProvider) {
     return new StoreModule_ProvidePrinterLabelStoreFactory(module, storeProvider);
   }
 

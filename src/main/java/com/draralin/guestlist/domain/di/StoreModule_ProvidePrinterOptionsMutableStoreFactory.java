@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here, so every get() returns what the module's method returns on that call. A
  * single shared options store depends entirely on the module.
  */
-public final class StoreModule_ProvidePrinterOptionsMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterOptionsMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePrinterOptionsMutableStoreFactory(StoreModule module) {

@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * get() queries storeProvider every time and passes the result straight to the module. The Store
  * only reflects the same state as other users if that provider hands out the same instance.
  */
-public final class StoreModule_ProvidePrinterOptionsStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrinterOptionsStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PrinterOptionsState>> storeProvider;
+  private final Provider<MutableStore<PrinterOptionsState>> storeProvider;
 
   public StoreModule_ProvidePrinterOptionsStoreFactory(StoreModule module,
-      a_2<MutableStore<PrinterOptionsState>> storeProvider) {
+      Provider<MutableStore<PrinterOptionsState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePrinterOptionsStoreFactory implements a_2 
   }
 
   public static StoreModule_ProvidePrinterOptionsStoreFactory create(StoreModule module,
-      a_2<MutableStore<PrinterOptionsState>> storeProvider) {
+      Provider<MutableStore<PrinterOptionsState>> storeProvider) {
     return new StoreModule_ProvidePrinterOptionsStoreFactory(module, storeProvider);
   }
 

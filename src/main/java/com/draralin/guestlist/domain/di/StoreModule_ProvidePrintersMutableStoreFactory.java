@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module anew and holds no printer-list store itself. Reuse of one store
  * across callers rests on the module's method.
  */
-public final class StoreModule_ProvidePrintersMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrintersMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvidePrintersMutableStoreFactory(StoreModule module) {

@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() first obtains the MutableStore from storeProvider and then hands it to the module.
  * Two calls give Stores on one list only if the provider returns one instance.
  */
-public final class StoreModule_ProvidePrintersStoreFactory implements a_2 {
+public final class StoreModule_ProvidePrintersStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<PrinterListState>> storeProvider;
+  private final Provider<MutableStore<PrinterListState>> storeProvider;
 
   public StoreModule_ProvidePrintersStoreFactory(StoreModule module,
-      a_2<MutableStore<PrinterListState>> storeProvider) {
+      Provider<MutableStore<PrinterListState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvidePrintersStoreFactory implements a_2 {
   }
 
   public static StoreModule_ProvidePrintersStoreFactory create(StoreModule module,
-      a_2<MutableStore<PrinterListState>> storeProvider) {
+      Provider<MutableStore<PrinterListState>> storeProvider) {
     return new StoreModule_ProvidePrintersStoreFactory(module, storeProvider);
   }
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * This factory stores no flow, so every get() asks the module again. Whether senders share a
  * single SegmentEventState flow is decided by the module's method.
  */
-public final class StoreModule_ProvideSegmentEventMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideSegmentEventMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideSegmentEventMutableStoreFactory(StoreModule module) {

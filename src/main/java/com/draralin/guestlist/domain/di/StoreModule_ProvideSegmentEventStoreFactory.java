@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.EventFlow;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * get() calls flowProvider each time and passes that mutable flow to the module. The EventFlow
  * seen by readers reaches what senders emit only if both get the same mutable flow.
  */
-public final class StoreModule_ProvideSegmentEventStoreFactory implements a_2 {
+public final class StoreModule_ProvideSegmentEventStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<EventMutableFlow<SegmentEventState>> flowProvider;
+  private final Provider<EventMutableFlow<SegmentEventState>> flowProvider;
 
   public StoreModule_ProvideSegmentEventStoreFactory(StoreModule module,
-      a_2<EventMutableFlow<SegmentEventState>> flowProvider) {
+      Provider<EventMutableFlow<SegmentEventState>> flowProvider) {
     this.module = module;
     this.flowProvider = flowProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvideSegmentEventStoreFactory implements a_2 {
   }
 
   public static StoreModule_ProvideSegmentEventStoreFactory create(StoreModule module,
-      a_2<EventMutableFlow<SegmentEventState>> flowProvider) {
+      Provider<EventMutableFlow<SegmentEventState>> flowProvider) {
     return new StoreModule_ProvideSegmentEventStoreFactory(module, flowProvider);
   }
 

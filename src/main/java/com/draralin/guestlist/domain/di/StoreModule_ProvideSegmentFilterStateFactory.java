@@ -6,19 +6,19 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.segments.SegmentFilterState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() pulls a MutableStore from storeProvider before the module builds the Store. Filter
  * changes show through only when the provider returns the instance that writers use.
  */
-public final class StoreModule_ProvideSegmentFilterStateFactory implements a_2 {
+public final class StoreModule_ProvideSegmentFilterStateFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<SegmentFilterState>> storeProvider;
+  private final Provider<MutableStore<SegmentFilterState>> storeProvider;
 
   public StoreModule_ProvideSegmentFilterStateFactory(StoreModule module,
-      a_2<MutableStore<SegmentFilterState>> storeProvider) {
+      Provider<MutableStore<SegmentFilterState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class StoreModule_ProvideSegmentFilterStateFactory implements a_2 {
   }
 
   public static StoreModule_ProvideSegmentFilterStateFactory create(StoreModule module,
-      a_2<MutableStore<SegmentFilterState>> storeProvider) {
+      Provider<MutableStore<SegmentFilterState>> storeProvider) {
     return new StoreModule_ProvideSegmentFilterStateFactory(module, storeProvider);
   }
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.segments.SegmentFilterState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is held between calls, so get() returns whatever the module's method returns each time.
  * Sharing one filter store across screens rests on that method.
  */
-public final class StoreModule_ProvideSegmentFilterStateMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideSegmentFilterStateMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideSegmentFilterStateMutableStoreFactory(StoreModule module) {

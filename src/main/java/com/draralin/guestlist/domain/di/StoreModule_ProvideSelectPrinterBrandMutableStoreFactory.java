@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * get() asks the module again on every call and keeps no store. Whether brand selections land in
  * one shared store depends on the module's method.
  */
-public final class StoreModule_ProvideSelectPrinterBrandMutableStoreFactory implements a_2{
+public final class StoreModule_ProvideSelectPrinterBrandMutableStoreFactory implements Provider{
   private final StoreModule module;
 
   public StoreModule_ProvideSelectPrinterBrandMutableStoreFactory(StoreModule module) {

@@ -6,20 +6,20 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a MutableStore from storeProvider first and then lets the module build the
  * Store. Readers see the selected brand only if the provider returns the store that writers
  * update.
  */
-public final class StoreModule_ProvideSelectPrinterBrandStoreFactory implements a_2 {
+public final class StoreModule_ProvideSelectPrinterBrandStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<SelectPrinterBrandState>> storeProvider;
+  private final Provider<MutableStore<SelectPrinterBrandState>> storeProvider;
 
   public StoreModule_ProvideSelectPrinterBrandStoreFactory(StoreModule module,
-      a_2<MutableStore<SelectPrinterBrandState>> storeProvider) {
+      Provider<MutableStore<SelectPrinterBrandState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -30,7 +30,7 @@ public final class StoreModule_ProvideSelectPrinterBrandStoreFactory implements 
   }
 
   public static StoreModule_ProvideSelectPrinterBrandStoreFactory create(StoreModule module,
-      a_2<MutableStore<SelectPrinterBrandState>> storeProvider) {
+      Provider<MutableStore<SelectPrinterBrandState>> storeProvider) {
     return new StoreModule_ProvideSelectPrinterBrandStoreFactory(module, storeProvider);
   }
 

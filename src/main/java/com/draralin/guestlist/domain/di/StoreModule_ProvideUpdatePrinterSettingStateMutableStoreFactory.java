@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.i_2;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * This factory holds no store, so each get() returns what the module's method returns for that
  * call. A single shared printer-setting store therefore depends on the module.
  */
-public final class StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory implements a_2 {
+public final class StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory implements Provider {
   private final StoreModule module;
 
   public StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFactory(StoreModule module) {

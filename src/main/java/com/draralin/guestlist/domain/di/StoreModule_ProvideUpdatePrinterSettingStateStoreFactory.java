@@ -6,20 +6,20 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * get() queries storeProvider every call and passes its MutableStore to the module. The Store
  * built here tracks the setting updates only if the provider returns the same store instance to
  * every user.
  */
-public final class StoreModule_ProvideUpdatePrinterSettingStateStoreFactory implements a_2 {
+public final class StoreModule_ProvideUpdatePrinterSettingStateStoreFactory implements Provider {
   private final StoreModule module;
 
-  private final a_2<MutableStore<UpdatePrinterSettingState>> storeProvider;
+  private final Provider<MutableStore<UpdatePrinterSettingState>> storeProvider;
 
   public StoreModule_ProvideUpdatePrinterSettingStateStoreFactory(StoreModule module,
-      a_2<MutableStore<UpdatePrinterSettingState>> storeProvider) {
+      Provider<MutableStore<UpdatePrinterSettingState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -30,7 +30,7 @@ public final class StoreModule_ProvideUpdatePrinterSettingStateStoreFactory impl
   }
 
   public static StoreModule_ProvideUpdatePrinterSettingStateStoreFactory create(StoreModule module,
-      a_2<MutableStore<UpdatePrinterSettingState>> storeProvider) {
+      Provider<MutableStore<UpdatePrinterSettingState>> storeProvider) {
     return new StoreModule_ProvideUpdatePrinterSettingStateStoreFactory(module, storeProvider);
   }
 

@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.i_2;
 
 import com.draralin.guestlist.domain.models.CoroutineTimer;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * No CoroutineTimer is kept here, and every get() calls the module again. Whether attendee updates
  * share one timer is decided by the module's method.
  */
-public final class TimerModule_ProvideAttendeesUpdateTimerFactory implements a_2 {
+public final class TimerModule_ProvideAttendeesUpdateTimerFactory implements Provider {
   private final TimerModule module;
 
   public TimerModule_ProvideAttendeesUpdateTimerFactory(TimerModule module) {

@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.i_2;
 
 import com.draralin.guestlist.domain.models.CoroutineTimer;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module anew and holds no timer. Whether all users share one badge update
  * timer depends on the module's method.
  */
-public final class TimerModule_ProvideBadgesUpdateTimerFactory implements a_2 {
+public final class TimerModule_ProvideBadgesUpdateTimerFactory implements Provider {
   private final TimerModule module;
 
   public TimerModule_ProvideBadgesUpdateTimerFactory(TimerModule module) {

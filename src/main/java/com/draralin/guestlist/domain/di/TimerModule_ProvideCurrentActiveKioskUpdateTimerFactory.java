@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.i_2;
 
 import com.draralin.guestlist.domain.models.CoroutineTimer;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * get() keeps no timer between calls and asks the module every time. A single shared kiosk update
  * timer exists only if the module's method returns one.
  */
-public final class TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory implements a_2 {
+public final class TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory implements Provider {
   private final TimerModule module;
 
   public TimerModule_ProvideCurrentActiveKioskUpdateTimerFactory(TimerModule module) {

@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.i_2;
 
 import com.draralin.guestlist.domain.models.CoroutineTimer;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * No timer is stored here, so each get() returns what the module's method gives on that call.
  * Sharing one sync timer depends on that method.
  */
-public final class TimerModule_ProvideSyncUpMessagesTimerFactory implements a_2 {
+public final class TimerModule_ProvideSyncUpMessagesTimerFactory implements Provider {
   private final TimerModule module;
 
   public TimerModule_ProvideSyncUpMessagesTimerFactory(TimerModule module) {

@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AddPrinterManuallyUseCase on every get(). Nothing is cached here, so any sharing
- * depends on what the two a_2 sources return.
+ * depends on what the two Provider sources return.
  */
-public final class AddPrinterManuallyUseCase_Factory implements a_2<AddPrinterManuallyUseCase> {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class AddPrinterManuallyUseCase_Factory implements Provider<AddPrinterManuallyUseCase> {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrinterConnectState>> printerConnectStateProvider;
+  private final Provider<MutableStore<PrinterConnectState>> printerConnectStateProvider;
 
   public AddPrinterManuallyUseCase_Factory(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterConnectState>> printerConnectStateProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterConnectState>> printerConnectStateProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printerConnectStateProvider = printerConnectStateProvider;
   }
@@ -30,8 +30,8 @@ public final class AddPrinterManuallyUseCase_Factory implements a_2<AddPrinterMa
   }
 
   public static AddPrinterManuallyUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterConnectState>> printerConnectStateProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterConnectState>> printerConnectStateProvider) {
     return new AddPrinterManuallyUseCase_Factory(printerRepositoryProvider, printerConnectStateProvider);
   }
 

@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.AttendeeRepository;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AttendeesEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CheckAttendeeBlockedOrHasRefundedTicketUseCase from an attendee repository and an
  * attendee event flow. A new instance is built on each get().
  */
-public final class CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory implements a_2<CheckAttendeeBlockedOrHasRefundedTicketUseCase> {
-  private final a_2<AttendeeRepository> attendeeRepositoryProvider;
+public final class CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory implements Provider<CheckAttendeeBlockedOrHasRefundedTicketUseCase> {
+  private final Provider<AttendeeRepository> attendeeRepositoryProvider;
 
-  private final a_2<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider;
+  private final Provider<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider;
 
   public CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory(
-      a_2<AttendeeRepository> attendeeRepositoryProvider,
-      a_2<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider) {
+      Provider<AttendeeRepository> attendeeRepositoryProvider,
+      Provider<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider) {
     this.attendeeRepositoryProvider = attendeeRepositoryProvider;
     this.attendeesEventStoreProvider = attendeesEventStoreProvider;
   }
@@ -30,8 +30,8 @@ public final class CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory implem
   }
 
   public static CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory create(
-      a_2<AttendeeRepository> attendeeRepositoryProvider,
-      a_2<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider) {
+      Provider<AttendeeRepository> attendeeRepositoryProvider,
+      Provider<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider) {
     return new CheckAttendeeBlockedOrHasRefundedTicketUseCase_Factory(attendeeRepositoryProvider, attendeesEventStoreProvider);
   }
 

@@ -2,15 +2,15 @@ package com.draralin.guestlist.domain.usecases;
 
 import com.draralin.guestlist.domain.service.DeviceService;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the single DeviceService source. Every get() returns a new CheckDeviceIsDeletedUseCase.
  */
-public final class CheckDeviceIsDeletedUseCase_Factory implements a_2<CheckDeviceIsDeletedUseCase> {
-  private final a_2<DeviceService> deviceServiceProvider;
+public final class CheckDeviceIsDeletedUseCase_Factory implements Provider<CheckDeviceIsDeletedUseCase> {
+  private final Provider<DeviceService> deviceServiceProvider;
 
-  public CheckDeviceIsDeletedUseCase_Factory(a_2<DeviceService> deviceServiceProvider) {
+  public CheckDeviceIsDeletedUseCase_Factory(Provider<DeviceService> deviceServiceProvider) {
     this.deviceServiceProvider = deviceServiceProvider;
   }
 
@@ -20,12 +20,12 @@ public final class CheckDeviceIsDeletedUseCase_Factory implements a_2<CheckDevic
   }
 
   public static CheckDeviceIsDeletedUseCase_Factory create(
-      a_2<DeviceService> deviceServiceProvider) {
+      Provider<DeviceService> deviceServiceProvider) {
     return new CheckDeviceIsDeletedUseCase_Factory(deviceServiceProvider);
   }
 
   /**
-   * Static path for callers that already hold a DeviceService and need no a_2.
+   * Static path for callers that already hold a DeviceService and need no Provider.
    */
   public static CheckDeviceIsDeletedUseCase newInstance(DeviceService deviceService) {
     return new CheckDeviceIsDeletedUseCase(deviceService);

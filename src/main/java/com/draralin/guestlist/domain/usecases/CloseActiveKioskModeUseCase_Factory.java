@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.KioskRepository;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.ActiveKioskModeEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Pairs the kiosk repository with the active-kiosk-mode event flow. That flow is an
  * EventMutableFlow, not a MutableStore like most of its siblings.
  */
-public final class CloseActiveKioskModeUseCase_Factory implements a_2<CloseActiveKioskModeUseCase> {
-  private final a_2<KioskRepository> kioskRepositoryProvider;
+public final class CloseActiveKioskModeUseCase_Factory implements Provider<CloseActiveKioskModeUseCase> {
+  private final Provider<KioskRepository> kioskRepositoryProvider;
 
-  private final a_2<EventMutableFlow<ActiveKioskModeEvent>> activeKioskModeEventProvider;
+  private final Provider<EventMutableFlow<ActiveKioskModeEvent>> activeKioskModeEventProvider;
 
   public CloseActiveKioskModeUseCase_Factory(
-      a_2<KioskRepository> kioskRepositoryProvider,
-      a_2<EventMutableFlow<ActiveKioskModeEvent>> activeKioskModeEventProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider,
+      Provider<EventMutableFlow<ActiveKioskModeEvent>> activeKioskModeEventProvider) {
     this.kioskRepositoryProvider = kioskRepositoryProvider;
     this.activeKioskModeEventProvider = activeKioskModeEventProvider;
   }
@@ -30,8 +30,8 @@ public final class CloseActiveKioskModeUseCase_Factory implements a_2<CloseActiv
   }
 
   public static CloseActiveKioskModeUseCase_Factory create(
-      a_2<KioskRepository> kioskRepositoryProvider,
-      a_2<EventMutableFlow<ActiveKioskModeEvent>> activeKioskModeEventProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider,
+      Provider<EventMutableFlow<ActiveKioskModeEvent>> activeKioskModeEventProvider) {
     return new CloseActiveKioskModeUseCase_Factory(kioskRepositoryProvider, activeKioskModeEventProvider);
   }
 

@@ -4,24 +4,24 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * The only factory here with three dependencies, and one of them is another use case.
- * TryToConnectPrinterUseCase comes from its own a_2, so its lifetime follows that source, not this
+ * TryToConnectPrinterUseCase comes from its own Provider, so its lifetime follows that source, not this
  * factory.
  */
-public final class ConnectedPrinterBeforeUseCase_Factory implements a_2<ConnectedPrinterBeforeUseCase> {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class ConnectedPrinterBeforeUseCase_Factory implements Provider<ConnectedPrinterBeforeUseCase> {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider;
+  private final Provider<MutableStore<PrinterConnectState>> printerConnectStoreProvider;
 
-  private final a_2<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider;
+  private final Provider<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider;
 
   public ConnectedPrinterBeforeUseCase_Factory(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider,
-      a_2<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterConnectState>> printerConnectStoreProvider,
+      Provider<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printerConnectStoreProvider = printerConnectStoreProvider;
     this.tryToConnectPrinterUseCaseProvider = tryToConnectPrinterUseCaseProvider;
@@ -35,9 +35,9 @@ public final class ConnectedPrinterBeforeUseCase_Factory implements a_2<Connecte
   }
 
   public static ConnectedPrinterBeforeUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider,
-      a_2<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterConnectState>> printerConnectStoreProvider,
+      Provider<TryToConnectPrinterUseCase> tryToConnectPrinterUseCaseProvider) {
     return new ConnectedPrinterBeforeUseCase_Factory(printerRepositoryProvider, printerConnectStoreProvider, tryToConnectPrinterUseCaseProvider);
   }
 

@@ -4,21 +4,21 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Same two dependencies as AddPrinterManuallyUseCase_Factory, including a
- * MutableStore<PrinterConnectState>. Both use cases see one store only if their a_2 sources return
+ * MutableStore<PrinterConnectState>. Both use cases see one store only if their Provider sources return
  * the same instance.
  */
-public final class DisconnectPrinterUseCase_Factory implements a_2<DisconnectPrinterUseCase> {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class DisconnectPrinterUseCase_Factory implements Provider<DisconnectPrinterUseCase> {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider;
+  private final Provider<MutableStore<PrinterConnectState>> printerConnectStoreProvider;
 
   public DisconnectPrinterUseCase_Factory(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterConnectState>> printerConnectStoreProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printerConnectStoreProvider = printerConnectStoreProvider;
   }
@@ -30,8 +30,8 @@ public final class DisconnectPrinterUseCase_Factory implements a_2<DisconnectPri
   }
 
   public static DisconnectPrinterUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterConnectState>> printerConnectStoreProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterConnectState>> printerConnectStoreProvider) {
     return new DisconnectPrinterUseCase_Factory(printerRepositoryProvider, printerConnectStoreProvider);
   }
 

@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BadgeState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Combines the printer repository with the badge state store. get() returns a new
  * GetBadgesPreviewUseCase each call.
  */
-public final class GetBadgesPreviewUseCase_Factory implements a_2<GetBadgesPreviewUseCase> {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class GetBadgesPreviewUseCase_Factory implements Provider<GetBadgesPreviewUseCase> {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<BadgeState>> badgeStateStoreProvider;
+  private final Provider<MutableStore<BadgeState>> badgeStateStoreProvider;
 
   public GetBadgesPreviewUseCase_Factory(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<BadgeState>> badgeStateStoreProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<BadgeState>> badgeStateStoreProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.badgeStateStoreProvider = badgeStateStoreProvider;
   }
@@ -28,13 +28,13 @@ public final class GetBadgesPreviewUseCase_Factory implements a_2<GetBadgesPrevi
   }
 
   public static GetBadgesPreviewUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<BadgeState>> badgeStateStoreProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<BadgeState>> badgeStateStoreProvider) {
     return new GetBadgesPreviewUseCase_Factory(printerRepositoryProvider, badgeStateStoreProvider);
   }
 
   /**
-   * Direct construction without a_2 sources, for callers that already hold both dependencies.
+   * Direct construction without Provider sources, for callers that already hold both dependencies.
    */
   public static GetBadgesPreviewUseCase newInstance(PrinterRepository printerRepository,
       MutableStore<BadgeState> badgeStateStore) {

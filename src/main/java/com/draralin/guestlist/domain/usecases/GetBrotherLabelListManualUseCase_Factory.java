@@ -5,20 +5,20 @@ import app.printer.brother.BrotherPrinterManager;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BrotherLabelState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * The field is named brotherPrinterServiceProvider but holds a BrotherPrinterManager source. The
  * use case gets the manager directly, not through PrinterRepository.
  */
-public final class GetBrotherLabelListManualUseCase_Factory implements a_2<GetBrotherLabelListManualUseCase> {
-  private final a_2<BrotherPrinterManager> brotherPrinterServiceProvider;
+public final class GetBrotherLabelListManualUseCase_Factory implements Provider<GetBrotherLabelListManualUseCase> {
+  private final Provider<BrotherPrinterManager> brotherPrinterServiceProvider;
 
-  private final a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider;
+  private final Provider<MutableStore<BrotherLabelState>> brotherLabelListStateProvider;
 
   public GetBrotherLabelListManualUseCase_Factory(
-      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
-      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+      Provider<BrotherPrinterManager> brotherPrinterServiceProvider,
+      Provider<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
     this.brotherPrinterServiceProvider = brotherPrinterServiceProvider;
     this.brotherLabelListStateProvider = brotherLabelListStateProvider;
   }
@@ -31,8 +31,8 @@ public final class GetBrotherLabelListManualUseCase_Factory implements a_2<GetBr
   }
 
   public static GetBrotherLabelListManualUseCase_Factory create(
-      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
-      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+      Provider<BrotherPrinterManager> brotherPrinterServiceProvider,
+      Provider<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
     return new GetBrotherLabelListManualUseCase_Factory(brotherPrinterServiceProvider, brotherLabelListStateProvider);
   }
 

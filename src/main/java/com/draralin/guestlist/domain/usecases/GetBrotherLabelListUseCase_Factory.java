@@ -5,21 +5,21 @@ import app.printer.brother.BrotherPrinterManager;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BrotherLabelState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Same dependencies and wiring as GetBrotherLabelListManualUseCase_Factory. Both take a
- * MutableStore<BrotherLabelState>, which is shared only if their a_2 sources hand out one
+ * MutableStore<BrotherLabelState>, which is shared only if their Provider sources hand out one
  * instance.
  */
-public final class GetBrotherLabelListUseCase_Factory implements a_2<GetBrotherLabelListUseCase> {
-  private final a_2<BrotherPrinterManager> brotherPrinterServiceProvider;
+public final class GetBrotherLabelListUseCase_Factory implements Provider<GetBrotherLabelListUseCase> {
+  private final Provider<BrotherPrinterManager> brotherPrinterServiceProvider;
 
-  private final a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider;
+  private final Provider<MutableStore<BrotherLabelState>> brotherLabelListStateProvider;
 
   public GetBrotherLabelListUseCase_Factory(
-      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
-      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+      Provider<BrotherPrinterManager> brotherPrinterServiceProvider,
+      Provider<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
     this.brotherPrinterServiceProvider = brotherPrinterServiceProvider;
     this.brotherLabelListStateProvider = brotherLabelListStateProvider;
   }
@@ -31,8 +31,8 @@ public final class GetBrotherLabelListUseCase_Factory implements a_2<GetBrotherL
   }
 
   public static GetBrotherLabelListUseCase_Factory create(
-      a_2<BrotherPrinterManager> brotherPrinterServiceProvider,
-      a_2<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
+      Provider<BrotherPrinterManager> brotherPrinterServiceProvider,
+      Provider<MutableStore<BrotherLabelState>> brotherLabelListStateProvider) {
     return new GetBrotherLabelListUseCase_Factory(brotherPrinterServiceProvider, brotherLabelListStateProvider);
   }
 

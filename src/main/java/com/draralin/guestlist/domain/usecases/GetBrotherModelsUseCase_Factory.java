@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BrotherLabelState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the same BrotherLabelState store type as the label-list factories, but reaches printers
  * through PrinterRepository instead of BrotherPrinterManager.
  */
-public final class GetBrotherModelsUseCase_Factory implements a_2<GetBrotherModelsUseCase> {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class GetBrotherModelsUseCase_Factory implements Provider<GetBrotherModelsUseCase> {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<BrotherLabelState>> brotherLabelStateProvider;
+  private final Provider<MutableStore<BrotherLabelState>> brotherLabelStateProvider;
 
   public GetBrotherModelsUseCase_Factory(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<BrotherLabelState>> brotherLabelStateProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<BrotherLabelState>> brotherLabelStateProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.brotherLabelStateProvider = brotherLabelStateProvider;
   }
@@ -29,8 +29,8 @@ public final class GetBrotherModelsUseCase_Factory implements a_2<GetBrotherMode
   }
 
   public static GetBrotherModelsUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<BrotherLabelState>> brotherLabelStateProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<BrotherLabelState>> brotherLabelStateProvider) {
     return new GetBrotherModelsUseCase_Factory(printerRepositoryProvider, brotherLabelStateProvider);
   }
 

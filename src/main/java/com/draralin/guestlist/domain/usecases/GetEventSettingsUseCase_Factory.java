@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.EventSettingsRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.EventSettingState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies GetEventSettingsUseCase from the event settings repository and the event setting state
  * store.
  */
-public final class GetEventSettingsUseCase_Factory implements a_2<GetEventSettingsUseCase> {
-  private final a_2<EventSettingsRepository> eventSettingsRepositoryProvider;
+public final class GetEventSettingsUseCase_Factory implements Provider<GetEventSettingsUseCase> {
+  private final Provider<EventSettingsRepository> eventSettingsRepositoryProvider;
 
-  private final a_2<MutableStore<EventSettingState>> eventSettingStateProvider;
+  private final Provider<MutableStore<EventSettingState>> eventSettingStateProvider;
 
   public GetEventSettingsUseCase_Factory(
-      a_2<EventSettingsRepository> eventSettingsRepositoryProvider,
-      a_2<MutableStore<EventSettingState>> eventSettingStateProvider) {
+      Provider<EventSettingsRepository> eventSettingsRepositoryProvider,
+      Provider<MutableStore<EventSettingState>> eventSettingStateProvider) {
     this.eventSettingsRepositoryProvider = eventSettingsRepositoryProvider;
     this.eventSettingStateProvider = eventSettingStateProvider;
   }
@@ -30,8 +30,8 @@ public final class GetEventSettingsUseCase_Factory implements a_2<GetEventSettin
   }
 
   public static GetEventSettingsUseCase_Factory create(
-      a_2<EventSettingsRepository> eventSettingsRepositoryProvider,
-      a_2<MutableStore<EventSettingState>> eventSettingStateProvider) {
+      Provider<EventSettingsRepository> eventSettingsRepositoryProvider,
+      Provider<MutableStore<EventSettingState>> eventSettingStateProvider) {
     return new GetEventSettingsUseCase_Factory(eventSettingsRepositoryProvider, eventSettingStateProvider);
   }
 

@@ -4,19 +4,19 @@ import com.draralin.guestlist.domain.repositories.KioskRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.KioskModesEvent;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite the KioskModesEvent type, this state is held in a MutableStore, unlike the
  * EventMutableFlow used by CloseActiveKioskModeUseCase_Factory.
  */
-public final class GetKioskModeUseCase_Factory implements a_2<GetKioskModeUseCase> {
-  private final a_2<KioskRepository> kioskRepositoryProvider;
+public final class GetKioskModeUseCase_Factory implements Provider<GetKioskModeUseCase> {
+  private final Provider<KioskRepository> kioskRepositoryProvider;
 
-  private final a_2<MutableStore<KioskModesEvent>> kioskModesEventProvider;
+  private final Provider<MutableStore<KioskModesEvent>> kioskModesEventProvider;
 
-  public GetKioskModeUseCase_Factory(a_2<KioskRepository> kioskRepositoryProvider,
-      a_2<MutableStore<KioskModesEvent>> kioskModesEventProvider) {
+  public GetKioskModeUseCase_Factory(Provider<KioskRepository> kioskRepositoryProvider,
+      Provider<MutableStore<KioskModesEvent>> kioskModesEventProvider) {
     this.kioskRepositoryProvider = kioskRepositoryProvider;
     this.kioskModesEventProvider = kioskModesEventProvider;
   }
@@ -28,8 +28,8 @@ public final class GetKioskModeUseCase_Factory implements a_2<GetKioskModeUseCas
   }
 
   public static GetKioskModeUseCase_Factory create(
-      a_2<KioskRepository> kioskRepositoryProvider,
-      a_2<MutableStore<KioskModesEvent>> kioskModesEventProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider,
+      Provider<MutableStore<KioskModesEvent>> kioskModesEventProvider) {
     return new GetKioskModeUseCase_Factory(kioskRepositoryProvider, kioskModesEventProvider);
   }
 

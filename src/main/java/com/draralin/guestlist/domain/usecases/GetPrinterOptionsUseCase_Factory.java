@@ -4,20 +4,20 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Printer repository plus printer options state store. get() builds a new GetPrinterOptionsUseCase
  * every time.
  */
-public final class GetPrinterOptionsUseCase_Factory implements a_2<GetPrinterOptionsUseCase> {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class GetPrinterOptionsUseCase_Factory implements Provider<GetPrinterOptionsUseCase> {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrinterOptionsState>> printerOptionsStateProvider;
+  private final Provider<MutableStore<PrinterOptionsState>> printerOptionsStateProvider;
 
   public GetPrinterOptionsUseCase_Factory(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterOptionsState>> printerOptionsStateProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterOptionsState>> printerOptionsStateProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printerOptionsStateProvider = printerOptionsStateProvider;
   }
@@ -29,13 +29,13 @@ public final class GetPrinterOptionsUseCase_Factory implements a_2<GetPrinterOpt
   }
 
   public static GetPrinterOptionsUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterOptionsState>> printerOptionsStateProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterOptionsState>> printerOptionsStateProvider) {
     return new GetPrinterOptionsUseCase_Factory(printerRepositoryProvider, printerOptionsStateProvider);
   }
 
   /**
-   * Static construction path without a_2 sources.
+   * Static construction path without Provider sources.
    */
   public static GetPrinterOptionsUseCase newInstance(PrinterRepository printerRepository,
       MutableStore<PrinterOptionsState> printerOptionsState) {

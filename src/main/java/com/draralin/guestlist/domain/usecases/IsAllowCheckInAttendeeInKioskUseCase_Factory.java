@@ -8,26 +8,26 @@ import com.draralin.guestlist.domain.state.states.ActiveKioskModeState;
 import com.draralin.guestlist.domain.state.states.AttendeesEvent;
 import com.draralin.guestlist.domain.state.states.AttendeesState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds IsAllowCheckInAttendeeInKioskUseCase from four providers. Nothing is cached, so every
  * get() call returns a new use case.
  */
-public final class IsAllowCheckInAttendeeInKioskUseCase_Factory implements a_2 {
-  private final a_2<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider;
+public final class IsAllowCheckInAttendeeInKioskUseCase_Factory implements Provider {
+  private final Provider<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider;
 
-  private final a_2<MutableStore<AttendeesState>> attendeesStateStoreProvider;
+  private final Provider<MutableStore<AttendeesState>> attendeesStateStoreProvider;
 
-  private final a_2<Store<ActiveKioskModeState>> activeKioskModeStateProvider;
+  private final Provider<Store<ActiveKioskModeState>> activeKioskModeStateProvider;
 
-  private final a_2<AnalyticsService> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   public IsAllowCheckInAttendeeInKioskUseCase_Factory(
-      a_2<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider,
-      a_2<MutableStore<AttendeesState>> attendeesStateStoreProvider,
-      a_2<Store<ActiveKioskModeState>> activeKioskModeStateProvider,
-      a_2<AnalyticsService> analyticsProvider) {
+      Provider<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider,
+      Provider<MutableStore<AttendeesState>> attendeesStateStoreProvider,
+      Provider<Store<ActiveKioskModeState>> activeKioskModeStateProvider,
+      Provider<AnalyticsService> analyticsProvider) {
     // Providers are stored without checks. A null one fails with NullPointerException only when
     // get() reaches it.
     this.attendeesEventStoreProvider = attendeesEventStoreProvider;
@@ -37,10 +37,10 @@ public final class IsAllowCheckInAttendeeInKioskUseCase_Factory implements a_2 {
   }
 
   public static IsAllowCheckInAttendeeInKioskUseCase_Factory create(
-      a_2<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider,
-      a_2<MutableStore<AttendeesState>> attendeesStateStoreProvider,
-      a_2<Store<ActiveKioskModeState>> activeKioskModeStateProvider,
-      a_2<AnalyticsService> analyticsProvider) {
+      Provider<EventMutableFlow<AttendeesEvent>> attendeesEventStoreProvider,
+      Provider<MutableStore<AttendeesState>> attendeesStateStoreProvider,
+      Provider<Store<ActiveKioskModeState>> activeKioskModeStateProvider,
+      Provider<AnalyticsService> analyticsProvider) {
     return new IsAllowCheckInAttendeeInKioskUseCase_Factory(attendeesEventStoreProvider, attendeesStateStoreProvider, activeKioskModeStateProvider, analyticsProvider);
   }
 

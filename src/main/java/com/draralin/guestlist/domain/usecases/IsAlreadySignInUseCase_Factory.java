@@ -5,31 +5,31 @@ import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AuthState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates IsAlreadySignInUseCase from the auth repository, the auth event flow and the
  * authorized-state store. Every get() call builds a new use case.
  */
-public final class IsAlreadySignInUseCase_Factory implements a_2 {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class IsAlreadySignInUseCase_Factory implements Provider {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<EventMutableFlow<AuthState.Event>> authEventAttendeeFlowProvider;
+  private final Provider<EventMutableFlow<AuthState.Event>> authEventAttendeeFlowProvider;
 
-  private final a_2<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider;
+  private final Provider<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider;
 
-  public IsAlreadySignInUseCase_Factory(a_2<AuthRepository> authRepositoryProvider,
-      a_2<EventMutableFlow<AuthState.Event>> authEventAttendeeFlowProvider,
-      a_2<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider) {
+  public IsAlreadySignInUseCase_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<EventMutableFlow<AuthState.Event>> authEventAttendeeFlowProvider,
+      Provider<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.authEventAttendeeFlowProvider = authEventAttendeeFlowProvider;
     this.authAttendeeStoreProvider = authAttendeeStoreProvider;
   }
 
   public static IsAlreadySignInUseCase_Factory create(
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<EventMutableFlow<AuthState.Event>> authEventAttendeeFlowProvider,
-      a_2<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<EventMutableFlow<AuthState.Event>> authEventAttendeeFlowProvider,
+      Provider<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider) {
     return new IsAlreadySignInUseCase_Factory(authRepositoryProvider, authEventAttendeeFlowProvider, authAttendeeStoreProvider);
   }
 

@@ -7,7 +7,7 @@ import com.draralin.guestlist.domain.state.states.AttendeesState;
 import com.draralin.guestlist.domain.state.states.AuthState;
 import com.draralin.guestlist.domain.state.states.CurrentEventState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 import app.storage.PrinterPreferences;
 
@@ -15,25 +15,25 @@ import app.storage.PrinterPreferences;
  * Supplies LogoutUseCase with the attendees and current event stores, the logout event flow and
  * printer preferences. Every get() call builds a new instance.
  */
-public final class LogoutUseCase_Factory implements a_2 {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class LogoutUseCase_Factory implements Provider {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<MutableStore<AttendeesState>> attendeesStateStoreProvider;
+  private final Provider<MutableStore<AttendeesState>> attendeesStateStoreProvider;
 
-  private final a_2<MutableStore<CurrentEventState>> currentEventStoreProvider;
+  private final Provider<MutableStore<CurrentEventState>> currentEventStoreProvider;
 
-  private final a_2<EventMutableFlow<AuthState.Event.Logout>> attendeeLogoutEventProvider;
+  private final Provider<EventMutableFlow<AuthState.Event.Logout>> attendeeLogoutEventProvider;
 
   /**
    * This field holds PrinterPreferences and is passed as the use case's last constructor argument.
    */
-  private final a_2<PrinterPreferences> securePrefsManagerProvider;
+  private final Provider<PrinterPreferences> securePrefsManagerProvider;
 
-  public LogoutUseCase_Factory(a_2<AuthRepository> authRepositoryProvider,
-      a_2<MutableStore<AttendeesState>> attendeesStateStoreProvider,
-      a_2<MutableStore<CurrentEventState>> currentEventStoreProvider,
-      a_2<EventMutableFlow<AuthState.Event.Logout>> attendeeLogoutEventProvider,
-      a_2<PrinterPreferences> securePrefsManagerProvider) {
+  public LogoutUseCase_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<MutableStore<AttendeesState>> attendeesStateStoreProvider,
+      Provider<MutableStore<CurrentEventState>> currentEventStoreProvider,
+      Provider<EventMutableFlow<AuthState.Event.Logout>> attendeeLogoutEventProvider,
+      Provider<PrinterPreferences> securePrefsManagerProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.attendeesStateStoreProvider = attendeesStateStoreProvider;
     this.currentEventStoreProvider = currentEventStoreProvider;
@@ -41,11 +41,11 @@ public final class LogoutUseCase_Factory implements a_2 {
     this.securePrefsManagerProvider = securePrefsManagerProvider;
   }
 
-  public static LogoutUseCase_Factory create(a_2<AuthRepository> authRepositoryProvider,
-      a_2<MutableStore<AttendeesState>> attendeesStateStoreProvider,
-      a_2<MutableStore<CurrentEventState>> currentEventStoreProvider,
-      a_2<EventMutableFlow<AuthState.Event.Logout>> attendeeLogoutEventProvider,
-      a_2<PrinterPreferences> securePrefsManagerProvider) {
+  public static LogoutUseCase_Factory create(Provider<AuthRepository> authRepositoryProvider,
+      Provider<MutableStore<AttendeesState>> attendeesStateStoreProvider,
+      Provider<MutableStore<CurrentEventState>> currentEventStoreProvider,
+      Provider<EventMutableFlow<AuthState.Event.Logout>> attendeeLogoutEventProvider,
+      Provider<PrinterPreferences> securePrefsManagerProvider) {
     return new LogoutUseCase_Factory(authRepositoryProvider, attendeesStateStoreProvider, currentEventStoreProvider, attendeeLogoutEventProvider, securePrefsManagerProvider);
   }
 

@@ -7,32 +7,32 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AllowCheckInState;
 import com.draralin.guestlist.domain.state.states.PrintState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides PrintUseCase with the printer repository, the print and allow-check-in stores, the
  * payment plan feature service and analytics. Nothing is kept between get() calls.
  */
-public final class PrintUseCase_Factory implements a_2 {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class PrintUseCase_Factory implements Provider {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrintState>> printStateStoreProvider;
+  private final Provider<MutableStore<PrintState>> printStateStoreProvider;
 
-  private final a_2<MutableStore<AllowCheckInState>> allowCheckInStateStoreProvider;
+  private final Provider<MutableStore<AllowCheckInState>> allowCheckInStateStoreProvider;
 
-  private final a_2<PaymentPlanFeatureService> paymentPlanFeatureServiceProvider;
+  private final Provider<PaymentPlanFeatureService> paymentPlanFeatureServiceProvider;
 
-  private final a_2<AnalyticsService> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   /**
    * No argument is checked here. A null provider surfaces as NullPointerException on the first
    * get().
    */
-  public PrintUseCase_Factory(a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrintState>> printStateStoreProvider,
-      a_2<MutableStore<AllowCheckInState>> allowCheckInStateStoreProvider,
-      a_2<PaymentPlanFeatureService> paymentPlanFeatureServiceProvider,
-      a_2<AnalyticsService> analyticsProvider) {
+  public PrintUseCase_Factory(Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrintState>> printStateStoreProvider,
+      Provider<MutableStore<AllowCheckInState>> allowCheckInStateStoreProvider,
+      Provider<PaymentPlanFeatureService> paymentPlanFeatureServiceProvider,
+      Provider<AnalyticsService> analyticsProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printStateStoreProvider = printStateStoreProvider;
     this.allowCheckInStateStoreProvider = allowCheckInStateStoreProvider;
@@ -40,11 +40,11 @@ public final class PrintUseCase_Factory implements a_2 {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static PrintUseCase_Factory create(a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrintState>> printStateStoreProvider,
-      a_2<MutableStore<AllowCheckInState>> allowCheckInStateStoreProvider,
-      a_2<PaymentPlanFeatureService> paymentPlanFeatureServiceProvider,
-      a_2<AnalyticsService> analyticsProvider) {
+  public static PrintUseCase_Factory create(Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrintState>> printStateStoreProvider,
+      Provider<MutableStore<AllowCheckInState>> allowCheckInStateStoreProvider,
+      Provider<PaymentPlanFeatureService> paymentPlanFeatureServiceProvider,
+      Provider<AnalyticsService> analyticsProvider) {
     return new PrintUseCase_Factory(printerRepositoryProvider, printStateStoreProvider, allowCheckInStateStoreProvider, paymentPlanFeatureServiceProvider, analyticsProvider);
   }
 

@@ -4,26 +4,26 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PrinterBrandListUseCase from the printer repository and the brand-list store. Each get()
  * call returns a fresh use case.
  */
-public final class PrinterBrandListUseCase_Factory implements a_2 {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class PrinterBrandListUseCase_Factory implements Provider {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrinterBrandListState>> printerBrandListStateStoreProvider;
+  private final Provider<MutableStore<PrinterBrandListState>> printerBrandListStateStoreProvider;
 
-  public PrinterBrandListUseCase_Factory(a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterBrandListState>> printerBrandListStateStoreProvider) {
+  public PrinterBrandListUseCase_Factory(Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterBrandListState>> printerBrandListStateStoreProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printerBrandListStateStoreProvider = printerBrandListStateStoreProvider;
   }
 
   public static PrinterBrandListUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterBrandListState>> printerBrandListStateStoreProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterBrandListState>> printerBrandListStateStoreProvider) {
     return new PrinterBrandListUseCase_Factory(printerRepositoryProvider, printerBrandListStateStoreProvider);
   }
 

@@ -3,22 +3,22 @@ package com.draralin.guestlist.domain.usecases;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ResetPrinterListStateUseCase. Its only dependency is the printer-list store; it takes no
  * printer repository.
  */
-public final class ResetPrinterListStateUseCase_Factory implements a_2 {
-  private final a_2<MutableStore<PrinterListState>> printerListStateStoreProvider;
+public final class ResetPrinterListStateUseCase_Factory implements Provider {
+  private final Provider<MutableStore<PrinterListState>> printerListStateStoreProvider;
 
   public ResetPrinterListStateUseCase_Factory(
-      a_2<MutableStore<PrinterListState>> printerListStateStoreProvider) {
+      Provider<MutableStore<PrinterListState>> printerListStateStoreProvider) {
     this.printerListStateStoreProvider = printerListStateStoreProvider;
   }
 
   public static ResetPrinterListStateUseCase_Factory create(
-      a_2<MutableStore<PrinterListState>> printerListStateStoreProvider) {
+      Provider<MutableStore<PrinterListState>> printerListStateStoreProvider) {
     return new ResetPrinterListStateUseCase_Factory(printerListStateStoreProvider);
   }
 

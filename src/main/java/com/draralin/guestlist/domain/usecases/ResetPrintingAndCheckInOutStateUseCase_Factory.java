@@ -4,31 +4,31 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CheckInOutState;
 import com.draralin.guestlist.domain.state.states.PrintState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ResetPrintingAndCheckInOutStateUseCase from the check-in/out store and the print store,
  * in that order.
  */
-public final class ResetPrintingAndCheckInOutStateUseCase_Factory implements a_2 {
-  private final a_2<MutableStore<CheckInOutState>> checkInStateStoreProvider;
+public final class ResetPrintingAndCheckInOutStateUseCase_Factory implements Provider {
+  private final Provider<MutableStore<CheckInOutState>> checkInStateStoreProvider;
 
-  private final a_2<MutableStore<PrintState>> printStateStoreProvider;
+  private final Provider<MutableStore<PrintState>> printStateStoreProvider;
 
   /**
    * checkInStateStoreProvider carries MutableStore<CheckInOutState>, which becomes the use case's
    * first constructor argument.
    */
   public ResetPrintingAndCheckInOutStateUseCase_Factory(
-      a_2<MutableStore<CheckInOutState>> checkInStateStoreProvider,
-      a_2<MutableStore<PrintState>> printStateStoreProvider) {
+      Provider<MutableStore<CheckInOutState>> checkInStateStoreProvider,
+      Provider<MutableStore<PrintState>> printStateStoreProvider) {
     this.checkInStateStoreProvider = checkInStateStoreProvider;
     this.printStateStoreProvider = printStateStoreProvider;
   }
 
   public static ResetPrintingAndCheckInOutStateUseCase_Factory create(
-      a_2<MutableStore<CheckInOutState>> checkInStateStoreProvider,
-      a_2<MutableStore<PrintState>> printStateStoreProvider) {
+      Provider<MutableStore<CheckInOutState>> checkInStateStoreProvider,
+      Provider<MutableStore<PrintState>> printStateStoreProvider) {
     return new ResetPrintingAndCheckInOutStateUseCase_Factory(checkInStateStoreProvider, printStateStoreProvider);
   }
 

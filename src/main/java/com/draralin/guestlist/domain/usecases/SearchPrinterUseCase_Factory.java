@@ -4,26 +4,26 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterListState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SearchPrinterUseCase. It takes the same printer-list store type as
  * ResetPrinterListStateUseCase_Factory, plus the printer repository.
  */
-public final class SearchPrinterUseCase_Factory implements a_2 {
-  private final a_2<PrinterRepository> printerRepositoryProvider;
+public final class SearchPrinterUseCase_Factory implements Provider {
+  private final Provider<PrinterRepository> printerRepositoryProvider;
 
-  private final a_2<MutableStore<PrinterListState>> printerListStateStoreProvider;
+  private final Provider<MutableStore<PrinterListState>> printerListStateStoreProvider;
 
-  public SearchPrinterUseCase_Factory(a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterListState>> printerListStateStoreProvider) {
+  public SearchPrinterUseCase_Factory(Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterListState>> printerListStateStoreProvider) {
     this.printerRepositoryProvider = printerRepositoryProvider;
     this.printerListStateStoreProvider = printerListStateStoreProvider;
   }
 
   public static SearchPrinterUseCase_Factory create(
-      a_2<PrinterRepository> printerRepositoryProvider,
-      a_2<MutableStore<PrinterListState>> printerListStateStoreProvider) {
+      Provider<PrinterRepository> printerRepositoryProvider,
+      Provider<MutableStore<PrinterListState>> printerListStateStoreProvider) {
     return new SearchPrinterUseCase_Factory(printerRepositoryProvider, printerListStateStoreProvider);
   }
 

@@ -3,21 +3,21 @@ package com.draralin.guestlist.domain.usecases;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AttendeeDetailsState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SelectAttendeeDetailsUseCase, whose only dependency is the attendee-details store.
  */
-public final class SelectAttendeeDetailsUseCase_Factory implements a_2 {
-  private final a_2<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider;
+public final class SelectAttendeeDetailsUseCase_Factory implements Provider {
+  private final Provider<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider;
 
   public SelectAttendeeDetailsUseCase_Factory(
-      a_2<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider) {
+      Provider<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider) {
     this.attendeeDetailsStoreProvider = attendeeDetailsStoreProvider;
   }
 
   public static SelectAttendeeDetailsUseCase_Factory create(
-      a_2<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider) {
+      Provider<MutableStore<AttendeeDetailsState>> attendeeDetailsStoreProvider) {
     return new SelectAttendeeDetailsUseCase_Factory(attendeeDetailsStoreProvider);
   }
 

@@ -3,21 +3,21 @@ package com.draralin.guestlist.domain.usecases;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SelectPrinterBrandUseCase from the selected-brand store alone.
  */
-public final class SelectPrinterBrandUseCase_Factory implements a_2 {
-  private final a_2<MutableStore<SelectPrinterBrandState>> selectedBrandStoreProvider;
+public final class SelectPrinterBrandUseCase_Factory implements Provider {
+  private final Provider<MutableStore<SelectPrinterBrandState>> selectedBrandStoreProvider;
 
   public SelectPrinterBrandUseCase_Factory(
-      a_2<MutableStore<SelectPrinterBrandState>> selectedBrandStoreProvider) {
+      Provider<MutableStore<SelectPrinterBrandState>> selectedBrandStoreProvider) {
     this.selectedBrandStoreProvider = selectedBrandStoreProvider;
   }
 
   public static SelectPrinterBrandUseCase_Factory create(
-      a_2<MutableStore<SelectPrinterBrandState>> selectedBrandStoreProvider) {
+      Provider<MutableStore<SelectPrinterBrandState>> selectedBrandStoreProvider) {
     return new SelectPrinterBrandUseCase_Factory(selectedBrandStoreProvider);
   }
 

@@ -6,39 +6,39 @@ import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AuthState;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SignInUseCase. It needs the same repository, event flow and authorized-state store types
  * as IsAlreadySignInUseCase_Factory, plus analytics.
  */
-public final class SignInUseCase_Factory implements a_2 {
-  private final a_2<AuthRepository> authRepositoryProvider;
+public final class SignInUseCase_Factory implements Provider {
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<EventMutableFlow<AuthState.Event>> authAttendeeEventFlowProvider;
+  private final Provider<EventMutableFlow<AuthState.Event>> authAttendeeEventFlowProvider;
 
-  private final a_2<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider;
+  private final Provider<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider;
 
-  private final a_2<AnalyticsService> analyticsProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
 
   /**
    * Providers are stored unchecked. A null one is only noticed, as NullPointerException, when
    * get() runs.
    */
-  public SignInUseCase_Factory(a_2<AuthRepository> authRepositoryProvider,
-      a_2<EventMutableFlow<AuthState.Event>> authAttendeeEventFlowProvider,
-      a_2<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider,
-      a_2<AnalyticsService> analyticsProvider) {
+  public SignInUseCase_Factory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<EventMutableFlow<AuthState.Event>> authAttendeeEventFlowProvider,
+      Provider<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider,
+      Provider<AnalyticsService> analyticsProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.authAttendeeEventFlowProvider = authAttendeeEventFlowProvider;
     this.authAttendeeStoreProvider = authAttendeeStoreProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SignInUseCase_Factory create(a_2<AuthRepository> authRepositoryProvider,
-      a_2<EventMutableFlow<AuthState.Event>> authAttendeeEventFlowProvider,
-      a_2<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider,
-      a_2<AnalyticsService> analyticsProvider) {
+  public static SignInUseCase_Factory create(Provider<AuthRepository> authRepositoryProvider,
+      Provider<EventMutableFlow<AuthState.Event>> authAttendeeEventFlowProvider,
+      Provider<MutableStore<AuthState.AuthorizedState>> authAttendeeStoreProvider,
+      Provider<AnalyticsService> analyticsProvider) {
     return new SignInUseCase_Factory(authRepositoryProvider, authAttendeeEventFlowProvider, authAttendeeStoreProvider, analyticsProvider);
   }
 

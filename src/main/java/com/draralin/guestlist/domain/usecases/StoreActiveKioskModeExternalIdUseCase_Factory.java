@@ -2,21 +2,21 @@ package com.draralin.guestlist.domain.usecases;
 
 import com.draralin.guestlist.domain.repositories.KioskRepository;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds StoreActiveKioskModeExternalIdUseCase. Its only dependency is the kiosk repository.
  */
-public final class StoreActiveKioskModeExternalIdUseCase_Factory implements a_2 {
-  private final a_2<KioskRepository> kioskRepositoryProvider;
+public final class StoreActiveKioskModeExternalIdUseCase_Factory implements Provider {
+  private final Provider<KioskRepository> kioskRepositoryProvider;
 
   public StoreActiveKioskModeExternalIdUseCase_Factory(
-      a_2<KioskRepository> kioskRepositoryProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider) {
     this.kioskRepositoryProvider = kioskRepositoryProvider;
   }
 
   public static StoreActiveKioskModeExternalIdUseCase_Factory create(
-      a_2<KioskRepository> kioskRepositoryProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider) {
     return new StoreActiveKioskModeExternalIdUseCase_Factory(kioskRepositoryProvider);
   }
 

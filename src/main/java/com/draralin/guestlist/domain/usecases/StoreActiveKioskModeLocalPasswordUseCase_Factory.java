@@ -2,21 +2,21 @@ package com.draralin.guestlist.domain.usecases;
 
 import com.draralin.guestlist.domain.repositories.KioskRepository;
 
-import sd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds StoreActiveKioskModeLocalPasswordUseCase, which depends only on the kiosk repository.
  */
-public final class StoreActiveKioskModeLocalPasswordUseCase_Factory implements a_2 {
-  private final a_2<KioskRepository> kioskRepositoryProvider;
+public final class StoreActiveKioskModeLocalPasswordUseCase_Factory implements Provider {
+  private final Provider<KioskRepository> kioskRepositoryProvider;
 
   public StoreActiveKioskModeLocalPasswordUseCase_Factory(
-      a_2<KioskRepository> kioskRepositoryProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider) {
     this.kioskRepositoryProvider = kioskRepositoryProvider;
   }
 
   public static StoreActiveKioskModeLocalPasswordUseCase_Factory create(
-      a_2<KioskRepository> kioskRepositoryProvider) {
+      Provider<KioskRepository> kioskRepositoryProvider) {
     return new StoreActiveKioskModeLocalPasswordUseCase_Factory(kioskRepositoryProvider);
   }
 

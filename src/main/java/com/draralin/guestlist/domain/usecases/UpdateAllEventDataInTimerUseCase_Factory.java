@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases;
 import com.draralin.guestlist.domain.models.CoroutineTimer;
 import com.draralin.guestlist.domain.repositories.MessagesRepository;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds UpdateAllEventDataInTimerUseCase from two providers. Nothing is resolved until get()

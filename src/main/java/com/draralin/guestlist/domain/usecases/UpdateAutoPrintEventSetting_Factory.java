@@ -2,7 +2,7 @@ package com.draralin.guestlist.domain.usecases;
 
 import com.draralin.guestlist.domain.repositories.EventSettingsRepository;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds only the provider, not the repository, so each get() asks the provider again and builds a

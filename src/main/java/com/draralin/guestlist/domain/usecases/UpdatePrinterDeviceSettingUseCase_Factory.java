@@ -4,7 +4,7 @@ import com.draralin.guestlist.domain.repositories.PrinterRepository;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for UpdatePrinterDeviceSettingUseCase. The class implements Provider raw, so get() can

@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.segments.SegmentFilterState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new UpdateSegmentRoomFilterUseCase, holding whatever SegmentFilterState

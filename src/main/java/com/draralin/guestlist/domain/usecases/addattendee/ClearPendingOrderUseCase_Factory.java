@@ -4,7 +4,7 @@ import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ClearPendingOrderUseCase over two mutable stores: pending order and new-registration

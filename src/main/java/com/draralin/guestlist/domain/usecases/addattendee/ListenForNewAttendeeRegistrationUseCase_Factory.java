@@ -6,7 +6,7 @@ import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ListenForNewAttendeeRegistrationUseCase. The pending-order dependency is typed as

@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases.addattendee;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces SetPendingOrderUseCase. Only the provider is stored; the

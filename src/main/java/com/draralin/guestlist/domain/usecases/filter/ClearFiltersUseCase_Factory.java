@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases.filter;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.FilterState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the filter store on every get() and returns a new ClearFiltersUseCase each time. A null

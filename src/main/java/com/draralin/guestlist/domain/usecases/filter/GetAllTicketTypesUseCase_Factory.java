@@ -2,7 +2,7 @@ package com.draralin.guestlist.domain.usecases.filter;
 
 import com.draralin.guestlist.domain.repositories.EventRepository;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike its sibling filter factories, this one depends on EventRepository rather than the

@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases.filter;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.FilterState;
 
-import sd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for SetSortOrderUseCase over the FilterState store. There is no caching: each get()

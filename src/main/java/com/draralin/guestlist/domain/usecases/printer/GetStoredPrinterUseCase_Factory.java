@@ -2,7 +2,7 @@ package com.draralin.guestlist.domain.usecases.printer;
 
 import com.draralin.guestlist.domain.repositories.PrinterRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GetStoredPrinterUseCase on each get() call. The repository is taken from its

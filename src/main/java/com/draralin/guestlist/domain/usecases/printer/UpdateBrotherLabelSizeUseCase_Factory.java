@@ -6,7 +6,7 @@ import com.draralin.guestlist.domain.usecases.TryToConnectPrinterUseCase;
 
 import app.printer.brother.BrotherPrinterManager;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so none of the three dependencies is resolved until get()

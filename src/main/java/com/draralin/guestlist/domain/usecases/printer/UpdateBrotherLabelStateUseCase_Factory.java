@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases.printer;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BrotherLabelState;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() asks the store provider again. Whether use cases share one label store depends on

@@ -3,7 +3,7 @@ package com.draralin.guestlist.domain.usecases.search;
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.FilterState;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a single filter-store provider. Each get() returns a new ClearAttendeeSearchUseCase bound

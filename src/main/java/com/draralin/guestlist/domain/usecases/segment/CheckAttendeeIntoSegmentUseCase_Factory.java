@@ -13,7 +13,7 @@ import app.storage.PrinterPreferences;
 
 import com.squareup.moshi.Moshi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Eight providers are kept unresolved until get(), so building the factory touches none of them.

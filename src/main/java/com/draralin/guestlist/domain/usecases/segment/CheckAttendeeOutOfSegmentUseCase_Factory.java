@@ -6,7 +6,7 @@ import com.draralin.guestlist.domain.service.AnalyticsService;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Needs only four of the check-in factory's dependencies. Network checking, the registration API,

@@ -1,4 +1,0 @@
-package sd;
-
-/** The provider type of the generated factories: a javax.inject.Provider under its obfuscated name. */
-public interface a_2<T> extends javax.inject.Provider<T> {}
