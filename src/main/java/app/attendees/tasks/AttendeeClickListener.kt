@@ -3,7 +3,6 @@ package app.attendees.tasks
 import android.view.View
 
 import androidx.lifecycle.viewModelScope
-import androidx.constraintlayout.widget.i_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -15,6 +14,8 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.analytics.AnalyticsEvent
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
 import com.draralin.guestlist.presentation.features.main.MainActivity
+
+import dagger.internal.Preconditions
 
 import kotlinx.coroutines.launch
 
@@ -44,7 +45,7 @@ class AttendeeClickListener(
             }
 
             else -> {
-                i_2.s(v)
+                Preconditions.checkNotNullFromProvides(v)
                 // Reached for every mode other than 0.
                 val mainViewModel = fragment.mainViewModel
                 mainViewModel.viewModelScope.launch {

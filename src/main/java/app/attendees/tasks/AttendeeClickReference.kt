@@ -1,13 +1,14 @@
 package app.attendees.tasks
 
 import androidx.lifecycle.viewModelScope
-import androidx.constraintlayout.widget.i_2
 
 import logging.Logger
 import app.main.observers.OnAttendeeClickedAction
 
 import com.draralin.guestlist.domain.models.Attendee
 import com.draralin.guestlist.presentation.features.attendees.AttendeesFragment
+
+import dagger.internal.Preconditions
 
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class AttendeeClickReference(private val receiver: AttendeesFragment) : (Attendee) -> Unit {
     override fun invoke(p1: Attendee) {
-        i_2.s(receiver.binding.rvAttendeeList)
+        Preconditions.checkNotNullFromProvides(receiver.binding.rvAttendeeList)
         val mainViewModel = receiver.mainViewModel
         Logger.log("onAttendeeClicked: " + p1)
         // The action runs in a coroutine launched through mainViewModel, not the fragment.

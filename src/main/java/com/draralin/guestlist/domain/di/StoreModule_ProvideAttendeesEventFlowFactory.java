@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.EventFlow;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AttendeesEvent;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoreModule_ProvideAttendeesEventFlowFactory implements Provi
 
     public static EventFlow<AttendeesEvent> provideAttendeesEventFlow(StoreModule module, EventMutableFlow<AttendeesEvent> flow) {
         EventFlow<AttendeesEvent> provided = module.provideAttendeesEventFlow(flow);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

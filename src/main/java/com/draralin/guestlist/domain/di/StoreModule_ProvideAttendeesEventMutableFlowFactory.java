@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AttendeesEvent;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class StoreModule_ProvideAttendeesEventMutableFlowFactory implement
 
     public static EventMutableFlow<AttendeesEvent> provideAttendeesEventMutableFlow(StoreModule module) {
         EventMutableFlow<AttendeesEvent> flow = module.provideAttendeesEventMutableFlow();
-        i_2.s(flow);
+        Preconditions.checkNotNullFromProvides(flow);
         return flow;
     }
 }

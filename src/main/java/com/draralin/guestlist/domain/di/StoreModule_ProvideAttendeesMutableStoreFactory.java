@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.AttendeesState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +28,8 @@ public final class StoreModule_ProvideAttendeesMutableStoreFactory implements Pr
 
     public static MutableStore<AttendeesState> provideAttendeesMutableStore(StoreModule module) {
         MutableStore<AttendeesState> store = module.provideAttendeesMutableStore();
-        i_2.s(store);
-        // The module's store is returned itself, not any value from i_2.s, so callers get the
+        Preconditions.checkNotNullFromProvides(store);
+        // The module's store is returned itself, not any value from checkNotNullFromProvides, so callers get the
         // module's instance.
         return store;
     }

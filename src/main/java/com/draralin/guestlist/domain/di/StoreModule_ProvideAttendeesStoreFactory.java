@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.AttendeesState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class StoreModule_ProvideAttendeesStoreFactory implements Provider<
      */
     public static Store<AttendeesState> provideAttendeesStore(StoreModule module, MutableStore<AttendeesState> store) {
         Store<AttendeesState> provided = module.provideAttendeesStore(store);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AuthState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoreModule_ProvideAuthEventMutableStoreFactory implements Pr
      */
     public static EventMutableFlow<AuthState.Event> provideAuthEventMutableStore(StoreModule module) {
         EventMutableFlow<AuthState.Event> flow = module.provideAuthEventMutableStore();
-        i_2.s(flow);
+        Preconditions.checkNotNullFromProvides(flow);
         return flow;
     }
 }

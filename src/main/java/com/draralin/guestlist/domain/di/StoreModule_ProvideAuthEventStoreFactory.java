@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.EventFlow;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.AuthState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class StoreModule_ProvideAuthEventStoreFactory implements Provider<
 
     public static EventFlow<AuthState.Event> provideAuthEventStore(StoreModule module, EventMutableFlow<AuthState.Event> flow) {
         EventFlow<AuthState.Event> provided = module.provideAuthEventStore(flow);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

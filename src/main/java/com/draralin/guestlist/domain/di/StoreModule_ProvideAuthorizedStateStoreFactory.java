@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.AuthState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class StoreModule_ProvideAuthorizedStateStoreFactory implements Pro
 
     public static Store<AuthState.AuthorizedState> provideAuthorizedStateStore(StoreModule module, MutableStore<AuthState.AuthorizedState> store) {
         Store<AuthState.AuthorizedState> provided = module.provideAuthorizedStateStore(store);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.BadgeState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +28,8 @@ public final class StoreModule_ProvideBadgeMutableStoreFactory implements Provid
 
     public static MutableStore<BadgeState> provideBadgeMutableStore(StoreModule module) {
         MutableStore<BadgeState> store = module.provideBadgeMutableStore();
-        i_2.s(store);
-        // Returned unchanged after i_2.s; the value i_2.s returns plays no part.
+        Preconditions.checkNotNullFromProvides(store);
+        // Returned unchanged after checkNotNullFromProvides; the value checkNotNullFromProvides returns plays no part.
         return store;
     }
 }

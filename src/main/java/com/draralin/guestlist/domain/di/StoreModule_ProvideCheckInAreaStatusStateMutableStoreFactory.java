@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CheckInAreaStatusState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class StoreModule_ProvideCheckInAreaStatusStateMutableStoreFactory 
 
     public static MutableStore<CheckInAreaStatusState> provideCheckInAreaStatusStateMutableStore(StoreModule module) {
         MutableStore<CheckInAreaStatusState> store = module.provideCheckInAreaStatusStateMutableStore();
-        i_2.s(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

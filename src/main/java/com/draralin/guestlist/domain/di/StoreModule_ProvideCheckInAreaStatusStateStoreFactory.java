@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.CheckInAreaStatusState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoreModule_ProvideCheckInAreaStatusStateStoreFactory impleme
 
     public static Store<CheckInAreaStatusState> provideCheckInAreaStatusStateStore(StoreModule module, MutableStore<CheckInAreaStatusState> store) {
         Store<CheckInAreaStatusState> provided = module.provideCheckInAreaStatusStateStore(store);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

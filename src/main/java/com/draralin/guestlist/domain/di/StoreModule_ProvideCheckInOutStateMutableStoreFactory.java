@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CheckInOutState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class StoreModule_ProvideCheckInOutStateMutableStoreFactory impleme
 
     public static MutableStore<CheckInOutState> provideCheckInOutStateMutableStore(StoreModule module) {
         MutableStore<CheckInOutState> store = module.provideCheckInOutStateMutableStore();
-        i_2.s(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.CheckInOutState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class StoreModule_ProvideCheckInOutStateStoreFactory implements Pro
      */
     public static Store<CheckInOutState> provideCheckInOutStateStore(StoreModule module, MutableStore<CheckInOutState> store) {
         Store<CheckInOutState> provided = module.provideCheckInOutStateStore(store);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

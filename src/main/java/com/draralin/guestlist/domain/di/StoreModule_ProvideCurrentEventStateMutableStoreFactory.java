@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.CurrentEventState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +28,8 @@ public final class StoreModule_ProvideCurrentEventStateMutableStoreFactory imple
 
     public static MutableStore<CurrentEventState> provideCurrentEventStateMutableStore(StoreModule module) {
         MutableStore<CurrentEventState> store = module.provideCurrentEventStateMutableStore();
-        i_2.s(store);
-        // The module's store is handed back itself; what i_2.s returns is ignored.
+        Preconditions.checkNotNullFromProvides(store);
+        // The module's store is handed back itself; what checkNotNullFromProvides returns is ignored.
         return store;
     }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.CurrentEventState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoreModule_ProvideCurrentEventStateStoreFactory implements P
 
     public static Store<CurrentEventState> provideCurrentEventStateStore(StoreModule module, MutableStore<CurrentEventState> store) {
         Store<CurrentEventState> provided = module.provideCurrentEventStateStore(store);
-        i_2.s(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

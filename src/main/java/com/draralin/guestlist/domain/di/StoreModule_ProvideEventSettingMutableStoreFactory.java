@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.EventSettingState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class StoreModule_ProvideEventSettingMutableStoreFactory implements
 
     public static MutableStore<EventSettingState> provideEventSettingMutableStore(StoreModule module) {
         MutableStore<EventSettingState> store = module.provideEventSettingMutableStore();
-        i_2.s(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.FilterState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,8 +35,8 @@ public final class StoreModule_ProvideFilterStateFactory implements Provider {
   public static Store<FilterState> provideFilterState(StoreModule module,
       MutableStore<FilterState> store) {
     Store<FilterState> result = module.provideFilterState(store);
-    // The result is passed to i_2.s first, then returned as the same reference.
-    i_2.s(result);
+    // The result is passed to checkNotNullFromProvides first, then returned as the same reference.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.FilterState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +28,8 @@ public final class StoreModule_ProvideFilterStateMutableStoreFactory implements 
 
   public static MutableStore<FilterState> provideFilterStateMutableStore(StoreModule module) {
     MutableStore<FilterState> result = module.provideFilterStateMutableStore();
-    // The store goes through i_2.s before being returned.
-    i_2.s(result);
+    // The store goes through checkNotNullFromProvides before being returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.KioskModesEvent;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,8 +29,8 @@ public final class StoreModule_ProvideKioskModesEventMutableStoreFactory impleme
   public static MutableStore<KioskModesEvent> provideKioskModesEventMutableStore(
       StoreModule module) {
     MutableStore<KioskModesEvent> result = module.provideKioskModesEventMutableStore();
-    // Passed to i_2.s, then returned as is.
-    i_2.s(result);
+    // Passed to checkNotNullFromProvides, then returned as is.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.KioskModesEvent;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class StoreModule_ProvideKioskModesEventStoreFactory implements Pro
   public static Store<KioskModesEvent> provideKioskModesEventStore(StoreModule module,
       MutableStore<KioskModesEvent> store) {
     Store<KioskModesEvent> result = module.provideKioskModesEventStore(store);
-    // The result goes through i_2.s, then the same reference is returned.
-    i_2.s(result);
+    // The result goes through checkNotNullFromProvides, then the same reference is returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.KioskModesState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +28,8 @@ public final class StoreModule_ProvideKioskModesMutableStoreFactory implements P
 
   public static MutableStore<KioskModesState> provideKioskModesMutableStore(StoreModule module) {
     MutableStore<KioskModesState> result = module.provideKioskModesMutableStore();
-    // The value is passed to i_2.s before return.
-    i_2.s(result);
+    // The value is passed to checkNotNullFromProvides before return.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

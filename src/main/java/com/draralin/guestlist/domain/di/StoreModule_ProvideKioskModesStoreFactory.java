@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.KioskModesState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class StoreModule_ProvideKioskModesStoreFactory implements Provider
   public static Store<KioskModesState> provideKioskModesStore(StoreModule module,
       MutableStore<KioskModesState> store) {
     Store<KioskModesState> result = module.provideKioskModesStore(store);
-    // The result is handed to i_2.s, then returned unchanged.
-    i_2.s(result);
+    // The result is handed to checkNotNullFromProvides, then returned unchanged.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,8 +32,8 @@ public final class StoreModule_ProvideNewAttendeeRegistrationMutableStoreFactory
       StoreModule module) {
     MutableStore<NewAddAttendeeRegistrationState> result =
         module.provideNewAttendeeRegistrationMutableStore();
-    // The value is passed to i_2.s, then returned.
-    i_2.s(result);
+    // The value is passed to checkNotNullFromProvides, then returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.addattendee.NewAddAttendeeRegistrationState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,8 +37,8 @@ public final class StoreModule_ProvideNewAttendeeRegistrationStoreFactory implem
       StoreModule module, MutableStore<NewAddAttendeeRegistrationState> store) {
     Store<NewAddAttendeeRegistrationState> result =
         module.provideNewAttendeeRegistrationStore(store);
-    // The result passes through i_2.s, and the same reference is returned.
-    i_2.s(result);
+    // The result passes through checkNotNullFromProvides, and the same reference is returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

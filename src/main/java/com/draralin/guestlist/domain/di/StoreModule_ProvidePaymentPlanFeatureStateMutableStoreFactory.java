@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PaymentPlanFeatureState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,8 +32,8 @@ public final class StoreModule_ProvidePaymentPlanFeatureStateMutableStoreFactory
       StoreModule module) {
     MutableStore<PaymentPlanFeatureState> result =
         module.providePaymentPlanFeatureStateMutableStore();
-    // The value goes through i_2.s before return.
-    i_2.s(result);
+    // The value goes through checkNotNullFromProvides before return.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PaymentPlanFeatureState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class StoreModule_ProvidePaymentPlanFeatureStateStoreFactory implem
   public static Store<PaymentPlanFeatureState> providePaymentPlanFeatureStateStore(
       StoreModule module, MutableStore<PaymentPlanFeatureState> store) {
     Store<PaymentPlanFeatureState> result = module.providePaymentPlanFeatureStateStore(store);
-    // The result is handed to i_2.s, then returned as the same reference.
-    i_2.s(result);
+    // The result is handed to checkNotNullFromProvides, then returned as the same reference.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,8 +29,8 @@ public final class StoreModule_ProvidePendingOrderMutableStoreFactory implements
   public static MutableStore<PendingOrderState> providePendingOrderMutableStore(
       StoreModule module) {
     MutableStore<PendingOrderState> result = module.providePendingOrderMutableStore();
-    // Passed to i_2.s, then returned.
-    i_2.s(result);
+    // Passed to checkNotNullFromProvides, then returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

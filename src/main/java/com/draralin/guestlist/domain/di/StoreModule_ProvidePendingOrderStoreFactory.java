@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.addattendee.PendingOrderState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class StoreModule_ProvidePendingOrderStoreFactory implements Provid
   public static Store<PendingOrderState> providePendingOrderStore(StoreModule module,
       MutableStore<PendingOrderState> store) {
     Store<PendingOrderState> result = module.providePendingOrderStore(store);
-    // The result goes through i_2.s and is returned unchanged.
-    i_2.s(result);
+    // The result goes through checkNotNullFromProvides and is returned unchanged.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

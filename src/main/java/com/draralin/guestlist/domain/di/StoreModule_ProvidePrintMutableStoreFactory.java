@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrintState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,8 +28,8 @@ public final class StoreModule_ProvidePrintMutableStoreFactory implements Provid
 
   public static MutableStore<PrintState> providePrintMutableStore(StoreModule module) {
     MutableStore<PrintState> result = module.providePrintMutableStore();
-    // The value passes through i_2.s before return.
-    i_2.s(result);
+    // The value passes through checkNotNullFromProvides before return.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

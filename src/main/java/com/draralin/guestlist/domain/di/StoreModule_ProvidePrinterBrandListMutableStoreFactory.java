@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,8 +30,8 @@ public final class StoreModule_ProvidePrinterBrandListMutableStoreFactory implem
   public static MutableStore<PrinterBrandListState> providePrinterBrandListMutableStore(
       StoreModule module) {
     MutableStore<PrinterBrandListState> result = module.providePrinterBrandListMutableStore();
-    // The value goes through i_2.s, then is returned.
-    i_2.s(result);
+    // The value goes through checkNotNullFromProvides, then is returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

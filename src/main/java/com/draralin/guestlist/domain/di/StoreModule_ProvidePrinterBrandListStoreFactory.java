@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterBrandListState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class StoreModule_ProvidePrinterBrandListStoreFactory implements Pr
   public static Store<PrinterBrandListState> providePrinterBrandListStore(StoreModule module,
       MutableStore<PrinterBrandListState> store) {
     Store<PrinterBrandListState> result = module.providePrinterBrandListStore(store);
-    // The result is passed to i_2.s, and the same reference is returned.
-    i_2.s(result);
+    // The result is passed to checkNotNullFromProvides, and the same reference is returned.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

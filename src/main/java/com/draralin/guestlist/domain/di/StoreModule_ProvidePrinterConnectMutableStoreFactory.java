@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,8 +29,8 @@ public final class StoreModule_ProvidePrinterConnectMutableStoreFactory implemen
   public static MutableStore<PrinterConnectState> providePrinterConnectMutableStore(
       StoreModule module) {
     MutableStore<PrinterConnectState> result = module.providePrinterConnectMutableStore();
-    // The value passes through i_2.s before return.
-    i_2.s(result);
+    // The value passes through checkNotNullFromProvides before return.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

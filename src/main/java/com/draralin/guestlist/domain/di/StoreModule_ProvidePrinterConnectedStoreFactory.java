@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterConnectState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class StoreModule_ProvidePrinterConnectedStoreFactory implements Pr
   public static Store<PrinterConnectState> providePrinterConnectedStore(StoreModule module,
       MutableStore<PrinterConnectState> store) {
     Store<PrinterConnectState> result = module.providePrinterConnectedStore(store);
-    // The result goes through i_2.s, then is returned unchanged.
-    i_2.s(result);
+    // The result goes through checkNotNullFromProvides, then is returned unchanged.
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoreModule_ProvidePrinterOptionsMutableStoreFactory implemen
   public static MutableStore<PrinterOptionsState> providePrinterOptionsMutableStore(
       StoreModule instance) {
     MutableStore<PrinterOptionsState> store = instance.providePrinterOptionsMutableStore();
-    i_2.s(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

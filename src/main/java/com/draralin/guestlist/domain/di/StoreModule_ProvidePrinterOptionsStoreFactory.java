@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterOptionsState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class StoreModule_ProvidePrinterOptionsStoreFactory implements Prov
   public static Store<PrinterOptionsState> providePrinterOptionsStore(StoreModule instance,
       MutableStore<PrinterOptionsState> store) {
     Store<PrinterOptionsState> provided = instance.providePrinterOptionsStore(store);
-    i_2.s(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.PrinterListState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class StoreModule_ProvidePrintersMutableStoreFactory implements Pro
    */
   public static MutableStore<PrinterListState> providePrintersMutableStore(StoreModule instance) {
     MutableStore<PrinterListState> store = instance.providePrintersMutableStore();
-    i_2.s(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.PrinterListState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class StoreModule_ProvidePrintersStoreFactory implements Provider {
   public static Store<PrinterListState> providePrintersStore(StoreModule instance,
       MutableStore<PrinterListState> store) {
     Store<PrinterListState> provided = instance.providePrintersStore(store);
-    i_2.s(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoreModule_ProvideSegmentEventMutableStoreFactory implements
   public static EventMutableFlow<SegmentEventState> provideSegmentEventMutableStore(
       StoreModule instance) {
     EventMutableFlow<SegmentEventState> flow = instance.provideSegmentEventMutableStore();
-    i_2.s(flow);
+    Preconditions.checkNotNullFromProvides(flow);
     return flow;
   }
 }

@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.EventFlow;
 import com.draralin.guestlist.domain.state.EventMutableFlow;
 import com.draralin.guestlist.domain.state.states.segments.SegmentEventState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class StoreModule_ProvideSegmentEventStoreFactory implements Provid
   public static EventFlow<SegmentEventState> provideSegmentEventStore(StoreModule instance,
       EventMutableFlow<SegmentEventState> flow) {
     EventFlow<SegmentEventState> provided = instance.provideSegmentEventStore(flow);
-    i_2.s(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.segments.SegmentFilterState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class StoreModule_ProvideSegmentFilterStateMutableStoreFactory impl
   public static MutableStore<SegmentFilterState> provideSegmentFilterStateMutableStore(
       StoreModule instance) {
     MutableStore<SegmentFilterState> store = instance.provideSegmentFilterStateMutableStore();
-    i_2.s(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

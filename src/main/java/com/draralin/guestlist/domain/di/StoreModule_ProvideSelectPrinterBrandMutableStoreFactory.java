@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class StoreModule_ProvideSelectPrinterBrandMutableStoreFactory impl
   public static MutableStore<SelectPrinterBrandState> provideSelectPrinterBrandMutableStore(
       StoreModule instance) {
     MutableStore<SelectPrinterBrandState> store = instance.provideSelectPrinterBrandMutableStore();
-    i_2.s(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

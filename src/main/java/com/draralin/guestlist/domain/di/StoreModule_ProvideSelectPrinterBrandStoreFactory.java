@@ -1,10 +1,10 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.Store;
 import com.draralin.guestlist.domain.state.states.SelectPrinterBrandState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,7 +41,7 @@ public final class StoreModule_ProvideSelectPrinterBrandStoreFactory implements 
   public static Store<SelectPrinterBrandState> provideSelectPrinterBrandStore(StoreModule instance,
       MutableStore<SelectPrinterBrandState> store) {
     Store<SelectPrinterBrandState> provided = instance.provideSelectPrinterBrandStore(store);
-    i_2.s(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -1,9 +1,9 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.state.MutableStore;
 import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class StoreModule_ProvideUpdatePrinterSettingStateMutableStoreFacto
       StoreModule instance) {
     MutableStore<UpdatePrinterSettingState> store =
         instance.provideUpdatePrinterSettingStateMutableStore();
-    i_2.s(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,8 +1,8 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.models.CoroutineTimer;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class TimerModule_ProvideAttendeesUpdateTimerFactory implements Pro
    */
   public static CoroutineTimer provideAttendeesUpdateTimer(TimerModule instance) {
     CoroutineTimer timer = instance.provideAttendeesUpdateTimer();
-    i_2.s(timer);
+    Preconditions.checkNotNullFromProvides(timer);
     return timer;
   }
 }

@@ -1,8 +1,8 @@
 package com.draralin.guestlist.domain.di;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.domain.models.CoroutineTimer;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class TimerModule_ProvideSyncUpMessagesTimerFactory implements Prov
    */
   public static CoroutineTimer provideSyncUpMessagesTimer(TimerModule instance) {
     CoroutineTimer timer = instance.provideSyncUpMessagesTimer();
-    i_2.s(timer);
+    Preconditions.checkNotNullFromProvides(timer);
     return timer;
   }
 }

@@ -132,7 +132,7 @@ public abstract class Hilt_AddAttendeeFragment extends Fragment implements Suppl
         // Holds when no wrapper exists yet or the wrapper's activity is the one being attached.
         // When super.onAttach(context) calls in here, the wrapper is still null, so the check
         // passes.
-        androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
         initContextWrapper();

@@ -92,7 +92,7 @@ public abstract class Hilt_AttendeeDetailsContainerFragment extends BaseMainRigh
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the wrapper's activity matches the one being
         // attached.
-        androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
         initContextWrapper();

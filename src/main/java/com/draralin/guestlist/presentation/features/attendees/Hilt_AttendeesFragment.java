@@ -96,7 +96,7 @@ public abstract class Hilt_AttendeesFragment extends Fragment implements Supplie
         // This captures the wrapper from any earlier attach before ensureContextWrapper runs. A
         // null wrapper means this is the first attach, so the condition passes.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        androidx.constraintlayout.widget.i_2.t(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -93,7 +93,7 @@ public abstract class Hilt_BadgePrintFragment extends Fragment implements Suppli
         // The old wrapper is read before ensureContextWrapper would set it. The condition holds on
         // the first attach (null) or when the activity is unchanged.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        androidx.constraintlayout.widget.i_2.t(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

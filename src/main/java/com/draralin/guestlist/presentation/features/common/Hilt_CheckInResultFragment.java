@@ -93,7 +93,7 @@ public abstract class Hilt_CheckInResultFragment extends Fragment implements Sup
         // The previous wrapper is taken before ensureContextWrapper runs. The condition is true on
         // the first attach, when it is null, or when the same activity attaches again.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        androidx.constraintlayout.widget.i_2.t(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -93,7 +93,7 @@ public abstract class Hilt_DeviceSettingsFragment extends Fragment implements Su
         // The wrapper from an earlier attach is captured before it is ensured. The condition holds
         // on the first attach or when the activity matches.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        androidx.constraintlayout.widget.i_2.t(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

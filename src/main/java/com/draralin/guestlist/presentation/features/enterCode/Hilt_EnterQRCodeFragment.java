@@ -83,7 +83,7 @@ public abstract class Hilt_EnterQRCodeFragment extends Fragment implements Suppl
     // Read before ensureContextWrapper, so a wrapper kept from an earlier attach is compared
     // against the new activity.
     final FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");

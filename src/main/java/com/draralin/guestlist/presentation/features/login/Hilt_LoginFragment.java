@@ -113,7 +113,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements app.supplie
     // Read before initializeComponentContext(): null only on the first attach, so any later attach
     // must come from the activity the existing wrapper already holds.
     dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper currentContext = componentContext;
-    androidx.constraintlayout.widget.i_2.t(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

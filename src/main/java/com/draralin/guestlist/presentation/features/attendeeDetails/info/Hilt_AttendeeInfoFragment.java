@@ -127,7 +127,7 @@ public abstract class Hilt_AttendeeInfoFragment extends RightModalChildFragment 
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // True when no wrapper exists yet or the wrapper's activity is the one passed in. A
         // fragment retained into a new activity fails it.
-        androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
         initContextWrapper();

@@ -133,7 +133,7 @@ public abstract class Hilt_BadgePreviewFragment extends DialogFragment implement
 
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Holds when no wrapper exists yet or the wrapper's activity is the one being attached.
-        androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
         initContextWrapper();

@@ -86,7 +86,7 @@ public abstract class Hilt_AttendeeRegistrationDetailsFragment extends RightModa
         // This is read before ensureContextWrapper, so the check compares against the wrapper from
         // an earlier attach. On the first attach it is null and the condition holds.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        androidx.constraintlayout.widget.i_2.t(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

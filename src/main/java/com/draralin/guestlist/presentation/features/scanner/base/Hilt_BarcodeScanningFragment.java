@@ -114,7 +114,7 @@ public abstract class Hilt_BarcodeScanningFragment extends Fragment implements S
     // Taken before initializeContext, so on the first attach it is null and the check passes.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A wrapper left from an earlier attach must resolve to this same activity.
-    androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!injected) {

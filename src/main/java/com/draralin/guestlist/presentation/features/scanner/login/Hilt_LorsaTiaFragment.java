@@ -118,7 +118,7 @@ public abstract class Hilt_LorsaTiaFragment extends Fragment implements Supplier
     // Captured before initializeContext, so it is null on the first attach.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Later attaches must come from the same activity as the stored wrapper.
-    androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!injected) {

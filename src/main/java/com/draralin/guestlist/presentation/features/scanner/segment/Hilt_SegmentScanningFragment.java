@@ -117,7 +117,7 @@ public abstract class Hilt_SegmentScanningFragment extends Fragment implements S
     // Read before initializeContext, so the check passes on the first attach.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // On re-attach, the stored wrapper must still resolve to this activity.
-    androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!injected) {

@@ -100,7 +100,7 @@ public abstract class Hilt_KeynoteInfoDialogFragment extends DialogFragment impl
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The condition passes when no wrapper exists yet, or when the wrapper resolves to the
     // activity now attaching.
-    androidx.constraintlayout.widget.i_2.t(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;

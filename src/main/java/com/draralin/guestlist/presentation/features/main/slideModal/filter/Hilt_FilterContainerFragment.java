@@ -2,12 +2,11 @@ package com.draralin.guestlist.presentation.features.main.slideModal.filter;
 
 import android.view.LayoutInflater;
 
-import androidx.constraintlayout.widget.i_2;
-
 import com.draralin.guestlist.presentation.features.main.slideModal.BaseMainRightModalFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import filterinjector.FilterContainerFragment_GeneratedInjector;
 
@@ -85,7 +84,7 @@ public abstract class Hilt_FilterContainerFragment extends BaseMainRightModalFra
     // componentContext2.
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper currentContext = componentContext2;
-    i_2.t(currentContext == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initializeComponentContext2();
     inject();
   }

@@ -83,7 +83,7 @@ public abstract class Hilt_PrinterContainerFragment extends BaseMainRightModalFr
     // Captured before ensureContextWrapper so a wrapper from an earlier attach is checked against
     // this activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

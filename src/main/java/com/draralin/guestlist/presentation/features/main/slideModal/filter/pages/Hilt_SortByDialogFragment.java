@@ -111,7 +111,7 @@ public abstract class Hilt_SortByDialogFragment extends DialogFragment implement
     // Read before initializeComponentContext(): null only on the first attach, so later attaches
     // must match the activity in the existing wrapper.
     dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper currentContext = componentContext;
-    androidx.constraintlayout.widget.i_2.t(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -89,7 +89,7 @@ public abstract class Hilt_TicketTypeFilterFragment extends Fragment implements 
     // Read before ensureContextWrapper so a wrapper from an earlier attach is compared with the
     // new activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -88,7 +88,7 @@ public abstract class Hilt_SelectPrinterBrandFragment extends Fragment implement
     // Taken before ensureContextWrapper so an earlier attach's wrapper is compared with this
     // activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

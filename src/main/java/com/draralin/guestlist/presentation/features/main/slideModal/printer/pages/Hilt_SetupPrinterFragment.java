@@ -88,7 +88,7 @@ public abstract class Hilt_SetupPrinterFragment extends Fragment implements Supp
     // Read before ensureContextWrapper so a wrapper left over from an earlier attach is compared
     // with this activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

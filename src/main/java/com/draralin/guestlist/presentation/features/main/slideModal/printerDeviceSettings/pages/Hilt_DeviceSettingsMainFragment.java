@@ -115,7 +115,7 @@ public abstract class Hilt_DeviceSettingsMainFragment extends Fragment implement
     // Read before initializeContext, so it is null on the first attach and the check passes.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // On a later attach, the stored wrapper must resolve to this same activity.
-    androidx.constraintlayout.widget.i_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!injected) {

@@ -84,7 +84,7 @@ public abstract class Hilt_KioskAttendeeInfoFragment extends Fragment implements
     // Read before ensureContextWrapper, so a wrapper surviving from an earlier attach is matched
     // against the activity now attaching.
     final FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");

@@ -84,7 +84,7 @@ public abstract class Hilt_KioskBadgePrintFragment extends Fragment implements S
     // Read before ensureContextWrapper, so only a wrapper left by an earlier attach is compared
     // with this activity.
     final FragmentContextWrapper wrapper = contextWrapper;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");

@@ -93,7 +93,7 @@ public abstract class Hilt_KioskPostCheckInFragment extends Fragment implements 
     // True on the first attach, or when reattached to the same activity.
     boolean hasAttachedContext = contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         hasAttachedContext,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();

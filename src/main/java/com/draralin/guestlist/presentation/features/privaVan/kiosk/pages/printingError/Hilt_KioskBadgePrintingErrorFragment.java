@@ -94,7 +94,7 @@ public abstract class Hilt_KioskBadgePrintingErrorFragment extends Fragment impl
     // one.
     boolean hasAttachedContext = contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         hasAttachedContext,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();

@@ -91,7 +91,7 @@ public abstract class Hilt_KioskScanningFragment extends Fragment implements Sup
     // Passes on the first attach, when no wrapper exists, or when the activity is unchanged.
     boolean hasAttachedContext = contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         hasAttachedContext,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();

@@ -92,7 +92,7 @@ public abstract class Hilt_KioskSearchAttendeeFragment extends Fragment implemen
     // Holds on first attach, with no wrapper yet, or when reattached to the same activity.
     boolean hasAttachedContext = contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         hasAttachedContext,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();

@@ -92,7 +92,7 @@ public abstract class Hilt_KioskWelcomeFragment extends Fragment implements Supp
     // True if no wrapper exists yet or its activity is the one now attaching.
     boolean hasAttachedContext = contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    androidx.constraintlayout.widget.i_2.t(
+    dagger.hilt.internal.Preconditions.checkState(
         hasAttachedContext,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
