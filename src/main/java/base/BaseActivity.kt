@@ -1,10 +1,10 @@
 package base
 
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.BaseApplication
-import c.b_2
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -27,7 +27,7 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActi
     }
 
     /** Calls the listener once the activity has its context. */
-    fun g(listener: b_2) = addOnContextAvailableListener { listener.a() }
+    fun g(listener: OnContextAvailableListener) = addOnContextAvailableListener(listener)
 
     /** The activity's component. */
     fun b(): Any = generatedComponent()

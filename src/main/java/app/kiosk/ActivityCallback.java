@@ -1,9 +1,13 @@
 package app.kiosk;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Forwards the single callback to the owning kiosk activity.
  */
-public final class ActivityCallback implements c.b_2 {
+public final class ActivityCallback implements OnContextAvailableListener {
     public final KioskBaseActivity owner;
 
     public ActivityCallback(KioskBaseActivity owner) {
@@ -11,7 +15,7 @@ public final class ActivityCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.owner.onActivityStarted();
     }
 }

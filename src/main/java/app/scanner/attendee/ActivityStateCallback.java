@@ -1,12 +1,14 @@
 package app.scanner.attendee;
 
-import c.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the host's dependencies when it reports done. A repeated call does nothing more because
  * injection runs only once.
  */
-public final class ActivityStateCallback implements b_2 {
+public final class ActivityStateCallback implements OnContextAvailableListener {
     public final BaseScanningActivity host;
 
     public ActivityStateCallback(BaseScanningActivity baseScanningActivity) {
@@ -14,7 +16,7 @@ public final class ActivityStateCallback implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.host.injectDependencies();
     }
 }
