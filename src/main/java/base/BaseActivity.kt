@@ -1,6 +1,5 @@
 package base
 
-import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +15,7 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActi
     GeneratedComponentManager<Any> {
 
     init {
-        g { onActivityStarted() }
+        addOnContextAvailableListener { onActivityStarted() }
     }
 
     /**
@@ -25,12 +24,6 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActi
     open fun onActivityStarted() {
         (generatedComponent() as app.AppComponent).inject(this)
     }
-
-    /** Calls the listener once the activity has its context. */
-    fun g(listener: OnContextAvailableListener) = addOnContextAvailableListener(listener)
-
-    /** The activity's component. */
-    fun b(): Any = generatedComponent()
 
     override fun generatedComponent(): Any = (applicationContext as BaseApplication).component
 

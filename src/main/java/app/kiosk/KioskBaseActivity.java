@@ -11,11 +11,11 @@ public abstract class KioskBaseActivity extends BaseActivity {
     public KioskBaseActivity(int contentLayoutId) {
         super(contentLayoutId);
         // Both constructors register the callback, so injection is wired whichever one is used.
-        g(new ActivityCallback(this));
+        addOnContextAvailableListener(new ActivityCallback(this));
     }
 
     public KioskBaseActivity() {
-        g(new ActivityCallback(this));
+        addOnContextAvailableListener(new ActivityCallback(this));
     }
 
     @Override
@@ -23,7 +23,7 @@ public abstract class KioskBaseActivity extends BaseActivity {
         if (!started) {
             // The flag is set before inject(), so a re-entrant callback cannot inject twice.
             started = true;
-            KioskActivityInjector injector = (KioskActivityInjector) b();
+            KioskActivityInjector injector = (KioskActivityInjector) generatedComponent();
             // the cast fails fast if this is not the concrete kiosk activity
             KioskActivity activity = (KioskActivity) this;
             injector.inject();

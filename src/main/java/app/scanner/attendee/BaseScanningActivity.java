@@ -13,7 +13,7 @@ public abstract class BaseScanningActivity extends BaseActivity {
     public BaseScanningActivity(int i) {
         super(i);
         this.injected = false;
-        g(new ActivityStateCallback(this));
+        addOnContextAvailableListener(new ActivityStateCallback(this));
     }
 
     public final void injectDependencies() {
@@ -21,7 +21,7 @@ public abstract class BaseScanningActivity extends BaseActivity {
             this.injected = true;
             // The component must be an AttendeeScanningComponent, and this must be an
             // AttendeeScanningActivity. Otherwise a ClassCastException is thrown.
-            AttendeeScanningComponent component = (AttendeeScanningComponent) b();
+            AttendeeScanningComponent component = (AttendeeScanningComponent) generatedComponent();
             AttendeeScanningActivity activity = (AttendeeScanningActivity) this;
             component.inject();
         }
@@ -33,6 +33,6 @@ public abstract class BaseScanningActivity extends BaseActivity {
      */
     public BaseScanningActivity() {
         this.injected = false;
-        g(new ActivityStateCallback(this));
+        addOnContextAvailableListener(new ActivityStateCallback(this));
     }
 }
