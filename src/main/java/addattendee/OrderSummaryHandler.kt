@@ -10,7 +10,7 @@ class OrderSummaryHandler(private val fragment: AddAttendeeFragment) :
 
     override fun invoke(orderSummary: OrderSummary) {
         val model = fragment.viewModel
-        ci.a_2.a.a("Order summary received: $orderSummary")
+        logging.Logger.debug("Order summary received: $orderSummary")
         model.setPendingOrderUseCase(orderSummary)
 
         // Listening runs in the view model's scope, so the state below is set without waiting for

@@ -12,7 +12,7 @@ class StateCollector(private val fragment: AddAttendeeFragment) :
         when (value) {
             is AddAttendeeState.DisplayWebview -> {
                 val url = value.url
-                ci.a_2.a.a("Got url: $url")
+                logging.Logger.debug("Got url: $url")
                 fragment.binding.webview.loadUrl(url)
             }
             is AddAttendeeState.Confirming -> {

@@ -3,7 +3,7 @@ package logging
 import android.util.Log
 
 /**
- * The app's logger; it writes to android.util.Log. The code also calls it as ci.a_2.a (see ci/a_2.kt).
+ * The app's logger; it writes to android.util.Log.
  */
 object Logger {
     private const val TAG = "GuestList"

@@ -7,7 +7,7 @@ import com.draralin.guestlist.presentation.features.attendeeDetails.menu.Attende
 class NavItemClickHandler(val fragment: AttendeeDetailsMenuFragment) :
     (AttendeeNavItem) -> Unit {
     override fun invoke(selectedNavItem: AttendeeNavItem) {
-        ci.a_2.a.a("Selected: $selectedNavItem")
+        logging.Logger.debug("Selected: $selectedNavItem")
         // Each item maps to one destination id; adding an AttendeeNavItem entry needs a matching
         // branch here.
         when (selectedNavItem) {

@@ -88,7 +88,7 @@ class AnalyticsServiceImpl(private val segmentAnalytics: Analytics) : AnalyticsS
 					is String -> builder.put(key, JsonPrimitive(value))
 					is Boolean -> builder.put(key, JsonPrimitive(value))
 					is Number -> builder.put(key, JsonPrimitive(value))
-					else -> ci.a_2.a.b("Unsupported type")
+					else -> logging.Logger.e("Unsupported type")
 				}
 			}
 		}

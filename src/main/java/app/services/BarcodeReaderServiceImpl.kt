@@ -67,7 +67,7 @@ class BarcodeReaderServiceImpl(currentEventStore: Store<CurrentEventState>) : Ba
 						} catch (e: Exception) {
 							// Any key parsing or verification failure becomes VerificationError
 							// rather than propagating.
-							ci.a_2.a.b("Error in barcode decoding! $e")
+							logging.Logger.e("Error in barcode decoding! $e")
 							return BarcodeReaderService.Result.Error.VerificationError(e)
 						}
 					}

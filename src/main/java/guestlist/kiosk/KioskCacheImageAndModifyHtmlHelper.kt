@@ -24,9 +24,9 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
             if (existRecord == null) {
                 val diskCacheKey = cacheImage(imageUrl)
                 if (diskCacheKey == null) {
-                    ci.a_2.a.b("Failed while trying to download image = $imageUrl")
+                    logging.Logger.e("Failed while trying to download image = $imageUrl")
                 } else {
-                    ci.a_2.a.a("New cached image with key = $diskCacheKey")
+                    logging.Logger.debug("New cached image with key = $diskCacheKey")
                     realm.insertOrUpdate(LinkRecord(imageUrl, diskCacheKey))
                 }
             }
@@ -42,7 +42,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
             val existRecord = currentCache.firstOrNull { it.url == url }
             if (existRecord != null) {
                 val str = existRecord.diskCacheKey?.let {
-                    ci.a_2.a.a("Use cached image; diskCacheKey = $it")
+                    logging.Logger.debug("Use cached image; diskCacheKey = $it")
 
                     var result: String? = null
                     // The snapshot is closed after its path is read; with no snapshot the result
@@ -57,7 +57,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
 
                 // Null only when the record has no disk cache key.
                 if (str == null) {
-                    ci.a_2.a.b("Failed as cached image has null diskCacheKey")
+                    logging.Logger.e("Failed as cached image has null diskCacheKey")
                 } else {
                     // Each replacement builds on the previous one, so rewrites for all URLs
                     // accumulate.
@@ -80,7 +80,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
         var newHtml = html
         val diskCacheKey = cacheImage(url)
         if (diskCacheKey != null) {
-            ci.a_2.a.a("New cached image with key = $diskCacheKey")
+            logging.Logger.debug("New cached image with key = $diskCacheKey")
             val record = LinkRecord(url, diskCacheKey)
             realm.insertOrUpdate(record)
             // Added to the shared set so a repeat of this URL later in the same HTML finds the
@@ -95,7 +95,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
             newHtml = replaceMatchesWithFileUrl(newHtml, url, result2)
         }
         if (diskCacheKey == null) {
-            ci.a_2.a.b("Failed while trying to download image = $url")
+            logging.Logger.e("Failed while trying to download image = $url")
         }
         return newHtml
     }
@@ -118,7 +118,7 @@ class KioskCacheImageAndModifyHtmlHelper(private val imageLoader: g_2, private v
         val builder = ImageRequest.Builder(context)
         builder.data(url)
         val request = builder.build()
-        ci.a_2.a.a("Start download image; url = $url")
+        logging.Logger.debug("Start download image; url = $url")
         // Only an n_2 result supplies a disk cache key; any other result counts as a failed
         // download.
         return when (val result = imageLoader.execute(request)) {

@@ -17,7 +17,7 @@ class SearchPrinterUseCase(
             val printerList = printerRepository.searchPrinters(printerBrandType)
             printerListStateStore.update(PrinterListState.PrinterList(printerList))
         } catch (throwable: Throwable) {
-            ci.a_2.a.c(throwable)
+            logging.Logger.error(throwable)
             // localizedMessage may be null, so Error can carry no message.
             printerListStateStore.update(PrinterListState.Error(throwable.localizedMessage))
         }

@@ -1,6 +1,6 @@
 package com.draralin.guestlist.domain.usecases
 
-import ci.a_2
+import logging.Logger
 import com.draralin.guestlist.data.models.errors.AttendeeAlreadyCheckedInError
 import com.draralin.guestlist.data.models.errors.AttendeeHasRefundedTicketError
 import com.draralin.guestlist.data.models.errors.AttendeeIsBlockedError
@@ -46,7 +46,7 @@ class TryToCheckInSingleAttendeeUseCase(
                 checkInAttendee(attendeeBarcode)
             }
         } catch (t: Throwable) {
-            a_2.a.c(t)
+            Logger.error(t)
 
             when (t) {
                 is AttendeeAlreadyCheckedInError -> handleAttendeeAlreadyCheckedInError(t)

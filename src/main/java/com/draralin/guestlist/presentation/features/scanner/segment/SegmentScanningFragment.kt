@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import ci.a_2
+import logging.Logger
 import com.elnetec.viewbinding.viewBinding
 import com.draralin.guestlist.android.R
 import com.draralin.guestlist.databinding.FragmentSegmentScanningBinding
@@ -54,7 +54,7 @@ class SegmentScanningFragment : Hilt_SegmentScanningFragment(0) {
         with(viewModel) {
             val segmentId =
                 arguments?.getString("segment_id")
-            a_2.a.a("${segmentId}Got segmentId: ")
+            Logger.debug("${segmentId}Got segmentId: ")
 
             // Without a "segment_id" argument, segmentId stays unset and no subscription starts.
             // checkInCheckOut reads that lateinit, so it must be set before a barcode is handled.

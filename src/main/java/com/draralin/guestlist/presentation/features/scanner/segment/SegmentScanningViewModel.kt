@@ -1,6 +1,6 @@
 package com.draralin.guestlist.presentation.features.scanner.segment
 
-import ci.a_2
+import logging.Logger
 import com.draralin.guestlist.domain.repositories.AttendeeRepository
 import com.draralin.guestlist.domain.service.BarcodeReaderService
 import com.draralin.guestlist.domain.usecases.SubscribeOnSegmentUseCase
@@ -52,7 +52,7 @@ class SegmentScanningViewModel internal constructor(
     }
 
     suspend fun handleBarcode(qrCodeValue: String) {
-        a_2.a.a("${qrCodeValue}Got barcode: ")
+        Logger.debug("${qrCodeValue}Got barcode: ")
         barcodeReaderService.getAttendeeBarcodeFromQRCodeValue(qrCodeValue).let { result ->
             when (result) {
                 is BarcodeReaderService.Result.Success -> {
