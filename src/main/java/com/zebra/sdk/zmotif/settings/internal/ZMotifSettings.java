@@ -1034,33 +1034,9 @@ public class ZMotifSettings extends SettingsUtilA
             // map keeps its keys, and the result is built from those keys.
             settingsMap.putAll(configData);
 
-            this.getSettings(errorData);
-            Set<String> groupSettings = new HashSet<String>();
-
             // Every setting is validated and cached before anything is sent. An invalid or
             // read-only entry therefore stops the whole batch before it reaches the device.
-            try
-            {
-                for (String settingId : settingsMap.keySet())
-                {
-                    this.updateInternalState(settingId, settingsMap.get(settingId));
-
-                    if (isGroupSetting(settingId)) {
-                        groupSettings.addAll(getGroupSettingNames(settingId));
-                    }
-                }
-            }
-            catch (Exception e)
-            {
-                this.allSettings.clear();
-                throw e;
-            }
-
-            mergeSettingsGroup(settingsMap, groupSettings);
-
-            String configurationData = XmlBuilder.buildConfigurationXml(settingsMap);
-
-            this.sendConfiguration(configurationData, errorData);
+            this.setSettingValues(settingsMap, errorData);
 
             // Clearing forces getSettings to read everything back from the device. The returned
             // values are therefore what the device reports after the send, not what was requested.

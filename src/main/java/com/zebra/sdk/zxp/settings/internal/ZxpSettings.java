@@ -647,19 +647,10 @@ public class ZxpSettings extends SettingsUtilA
 			lockMutexes();
 			connection.open();
 			settings.putAll(settingsToSet);
-			getSettings(error);
 			// Every entry is validated before anything is sent. The first failure stops the batch
 			// before sendConfiguration, and the cached values are discarded so they are read
 			// again from the device.
-			try {
-				for (String setting : settings.keySet()) {
-					updateInternalState(setting, settings.get(setting));
-				}
-				sendConfiguration(settings, error);
-			} catch (ConnectionException | SettingsException e) {
-				allSettings.clear();
-				throw e;
-			}
+			setSettingValues(settings, error);
 			// Clearing the cache makes the next getSettings read every value back from the device,
 			// so the results show what the device holds after the save rather than the values just
 			// cached.
