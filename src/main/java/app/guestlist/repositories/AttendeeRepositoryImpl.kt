@@ -20,6 +20,7 @@ import io.realm.RealmQuery
 import io.realm.Sort
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformWhile
 
@@ -105,8 +106,9 @@ class AttendeeRepositoryImpl(private val messagesRealmService: MessagesRealmServ
         segmentId: String,
         nameAndEmailFilter: AttendeeNameAndEmailFilter
     ): Flow<List<Attendee>> {
-        // The segment id is not applied; only the name and email filter is used
+        // The name and email filter is applied first; only attendees registered for the segment stay.
         return getAttendeesFlow(nameAndEmailFilter = nameAndEmailFilter)
+            .map { attendees -> attendees.filter { it.isRegisteredForSegment(segmentId) } }
     }
 
     override fun getNewAndUpdatedAttendeesFlow(): Flow<List<Attendee>> {

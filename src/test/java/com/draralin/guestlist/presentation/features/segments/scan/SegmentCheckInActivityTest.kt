@@ -130,7 +130,7 @@ class SegmentCheckInActivityTest {
         assertEquals(ScanResultState.DEVICE_OFFLINE, scan(controller, "V2|HTE-0009"))
     }
 
-    /** The search lists the segment's attendees by name; each is checked in and out by hand. */
+    /** The search lists the segment's registered attendees by name; each is checked in and out by hand. */
     @Test
     fun searchChecksAnAttendeeInAndOutByHand() {
         val controller = open("si-panel")
@@ -138,6 +138,7 @@ class SegmentCheckInActivityTest {
         val root = controller.get().window.decorView
         val texts = ComposeNodes.texts(root)
         assertTrue(texts.containsAll(listOf("Alice Moreau", "Daniel Okafor")))
+        assertFalse("Bruno Keller" in texts)
 
         ComposeNodes.enterText(root, "Daniel")
         assertEquals(listOf("Daniel Okafor"), ComposeNodes.texts(root).filter { it.endsWith(" Okafor") || it.endsWith(" Moreau") })
