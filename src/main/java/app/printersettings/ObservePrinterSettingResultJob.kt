@@ -16,9 +16,10 @@ suspend fun DeviceSettingsMainFragment.observePrinterSettingResult() {
 
             val index = adapter.options.indexOf(oldOption)
 
-            // The listed option only takes the new value when the update succeeded
-            printerOption.value = isChecked
+            // The listed option (often the very instance the result carries) only takes the new
+            // value when the update succeeded
             if (isSuccess) {
+                printerOption.value = isChecked
                 oldOption.value = isChecked
             }
             // This rebinds after a failure too, so the row is redrawn from the old value, which

@@ -8,6 +8,7 @@ import com.draralin.guestlist.android.R
 import com.draralin.guestlist.domain.models.printer.BrandType
 import com.draralin.guestlist.domain.models.printer.PrinterBrand
 import com.draralin.guestlist.domain.state.states.PrinterOptionsState
+import com.draralin.guestlist.domain.state.states.UpdatePrinterSettingState
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,5 +70,13 @@ class DeviceSettingsFragmentTest {
         }
         val options = (component.printerOptionsMutableStore.value as PrinterOptionsState.PrinterOptions).printerOptions
         assertEquals(false, options.single().value)
+
+        // with the printer gone, switching the cutter back on is refused and the row shows it off again
+        component.disconnectPrinterUseCase()()
+        val row = { idleUntil { main.findViewById<RecyclerView>(R.id.rvPrinterOptions).getChildAt(0)?.findViewById<SwitchMaterial>(R.id.switchOption) } }
+        row().performClick()
+        idleUntil { (component.updatePrinterSettingStateMutableStore.value as? UpdatePrinterSettingState.Result)?.takeIf { !it.isSuccess } }
+        SignedIn.idle(2)
+        assertEquals(false, row().isChecked)
     }
 }
