@@ -1,7 +1,6 @@
 package com.draralin.guestlist.presentation.features.addattendee
 
 import addattendee.AddAttendeeState
-import addattendee.AddAttendeeState.Failed
 import addattendee.AddAttendeeState.Completed.Finished
 import addattendee.AddAttendeeState.Idle
 import addattendee.AddAttendeeState.Confirming
@@ -56,12 +55,12 @@ class AddAttendeeViewModel @Inject constructor(
                     is NewAddAttendeeRegistrationState.MatchingAttendee -> {
                         val attendee = state.attendee
                         // Check-in runs in its own coroutine so this collector is not held up.
-                        // Failed is set and the pending order cleared without waiting for the
+                        // Finished is set and the pending order cleared without waiting for the
                         // check-in result.
                         viewModelScope.launch {
                             onRegistrationReceived(this@AddAttendeeViewModel, attendee)
                         }
-                        mutableUiState.value = Failed
+                        mutableUiState.value = Finished
                         clearPendingOrderUseCase()
                     }
                 }

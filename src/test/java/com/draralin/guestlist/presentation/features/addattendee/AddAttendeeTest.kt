@@ -98,6 +98,7 @@ class AddAttendeeTest {
         }
         assertEquals(order, walkIn.toAttendee().orderSlug)
         idleUntil { component.pendingOrderMutableStore.value.takeIf { it == PendingOrderState.None } }
+        assertTrue(fragment.viewModel.uiState.value is AddAttendeeState.Completed.Finished)
     }
 
     /** Rules: an order whose registration never arrives stays pending; closing the form clears it. */
