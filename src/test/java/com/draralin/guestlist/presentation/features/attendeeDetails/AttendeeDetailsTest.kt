@@ -40,24 +40,28 @@ class AttendeeDetailsTest {
 
     private fun field(view: View, id: Int) = view.findViewById<TextInputLayout>(id).editText!!.text.toString()
 
-    /** A row opens its attendee's details in the right drawer: the menu, the info page with the custom answers, the registration page with the QR code; the toolbar closes it. */
+    /** A row opens its attendee's details in the right drawer: the menu, the info page with the custom answers and its check-out button, the registration page with the QR code; the toolbar closes it. */
     @Test
     fun aRowOpensTheDetailsWithCustomAnswersAndTheQrCode() {
         val main: MainActivity = SignedIn.launchMain()
         val list = (main.supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment).page() as AttendeesFragment
         waitUntil { list.attendeeAdapter.itemCount == 10 }
-        val position = list.attendeeAdapter.attendees.indexOfFirst { it.fullName == "Bruno Keller" }
-        list.binding.rvAttendeeList.scrollToPosition(position)
-        SignedIn.idle(2)
-        list.binding.rvAttendeeList.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.llAttendeeInfo).performClick()
-
         val drawer = main.supportFragmentManager.findFragmentById(R.id.slideModalFragmentContainer) as NavHostFragment
         var container: AttendeeDetailsContainerFragment? = null
-        waitUntil { container = drawer.page() as? AttendeeDetailsContainerFragment; container?.view != null }
-        assertEquals(MainRightDrawerState.AttendeeDetail.Open, main.viewModel.drawerState.value)
-        val pages = container!!.childFragmentManager.findFragmentById(R.id.attendeeDetailsContent) as NavHostFragment
-        val toolbar = container!!.requireView().findViewById<Toolbar>(R.id.toolbar)
-        waitUntil { pages.page() is AttendeeDetailsMenuFragment && toolbar.title == "Bruno Keller" }
+        lateinit var pages: NavHostFragment
+        lateinit var toolbar: Toolbar
+        val openBruno = {
+            val position = list.attendeeAdapter.attendees.indexOfFirst { it.fullName == "Bruno Keller" }
+            list.binding.rvAttendeeList.scrollToPosition(position)
+            SignedIn.idle(2)
+            list.binding.rvAttendeeList.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.llAttendeeInfo).performClick()
+            waitUntil { container = drawer.page() as? AttendeeDetailsContainerFragment; container?.view != null }
+            assertEquals(MainRightDrawerState.AttendeeDetail.Open, main.viewModel.drawerState.value)
+            pages = container!!.childFragmentManager.findFragmentById(R.id.attendeeDetailsContent) as NavHostFragment
+            toolbar = container!!.requireView().findViewById(R.id.toolbar)
+            waitUntil { pages.page() is AttendeeDetailsMenuFragment && toolbar.title == "Bruno Keller" }
+        }
+        openBruno()
 
         // the menu's first row: the info page with the custom answers
         val menu = pages.page()!!.requireView().findViewById<RecyclerView>(R.id.rvAttendeeDetails)
@@ -70,15 +74,19 @@ class AttendeeDetailsTest {
         val dietRow = (0 until answers.childCount).map { answers.getChildAt(it) }.single { text(it, R.id.question) == "Dietary requirements" }
         assertEquals("Vegetarian", field(dietRow, R.id.answer))
 
-        // back to the menu, its second row: the registration page with the QR code, the ticket type and the check-out button
-        main.onBackPressedDispatcher.onBackPressed()
-        waitUntil { pages.page() is AttendeeDetailsMenuFragment }
+        // its button checks Bruno out and closes the drawer
+        info.findViewById<View>(R.id.btnCheckIn).performClick()
+        waitUntil { main.viewModel.drawerState.value == MainRightDrawerState.AttendeeDetail.Close }
+        waitUntil { list.attendeeAdapter.attendees.single { it.fullName == "Bruno Keller" }.isCheckedIn.not() }
+
+        // opened again, the menu's second row: the registration page with the QR code, the ticket type and the check-in button
+        openBruno()
         pages.page()!!.requireView().findViewById<RecyclerView>(R.id.rvAttendeeDetails)
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil { ((pages.page() as? AttendeeRegistrationDetailsFragment)?.view?.findViewById<ImageView>(R.id.ivBarcode)?.drawable) is BitmapDrawable }
         val registration = pages.page()!!.requireView()
         assertEquals(main.getString(R.string.registration), toolbar.title)
-        waitUntil { text(registration, R.id.tvSubText) == "Speaker" && text(registration, R.id.btnCheckIn) == main.getString(R.string.check_out) }
+        waitUntil { text(registration, R.id.tvSubText) == "Speaker" && text(registration, R.id.btnCheckIn) == main.getString(R.string.check_in) }
 
         // the toolbar's arrow closes the drawer (its state; the drawer's slide needs drawing, which Robolectric does not do)
         toolbar.getChildAt((0 until toolbar.childCount).first { toolbar.getChildAt(it) is android.widget.ImageButton }).performClick()

@@ -93,9 +93,12 @@ class AttendeeInfoFragment : Hilt_AttendeeInfoFragment(R.layout.fragment_attende
 
         toolbarController()?.setTitle(getString(R.string.attendee_info_title))
 
-        // The button only closes the fragment here; its label and colour come from isCheckedIn
-        // above.
-        binding.btnCheckIn.setOnClickListener { closeFragment() }
+        // The button checks the attendee in or out and closes the fragment; its label and colour
+        // come from isCheckedIn above.
+        binding.btnCheckIn.setOnClickListener {
+            viewModel.performCheckInOut()
+            closeFragment()
+        }
 
         // Tracked on every view creation, including after a configuration change.
         viewModel.analytics.trackScreen(AnalyticsScreen.AttendeeDetailsInformation)
