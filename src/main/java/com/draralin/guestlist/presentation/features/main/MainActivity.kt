@@ -44,6 +44,7 @@ import extensions.DrawerListenerAdapter
 import extensions.ObserverLauncher
 import extensions.buildVersion
 import extensions.createConfirmDialog
+import kotlinx.coroutines.Job
 
 class MainActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
@@ -57,15 +58,20 @@ class MainActivity : BaseActivity() {
 
     // Re-checks sync and check-in statuses every 10 seconds
     private val countDownTimer = object : CountDownTimer(10000L, 1000L) {
+        // The status observers the last cycle launched.
+        private var statusObservers = emptyList<Job>()
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
             viewModel.isDataSuccessfullySync()
             // Fetches the check-in area status again; the observers below show or dismiss the alert.
             ObserverLauncher.launch(this@MainActivity) { GetCheckInStatusAction(viewModel)() }
             // Each cycle launches these status observers again alongside the ones started in
-            // onCreate.
-            ObserverLauncher.launch(this@MainActivity) { observeCheckInStatus() }
-            ObserverLauncher.launch(this@MainActivity) { observeCheckInAreaStatus() }
+            // onCreate, in place of the last cycle's.
+            statusObservers.forEach { it.cancel() }
+            statusObservers = listOf(
+                ObserverLauncher.launch(this@MainActivity) { observeCheckInStatus() },
+                ObserverLauncher.launch(this@MainActivity) { observeCheckInAreaStatus() }
+            )
             // Restarting from onFinish makes the timer repeat every 10 seconds until onDestroy
             // cancels it.
             start()
